@@ -1,0 +1,24 @@
+package com.elririx.feed;
+
+/**
+ * DataBinding 每个属性对应的名称
+ */
+public class BR {
+    /**
+     * Id 0, _all, stands for every property at once; the other ids must stay in step with
+     * InnerBrLookup.
+     */
+    public static final int _all = 0;
+    public static final int askOpenThirdAppViewModel = 1;
+    public static final int dopamItemModel = 2;
+    public static final int model = 3;
+    public static final int msg = 4;
+    public static final int nativeDetailMainViewModel = 5;
+    public static final int normalWebWidgetUtil = 6;
+    public static final int pageTitle = 7;
+    public static final int recommendModel = 8;
+    public static final int recommendViewModel = 9;
+    public static final int textSizeChangeModel = 10;
+    public static final int viewModel = 11;
+    public static final int webDetailViewModel = 12;
+}

@@ -1,0 +1,17 @@
+package com.elririx.feed.component.rxlocation
+
+import com.baidu.location.BDLocation
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+/**
+ * Emits at most one location; a null or non-effective last result completes the stream without
+ * emitting.
+ */
+class LastKnownOnSubscribe : ObservableOnSubscribe<BDLocation> {
+    override fun subscribe(e: ObservableEmitter<BDLocation>) {
+        RxLocationClient.getLastKnownLocation()?.let {
+            if (RxLocationUtil.isLocationResultEffective(it)) e.onNext(it) else e.onComplete()
+        } ?: e.onComplete()
+    }
+}

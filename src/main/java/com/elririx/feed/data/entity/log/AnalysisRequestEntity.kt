@@ -1,0 +1,37 @@
+package com.elririx.feed.data.entity.log
+
+import android.os.Build
+import com.fasterxml.jackson.annotation.JsonProperty
+import com.elririx.feed.utils.ClientParamsUtils
+import com.elririx.feed.utils.DistributionChannelUtils
+import com.elririx.feed.utils.LocationUtils
+import com.elririx.feed.utils.SystemUtils
+import com.elririx.feed.utils.UuidUtils
+
+/**
+ * Defaults are evaluated on each construction, so timestamp is when the entity is built. The uuid
+ * field carries the install_id JSON name. location is null when LocationUtils.b.c() returns null;
+ * otherwise it joins two values with "|".
+ */
+data class AnalysisRequestEntity(
+    var eventName: String? = null, //事件名称
+    var params: Map<String, String>? = null,
+    var appid: String? = "jrxxs",
+    @JsonProperty("clientversion")
+    var clientversion: String? = SystemUtils.h.m(),
+    var iid: String? = "",
+    @JsonProperty("deviceid")
+    var deviceId: String? = "",
+    var imei: String? = SystemUtils.h.f(),
+    @JsonProperty("openudid")
+    var openudid: String? = SystemUtils.h.c(),
+    var source: String? = ClientParamsUtils.e.n(),
+    var channel: String? = DistributionChannelUtils.d.b(),
+    var device_type: String = Build.MODEL,
+    @JsonProperty("install_id")
+    var uuid: String? = UuidUtils.d.a(),
+    var timestamp: Long = System.currentTimeMillis(),
+    var osApi: Int = Build.VERSION.SDK_INT,
+    var osVersion: String = Build.VERSION.RELEASE,
+    var location: String? = LocationUtils.b.c()?.let { "${it.e()}|${it.a()}" }
+)

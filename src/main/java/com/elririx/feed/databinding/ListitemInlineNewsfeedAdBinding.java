@@ -1,0 +1,22 @@
+package com.elririx.feed.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.elririx.adsupport.NewsFeedAd;
+
+/**
+ * Base for the inline news feed ad item; mFeedAd is the bindable ad passed to the root view.
+ */
+public abstract class ListitemInlineNewsfeedAdBinding extends ViewDataBinding {
+  @Bindable
+  public NewsFeedAd mFeedAd;
+
+  public ListitemInlineNewsfeedAdBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, FrameLayout adContainer) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

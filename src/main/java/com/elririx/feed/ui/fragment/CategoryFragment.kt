@@ -1,0 +1,136 @@
+package com.elririx.feed.ui.fragment
+
+import android.content.res.Configuration
+import android.os.Bundle
+import com.elririx.feed.App
+import com.elririx.feed.common.EventData
+import com.elririx.feed.data.viewmodel.CategoryViewModel
+import com.elririx.feed.di.categoryfragment.CategoryFragmentModule
+import com.orhanobut.logger.Logger
+import javax.inject.Inject
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+abstract class CategoryFragment: LazyLoadFragment() {
+
+    companion object {
+        /**
+         * More than one channel gives the multi-channel fragment, otherwise the single-channel
+         * one; only the category name goes into the arguments.
+         */
+        fun createFragment(categoryName: String, channelCount: Int): CategoryFragment {
+            val fragment = if (channelCount > 1) MultiChannelCategoryFragment() else SingleChannelCategoryFragment()
+            val arg = Bundle()
+            arg.putString("category_name", categoryName)
+            fragment.arguments = arg
+            return fragment
+        }
+    }
+
+    @Inject lateinit var viewModel: CategoryViewModel
+
+    override fun initialize() {
+        // Injected in onCreate so viewModel is set before any view or event handler reads it;
+        // earlier access throws UninitializedPropertyAccessException.
+        App.appComponent().fragmentComponent().plus(CategoryFragmentModule(this)).inject(this)
+    }
+
+    fun getCurrentChannelIndex(): Int {
+        return viewModel.getCurrentChannelIndex()
+    }
+
+    fun setTabIndex(index: Int) {
+        viewModel.setTabIndex(index)
+    }
+
+
+    override fun onBackPress(): Boolean {
+        return viewModel.onBackPress()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Only a switch to portrait triggers this; landscape changes leave memory-kept fragments
+        // alone.
+        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            viewModel.removeKeepInMemoryFragment()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.onDestroy()
+    }
+
+    /**
+     * Sticky, so an event posted before this fragment started is still delivered, always on the
+     * main thread.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onPersonalizedRecommendationChangedEventData(onPersonalizedRecommendationChangedEventData: EventData.OnPersonalizedRecommendationChangedEventData) {
+        Logger.a("刷新Feed -> onPersonalizedRecommendationChangedEventData--隐藏或显示相关频道--" + viewModel.model.name)
+        // The view model is updated before the feed refresh is posted, so the refresh sees the new
+        // recommendation setting.
+        viewModel.personalizedRecommendationChangedEventData()
+        EventBus.d().d(onPersonalizedRecommendationChangedEventData)
+        // 刷新 Feed
+        EventBus.d().a(EventData.OnRefreshFeedWhenRecommendationChangedEventData())
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onPersonalizedRecommendationOneOpenClickShowEventData(onPersonalizedRecommendationOneOpenClickShowEventData: EventData.OnPersonalizedRecommendationOneOpenClickShowEventData) {
+        Logger.a("onPersonalizedRecommendationOneOpenClickShowEventData--检查是否显示一键开启")
+        viewModel.checkPersonalizedRecommendationDialogNeedShow()
+        EventBus.d().d(onPersonalizedRecommendationOneOpenClickShowEventData)
+    }
+
+    @Subscribe
+    fun onRefreshCurrentTab(event: EventData.OnRefreshTabEventData) {
+        val tabName: String = event.tabTitle
+
+        // Only the fragment whose category name equals the tab title reacts, and nothing is posted
+        // when it has no current channel.
+        if (tabName == viewModel.model.name) {
+            val channel = viewModel.currentChannel
+            channel?.let {
+                EventBus.d().a(EventData.OnRefreshFeedEventData(it))
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun autoRefresh(delayedTimeMils: Long) {
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Paired with the call in onStop, so each start/stop cycle stays balanced.
+        EventBus.d().c(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.d().e(this)
+    }
+
+    /**
+     * The pair is (category name, tab index); a name mismatch is logged and the tab index is left
+     * unchanged.
+     */
+    fun selectTabIfMatched(pair: Pair<String, Int>) {
+        if (pair.first != viewModel.model.name) {
+            Logger.a(viewModel.model.name + " is not match to " + pair.first)
+            return
+        }
+
+        setTabIndex(pair.second)
+    }
+
+    override fun trackVisibility(visible: Boolean) {
+
+    }
+}

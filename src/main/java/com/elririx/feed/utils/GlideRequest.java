@@ -1,0 +1,258 @@
+package com.elririx.feed.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+
+/**
+ * RequestBuilder whose chained calls return GlideRequest.
+ * @param <TranscodeType> The type of resource that the load will attempt to decode.
+ */
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+  public GlideRequest(
+      @NonNull Glide glide,
+      @NonNull RequestManager requestManager,
+      @NonNull Class<TranscodeType> transcodeClass,
+      @NonNull Context context) {
+    // All four arguments are marked @NonNull and passed unchanged to RequestBuilder.
+    super(glide, requestManager, transcodeClass, context);
+  }
+
+  @CheckResult
+  @NonNull
+  public GlideRequest<TranscodeType> c() {
+    // Casting the superclass result throws ClassCastException if that result is ever not a
+    // GlideRequest.
+    return (GlideRequest<TranscodeType>) super.c();
+  }
+
+  @CheckResult
+  @NonNull
+  public GlideRequest<TranscodeType> d() {
+    return (GlideRequest<TranscodeType>) super.d();
+  }
+
+  @CheckResult
+  @NonNull
+  public GlideRequest<TranscodeType> e() {
+    return (GlideRequest<TranscodeType>) super.e();
+  }
+
+  @CheckResult
+  @NonNull
+  public GlideRequest<TranscodeType> g() {
+    return (GlideRequest<TranscodeType>) super.g();
+  }
+
+  @CheckResult
+  @NonNull
+  public GlideRequest<TranscodeType> I() {
+    return (GlideRequest<TranscodeType>) super.I();
+  }
+
+  @CheckResult
+  @NonNull
+  public GlideRequest<TranscodeType> J() {
+    return (GlideRequest<TranscodeType>) super.J();
+  }
+
+  @CheckResult
+  @NonNull
+  public GlideRequest<TranscodeType> K() {
+    return (GlideRequest<TranscodeType>) super.K();
+  }
+
+  @CheckResult
+  @NonNull
+  public GlideRequest<TranscodeType> f() {
+    return (GlideRequest<TranscodeType>) super.f();
+  }
+
+  @CheckResult
+  @NonNull
+  public GlideRequest<TranscodeType> b(boolean flag) {
+    return (GlideRequest<TranscodeType>)super.b(flag);
+  }
+
+  @CheckResult
+  @Override
+  public GlideRequest<TranscodeType> clone() {
+    // Returns a copy; changes to the copy leave this builder unchanged, and @CheckResult flags
+    // callers that discard it.
+    return (GlideRequest<TranscodeType>) super.clone();
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> b(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>)super.b(drawable);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> b(@DrawableRes int resourceId) {
+    return (GlideRequest<TranscodeType>)super.b(resourceId);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
+    // The annotation restricts the multiplier to the range 0.0 to 1.0 inclusive.
+    return (GlideRequest<TranscodeType>)super.sizeMultiplier(sizeMultiplier);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+    return (GlideRequest<TranscodeType>)super.diskCacheStrategy(strategy);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+    return (GlideRequest<TranscodeType>)super.priority(priority);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> a(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>)super.a(drawable);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> a(boolean flag) {
+    return (GlideRequest<TranscodeType>)super.a(flag);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> override(int width, int height) {
+    return (GlideRequest<TranscodeType>)super.override(width, height);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> signature(@NonNull Key key) {
+    return (GlideRequest<TranscodeType>)super.signature(key);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+    return (GlideRequest<TranscodeType>)super.set(option, value);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+    return (GlideRequest<TranscodeType>)super.decode(resourceClass);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+    return (GlideRequest<TranscodeType>)super.downsample(strategy);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> a(@NonNull Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>)super.a(transformation);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+    return (GlideRequest<TranscodeType>)super.apply(options);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> options) {
+    // Ignores the superclass return value and returns this, so the chain stays on this builder
+    // with no cast needed.
+    super.transition(options);
+    return this;
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> a(@Nullable RequestListener<TranscodeType> listener) {
+    // Returns this rather than the superclass result, like transition and the String, Uri and
+    // Object loads; a null listener is allowed.
+    super.a(listener);
+    return this;
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> a(@Nullable Object model) {
+    // A null model is accepted; the call still returns this builder.
+    super.a(model);
+    return this;
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> load(@Nullable String string) {
+    // Accepts null; returns this, not the superclass value.
+    super.load(string);
+    return this;
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
+    super.load(uri);
+    return this;
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public GlideRequest<TranscodeType> load(@RawRes @DrawableRes @Nullable Integer resourceId) {
+    // Unlike the String and Uri loads, this casts the superclass result instead of returning this.
+    return (GlideRequest<TranscodeType>)super.load(resourceId);
+  }
+}
