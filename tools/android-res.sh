@@ -81,8 +81,10 @@ for pkg in $(echo $OWN_R_PACKAGES $lib_packages | tr ' ' '\n' | sort -u); do
 done
 
 # the sources that are built: all of src/main/java but what tools/not-built.txt lists
+# (BUILD_ALL=1 builds the part under "not built yet" too, to see what it still lacks)
 rm -rf $T/src-build
 cp -al src/main/java $T/src-build
-grep -v '^\s*\(#\|$\)' tools/not-built.txt | while read -r path; do
+while read -r path; do
+  case "$path" in "# --- not built yet"*) [ "${BUILD_ALL:-0}" = 1 ] && break ;; "#"*|"") continue ;; esac
   rm -rf "$T/src-build/$path"
-done
+done < tools/not-built.txt
