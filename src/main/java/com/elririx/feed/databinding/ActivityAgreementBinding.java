@@ -30,4 +30,9 @@ public abstract class ActivityAgreementBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable AgreementViewModel viewModel);
+
+  @Nullable
+  public AgreementViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -33,4 +33,9 @@ public abstract class ActivityAppRecommendBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable AppRecommendActivity.ViewModel viewModel);
+
+  @Nullable
+  public AppRecommendActivity.ViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -37,4 +37,9 @@ public abstract class ActivityDebuggingBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable DebuggingViewModel viewModel);
+
+  @Nullable
+  public DebuggingViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -58,4 +58,19 @@ public abstract class ActivityDetailContainerBinding extends ViewDataBinding {
     public abstract void setToolbarVisible(@Nullable Boolean toolbarVisible);
 
     public abstract void setViewModel(@Nullable com.elririx.feed.data.viewmodel.CommonWebDetailViewModel viewModel);
+
+  @Nullable
+  public com.elririx.feed.data.viewmodel.CommonWebDetailViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public Boolean getToolbarVisible() {
+    return mToolbarVisible;
+  }
+
+  @Nullable
+  public Boolean getShareVisible() {
+    return mShareVisible;
+  }
 }

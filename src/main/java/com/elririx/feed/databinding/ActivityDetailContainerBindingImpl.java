@@ -28,7 +28,7 @@ public class ActivityDetailContainerBindingImpl extends ActivityDetailContainerB
         // These views carry ids but no expressions. They take slots 4 to 6 only so they can be
         // exposed as fields.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.draralio.sdk.R.id.root_layout, 4);
+        sViewsWithIds.put(com.fresh.feed.R.id.root_layout, 4);
         sViewsWithIds.put(R.id.swipe_help_button, 5);
         sViewsWithIds.put(R.id.video_full_screen_help_button, 6);
     }

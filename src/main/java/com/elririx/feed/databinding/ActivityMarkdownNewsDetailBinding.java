@@ -40,4 +40,8 @@ public abstract class ActivityMarkdownNewsDetailBinding extends ViewDataBinding 
      */
     public abstract void setShareVisible(@Nullable Boolean shareVisible);
 
+  @Nullable
+  public Boolean getShareVisible() {
+    return mShareVisible;
+  }
 }

@@ -32,7 +32,7 @@ public class ActivityMarkdownNewsDetailBindingImpl extends ActivityMarkdownNewsD
                 new int[]{R.layout.toolbar_has_share});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.fake_status_bar, 3);
-        sViewsWithIds.put(com.draralio.sdk.R.id.root_layout, 4);
+        sViewsWithIds.put(com.fresh.feed.R.id.root_layout, 4);
         sViewsWithIds.put(R.id.rv_content, 5);
     }
 

@@ -67,4 +67,8 @@ public abstract class ActivityRatingDialogBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable RatingActivity.ViewModel viewModel);
 
+  @Nullable
+  public RatingActivity.ViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -36,4 +36,8 @@ public abstract class ActivityReadingStatisticsBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable ReadingStatisticsActivity.ViewModel viewModel);
 
+  @Nullable
+  public ReadingStatisticsActivity.ViewModel getViewModel() {
+    return mViewModel;
+  }
 }

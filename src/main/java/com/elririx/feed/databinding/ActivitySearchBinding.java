@@ -48,4 +48,8 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
 
  public abstract void setViewModel(@Nullable SearchViewModel ViewModel);
 
+  @Nullable
+  public SearchViewModel getViewModel() {
+    return mViewModel;
+  }
 }

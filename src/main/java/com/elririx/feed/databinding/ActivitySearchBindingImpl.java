@@ -39,9 +39,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
         sViewsWithIds.put(com.fresh.feed.R.id.fake_status_bar, 9);
         sViewsWithIds.put(com.fresh.feed.R.id.toolbar, 10);
         sViewsWithIds.put(com.fresh.feed.R.id.associational_layout, 11);
-        // This id is read from the com.draralio.sdk R class. mapBindings matches views by id value,
-        // so it must equal the id the layout gives root_layout.
-        sViewsWithIds.put(com.draralio.sdk.R.id.root_layout, 12);
+        sViewsWithIds.put(com.fresh.feed.R.id.root_layout, 12);
         sViewsWithIds.put(com.fresh.feed.R.id.recycler_view_history, 13);
     }
     // views

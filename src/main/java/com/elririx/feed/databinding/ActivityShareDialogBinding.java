@@ -53,4 +53,8 @@ public abstract class ActivityShareDialogBinding extends ViewDataBinding {
 
  public abstract void setViewModel(@Nullable ShareActivity.ViewModel ViewModel);
 
+  @Nullable
+  public ShareActivity.ViewModel getViewModel() {
+    return mViewModel;
+  }
 }

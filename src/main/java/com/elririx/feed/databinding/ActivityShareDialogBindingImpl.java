@@ -86,10 +86,10 @@ public class ActivityShareDialogBindingImpl extends ActivityShareDialogBinding {
         );
         // mapBindings found these views by their layout tags; the tags are cleared once the views
         // are held in fields.
-        this.mboundView2.setTag(null);
-        this.fillOrderFormLayout.setTag(null);
-        this.requestShareLayout.setTag(null);
-        this.expressInformationLayout.setTag(null);
+        this.coverImage.setTag(null);
+        this.topLayout.setTag(null);
+        this.midLayout.setTag(null);
+        this.bottomLayout.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView10 = (RelativeLayout) bindings[10];
@@ -344,12 +344,12 @@ public class ActivityShareDialogBindingImpl extends ActivityShareDialogBinding {
             // Each view is written only when its own mask matches, so a change to one property
             // touches only the views bound to it.
             if ((dirtyFlags & 0x105L) != 0) {
-                BindingAdapters.bindIconUrl(this.mboundView2, viewModelItemImage);
+                BindingAdapters.bindIconUrl(this.coverImage, viewModelItemImage);
             }
             if ((dirtyFlags & 0x103L) != 0) {
-                this.fillOrderFormLayout.setVisibility(viewModelUiStateFillOrderFormViewVISIBLEViewGONE);
-                this.requestShareLayout.setVisibility(viewModelUiStateRequestShareViewVISIBLEViewGONE);
-                this.expressInformationLayout.setVisibility(viewModelUiStateShowExpressInformationViewVISIBLEViewGONE);
+                this.topLayout.setVisibility(viewModelUiStateFillOrderFormViewVISIBLEViewGONE);
+                this.midLayout.setVisibility(viewModelUiStateRequestShareViewVISIBLEViewGONE);
+                this.bottomLayout.setVisibility(viewModelUiStateShowExpressInformationViewVISIBLEViewGONE);
             }
             // The cancel listener is shared by three views: mboundView10, mboundView15 and
             // mboundView6.

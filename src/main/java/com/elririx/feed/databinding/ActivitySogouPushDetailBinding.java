@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -27,4 +28,11 @@ public abstract class ActivitySogouPushDetailBinding extends ViewDataBinding {
         setContainedBinding(this.toolbarLayout);
 
     }
+
+  public abstract void setShowBack(@Nullable Boolean showBack);
+
+  @Nullable
+  public Boolean getShowBack() {
+    return mShowBack;
+  }
 }

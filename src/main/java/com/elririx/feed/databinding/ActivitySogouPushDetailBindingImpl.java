@@ -35,7 +35,7 @@ public class ActivitySogouPushDetailBindingImpl extends ActivitySogouPushDetailB
 
     /**
      * Stores into mExpand. Bit 0x2 is matched by mask 0xa (0x2 | full rebind 0x8), which passes
-     * the value to the toolbar's setTextSize.
+     * the value to the toolbar's setTextSizeVisible.
      */
     public void setTextSize(@Nullable Boolean TextSize) {
         this.mExpand = TextSize;
@@ -116,7 +116,7 @@ public class ActivitySogouPushDetailBindingImpl extends ActivitySogouPushDetailB
         java.lang.Boolean expand = mExpand;
         java.lang.Boolean showBack = mShowBack;
             if ((dirtyFlags & 0xaL) != 0) {
-                    toolbarLayout.setTextSize(expand);
+                    toolbarLayout.setTextSizeVisible(expand);
             }
 
         if ((dirtyFlags & 0xcL) != 0) {
@@ -170,6 +170,6 @@ super(bindingComponent, root, 1
         // Slots 3 and 4 must match the constructor casts for the status bar View and the
         // LinearLayout. The array has 5 slots, 0 to 4.
         sViewsWithIds.put(R.id.fake_status_bar, 3);
-        sViewsWithIds.put(com.draralio.sdk.R.id.root_layout, 4);
+        sViewsWithIds.put(com.fresh.feed.R.id.root_layout, 4);
     }
 }

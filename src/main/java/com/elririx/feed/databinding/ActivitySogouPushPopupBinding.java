@@ -37,4 +37,9 @@ public abstract class ActivitySogouPushPopupBinding extends ViewDataBinding {
 
     }
         public abstract void setViewModel(@Nullable SogouPushPopupViewModel ViewModel);
+
+  @Nullable
+  public SogouPushPopupViewModel getViewModel() {
+    return mViewModel;
+  }
 }

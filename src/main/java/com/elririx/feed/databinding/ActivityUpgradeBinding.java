@@ -50,4 +50,9 @@ public abstract class ActivityUpgradeBinding extends ViewDataBinding {
 
     }
         public abstract void setViewModel(@Nullable UpgradeActivity.ViewModel ViewModel);
+
+  @Nullable
+  public UpgradeActivity.ViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -26,7 +26,7 @@ public class ActivityUpgradeBindingImpl extends ActivityUpgradeBinding {
         // and the four expression-bound views.
         sViewsWithIds.put(R.id.background, 5);
         sViewsWithIds.put(R.id.content_layout, 6);
-        sViewsWithIds.put(com.kwad.sdk.R.id.title, 7);
+        sViewsWithIds.put(com.fresh.feed.R.id.title, 7);
         sViewsWithIds.put(R.id.background_bottom, 8);
     }
 
@@ -120,7 +120,7 @@ public class ActivityUpgradeBindingImpl extends ActivityUpgradeBinding {
         // Moves the change listener from the old view model to the new one. A null argument just
         // drops the old registration.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x1 is part of every mask in executeBindings, so a new view model refreshes text and
             // listeners alike.
@@ -144,9 +144,9 @@ public class ActivityUpgradeBindingImpl extends ActivityUpgradeBinding {
                 , (android.widget.TextView) bindings[7]
                 , (android.widget.TextView) bindings[2]
         );
-        this.imageView.setTag(null);
+        this.imgUpgrade.setTag(null);
         this.titleText.setTag(null);
-        this.messageText.setTag(null);
+        this.upCouponText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // The update heading keeps a string tag, while the other bound views have their binding
@@ -169,7 +169,7 @@ public class ActivityUpgradeBindingImpl extends ActivityUpgradeBinding {
         java.lang.String viewModelTitle = null;
         java.lang.String viewModelNewFeature = null;
         java.lang.String viewModelButtonText = null;
-        com.elririx.feed.ui.activity.UpgradeActivity.ViewModel viewModel = this.viewModel;
+        com.elririx.feed.ui.activity.UpgradeActivity.ViewModel viewModel = this.mViewModel;
         OnClickListenerImpl viewModelOnDownloadClickedAndroidViewView = null;
         OnClickListenerImpl1 viewModelOnCancelClickedAndroidViewView = null;
 
@@ -193,14 +193,14 @@ public class ActivityUpgradeBindingImpl extends ActivityUpgradeBinding {
             }
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            this.imageView.setOnClickListener(viewModelOnCancelClickedAndroidViewView);
+            this.imgUpgrade.setOnClickListener(viewModelOnCancelClickedAndroidViewView);
             this.titleText.setOnClickListener(viewModelOnDownloadClickedAndroidViewView);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelButtonText);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, viewModelNewFeature);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.upCouponText, viewModelNewFeature);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.upgradeText, viewModelTitle);

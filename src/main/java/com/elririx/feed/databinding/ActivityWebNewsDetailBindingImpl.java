@@ -30,7 +30,7 @@ public class ActivityWebNewsDetailBindingImpl extends ActivityWebNewsDetailBindi
         sIncludes.setIncludes(2, new String[]{"toolbar_has_text_size_and_share"},
                 new int[]{3}, new int[]{R.layout.toolbar_has_text_size_and_share});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.draralio.sdk.R.id.root_layout, 4);
+        sViewsWithIds.put(com.fresh.feed.R.id.root_layout, 4);
         sViewsWithIds.put(R.id.content_layout, 5);
         sViewsWithIds.put(R.id.rv_related_item, 6);
     }

@@ -22,7 +22,7 @@ public abstract class FragmentImageviewBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout rootLayout;
     @Bindable
-    public ImageViewViewModel viewModel;
+    public ImageViewViewModel mViewModel;
 
     public FragmentImageviewBinding(Object bindingComponent, View root, int localFieldCount
                                     , android.widget.FrameLayout contentLayout
@@ -39,4 +39,8 @@ public abstract class FragmentImageviewBinding extends ViewDataBinding {
      */
     public abstract void setViewModel (@Nullable ImageViewViewModel viewModel);
 
+  @Nullable
+  public ImageViewViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -50,4 +50,9 @@ public abstract class FragmentMultiChannelViewBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable CategoryViewModel viewModel);
+
+  @Nullable
+  public CategoryViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -49,4 +49,9 @@ public abstract class FragmentNewsListBinding extends ViewDataBinding {
   public abstract void setModel(@Nullable PersonalizedRecommendationModel model);
 
   public abstract void setFeedViewModel(@Nullable FeedViewModel feedViewModel);
+
+  @Nullable
+  public PersonalizedRecommendationModel getModel() {
+    return mModel;
+  }
 }

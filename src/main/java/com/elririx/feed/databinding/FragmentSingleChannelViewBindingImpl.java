@@ -52,15 +52,15 @@ public class FragmentSingleChannelViewBindingImpl extends FragmentSingleChannelV
                 , (android.widget.FrameLayout) bindings[8]
                 );
         // Clears the binding tags that mapBindings used to locate each view.
-        this.StatusBar.setTag(null);
-        this.feedBackButton.setTag(null);
+        this.rootView.setTag(null);
+        this.imgStatusBar.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (android.view.View) bindings[3];
         this.mboundView3.setTag(null);
         this.mboundView4 = (android.widget.LinearLayout) bindings[4];
         this.mboundView4.setTag(null);
-        this.toolbar.setTag(null);
+        this.toolbarContainer.setTag(null);
         // Lets this binding be looked up later from its root view.
         setRootTag(root);
         // Forces a full first pass, so every view gets its null-view-model defaults even if no
@@ -94,7 +94,7 @@ public class FragmentSingleChannelViewBindingImpl extends FragmentSingleChannelV
         // 34 is the view model's variable id. Any other id returns false, telling the caller this
         // layout has no such variable.
         if (34 == variableId) {
-            setCategoryViewModel((com.elririx.feed.data.viewmodel.CategoryViewModel) variable);
+            setViewModel((com.elririx.feed.data.viewmodel.CategoryViewModel) variable);
         }
         else {
             variableSet = false;
@@ -103,7 +103,7 @@ public class FragmentSingleChannelViewBindingImpl extends FragmentSingleChannelV
     }
 
     @Override
-    public void setCategoryViewModel(@Nullable com.elririx.feed.data.viewmodel.CategoryViewModel CategoryViewModel) {
+    public void setViewModel(@Nullable com.elririx.feed.data.viewmodel.CategoryViewModel CategoryViewModel) {
         // Registers the new view model as local field 0 and stops observing the previous one. Its
         // change events then reach onFieldChange with localFieldId 0.
         updateRegistration(0, CategoryViewModel);
@@ -264,15 +264,15 @@ public class FragmentSingleChannelViewBindingImpl extends FragmentSingleChannelV
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            this.StatusBar.setVisibility(viewModelIsHideStatusBarViewVISIBLEViewGONE);
+            this.rootView.setVisibility(viewModelIsHideStatusBarViewVISIBLEViewGONE);
             // Boxed so the adapter receives an Integer. A null view model passes 0.
-            com.elririx.feed.common.BindingAdapters.bindBackgroundColor(this.StatusBar, java.lang.Integer.valueOf(viewModelStatusBarBgColor));
-            this.feedBackButton.setOnClickListener(viewModelGoToSettingsActivityAndroidViewViewOnClickListener);
-            this.feedBackButton.setVisibility(viewModelIsHideFeedBackImgBtnViewGONEViewVISIBLE);
-            com.elririx.feed.common.BindingAdapters.bindIconUrl(this.feedBackButton, viewModelFeedBackIconUrl);
+            com.elririx.feed.common.BindingAdapters.bindBackgroundColor(this.rootView, java.lang.Integer.valueOf(viewModelStatusBarBgColor));
+            this.imgStatusBar.setOnClickListener(viewModelGoToSettingsActivityAndroidViewViewOnClickListener);
+            this.imgStatusBar.setVisibility(viewModelIsHideFeedBackImgBtnViewGONEViewVISIBLE);
+            com.elririx.feed.common.BindingAdapters.bindIconUrl(this.imgStatusBar, viewModelFeedBackIconUrl);
             this.mboundView3.setVisibility(mboundView3ViewVISIBLEViewGONE);
             this.mboundView4.setVisibility(viewModelIsShowSearchBtnViewVISIBLEViewGONE);
-            this.toolbar.setVisibility(viewModelIsHideToolbarViewVISIBLEViewGONE);
+            this.toolbarContainer.setVisibility(viewModelIsHideToolbarViewVISIBLEViewGONE);
         }
     }
     // Listener Stub Implementations

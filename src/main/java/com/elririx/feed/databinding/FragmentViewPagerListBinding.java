@@ -39,4 +39,9 @@ public abstract class FragmentViewPagerListBinding extends androidx.databinding.
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
   }
+
+  @Nullable
+  public com.elririx.feed.data.viewmodel.feedviewmodel.ViewPagerFeedViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -18,7 +18,7 @@ public class FragmentViewPagerListBindingImpl extends FragmentViewPagerListBindi
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slots 3 to 5 are found by id, and slots 0 to 2 by their binding tags.
-        sViewsWithIds.put(com.draralio.sdk.R.id.root_layout, 3);
+        sViewsWithIds.put(com.fresh.feed.R.id.root_layout, 3);
         sViewsWithIds.put(com.fresh.feed.R.id.easylayout, 4);
         sViewsWithIds.put(com.fresh.feed.R.id.recycler_view, 5);
     }

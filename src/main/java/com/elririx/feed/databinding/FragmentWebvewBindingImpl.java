@@ -14,7 +14,7 @@ public class FragmentWebvewBindingImpl extends FragmentWebvewBinding {
     static {
         // Slots 1 and 2 are found by id and slot 0, the root, by its tag, so mapBindings needs an
         // array of 3.
-        sViewsWithIds.put(com.draralio.sdk.R.id.root_layout, 1);
+        sViewsWithIds.put(com.fresh.feed.R.id.root_layout, 1);
         sViewsWithIds.put(com.fresh.feed.R.id.banner_ad_container, 2);
     }
 

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
@@ -69,5 +70,19 @@ public abstract class ListitemBeautyImageListBinding extends ViewDataBinding {
     this.locationText = locationText;
     this.sourceText = sourceText;
     this.titleText = titleText;
+  }
+
+  public abstract void setModel(@Nullable NewsDetailModel model);
+
+  @Nullable
+  public NewsDetailModel getModel() {
+    return mModel;
+  }
+
+  public abstract void setChannel(@Nullable ChannelModel channel);
+
+  @Nullable
+  public ChannelModel getChannel() {
+    return mChannel;
   }
 }

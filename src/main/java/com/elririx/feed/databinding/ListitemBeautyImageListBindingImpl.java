@@ -26,7 +26,7 @@ import com.elririx.feed.ui.view.DopamListTitleTextView;
 import com.elririx.feed.utils.LocationUtils;
 
 /**
- * Binds one image-list row. a() takes a snapshot of mModel and mChannel, clears mDirtyFlags, and
+ * Binds one image-list row. executeBindings() takes a snapshot of mModel and mChannel, clears mDirtyFlags, and
  * then writes only the view groups whose inputs are flagged dirty.
  */
 public class ListitemBeautyImageListBindingImpl extends ListitemBeautyImageListBinding {
@@ -78,7 +78,7 @@ public class ListitemBeautyImageListBindingImpl extends ListitemBeautyImageListB
         this.sourceText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
-        // This must run last, after every field is set, because it marks a full rebind and a()
+        // This must run last, after every field is set, because it marks a full rebind and executeBindings()
         // dereferences all of these views.
         invalidateAll();
     }
@@ -87,18 +87,18 @@ public class ListitemBeautyImageListBindingImpl extends ListitemBeautyImageListB
     public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs, leaving only bit 2 set. The masks 0x5, 0x4 and 0x6
-                // each include bit 2, for example 0x4 & 0x5 = 0x4. So the next a() rewrites every
+                // each include bit 2, for example 0x4 & 0x5 = 0x4. So the next executeBindings() rewrites every
                 // view.
                 mDirtyFlags = 0x4L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero bit counts as pending. Reading under the lock pairs with the setters and
-            // with a(), which write mDirtyFlags under the same lock.
+            // with executeBindings(), which write mDirtyFlags under the same lock.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -125,7 +125,7 @@ public class ListitemBeautyImageListBindingImpl extends ListitemBeautyImageListB
     }
 
     /**
-     * Null is accepted. a() then keeps its defaults: the delete button, location, debug info and
+     * Null is accepted. executeBindings() then keeps its defaults: the delete button, location, debug info and
      * source all become GONE, and the image and avatar URLs are null.
      */
     public void setModel(@Nullable NewsDetailModel Model) {
@@ -134,7 +134,7 @@ public class ListitemBeautyImageListBindingImpl extends ListitemBeautyImageListB
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.d();
+        super.requestRebind();
     }
     public void setChannel(@Nullable ChannelModel Channel) {
         this.mChannel = Channel;
@@ -142,7 +142,7 @@ public class ListitemBeautyImageListBindingImpl extends ListitemBeautyImageListB
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(9);
-        super.d();
+        super.requestRebind();
     }
 
     /**
@@ -155,7 +155,7 @@ public class ListitemBeautyImageListBindingImpl extends ListitemBeautyImageListB
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // The flags are copied and cleared in one locked step. A setter call made while views are
         // being written sets a fresh bit, which stays for the next pass instead of being wiped.
         long dirtyFlags = 0;
@@ -235,7 +235,7 @@ public class ListitemBeautyImageListBindingImpl extends ListitemBeautyImageListB
             }
 
                 // already-read items use a dimmer title color
-                titleTextColor = ViewDataBinding.a(titleText, modelIsClicked
+                titleTextColor = ViewDataBinding.getColorFromResource(titleText, modelIsClicked
                     ? R.color.colorNewsHasRead
                     : R.color.textColorPrimary);
                 // Both strings are formatted with modelSource even when it is null or empty.
@@ -289,9 +289,9 @@ public class ListitemBeautyImageListBindingImpl extends ListitemBeautyImageListB
         if ((dirtyFlags & 0x5L) != 0) {
             this.deleteButton.setVisibility(deleteButtonVisibility);
             BindingAdapters.bindAvatar(this.avatar, modelGetAvatarUrl);
-            BindingAdapters.bindImageUrl(this.imageOne, modelGetImageUrlIndex0, ViewDataBinding.b(this.imageOne, R.drawable.ic_image_placeholder), ViewDataBinding.b(this.imageOne, R.drawable.ic_error_outline_black_24dp));
-            BindingAdapters.bindImageUrl(this.imageTwo, modelGetImageUrlIndex1, ViewDataBinding.b(this.imageTwo, R.drawable.ic_image_placeholder), ViewDataBinding.b(this.imageTwo, R.drawable.ic_error_outline_black_24dp));
-            BindingAdapters.bindImageUrl(this.imageThree, modelGetImageUrlIndex2, ViewDataBinding.b(this.imageThree, R.drawable.ic_image_placeholder), ViewDataBinding.b(this.imageThree, R.drawable.ic_error_outline_black_24dp));
+            BindingAdapters.bindImageUrl(this.imageOne, modelGetImageUrlIndex0, ViewDataBinding.getDrawableFromResource(this.imageOne, R.drawable.ic_image_placeholder), ViewDataBinding.getDrawableFromResource(this.imageOne, R.drawable.ic_error_outline_black_24dp));
+            BindingAdapters.bindImageUrl(this.imageTwo, modelGetImageUrlIndex1, ViewDataBinding.getDrawableFromResource(this.imageTwo, R.drawable.ic_image_placeholder), ViewDataBinding.getDrawableFromResource(this.imageTwo, R.drawable.ic_error_outline_black_24dp));
+            BindingAdapters.bindImageUrl(this.imageThree, modelGetImageUrlIndex2, ViewDataBinding.getDrawableFromResource(this.imageThree, R.drawable.ic_image_placeholder), ViewDataBinding.getDrawableFromResource(this.imageThree, R.drawable.ic_error_outline_black_24dp));
             this.locationText.setVisibility(locationTextVisibility);
             TextViewBindingAdapter.setText(this.debuggingInfoText, modelDebuggingInfo);
             this.debuggingInfoText.setVisibility(debuggingInfoVisibility);

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
@@ -68,5 +69,12 @@ public abstract class ListitemBeautyVideoPlayerNormalBinding extends ViewDataBin
     this.titleText = titleText;
     this.postedText = postedText;
     this.videoPlayer = videoPlayer;
+  }
+
+  public abstract void setViewModel(@Nullable VideoListItemViewModel viewModel);
+
+  @Nullable
+  public VideoListItemViewModel getViewModel() {
+    return mViewModel;
   }
 }

@@ -87,10 +87,10 @@ public class ListitemBeautyVideoPlayerNormalBindingImpl extends ListitemBeautyVi
     public void invalidateAll() {
         synchronized(this) {
                 // Only bit 3 is set. The masks 0x9, 0x8, 0xd and 0xb each include it, so the next
-                // a() rewrites every bound view.
+                // executeBindings() rewrites every bound view.
                 mDirtyFlags = 0x8L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ListitemBeautyVideoPlayerNormalBindingImpl extends ListitemBeautyVi
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(34);
-        super.d();
+        super.requestRebind();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ListitemBeautyVideoPlayerNormalBindingImpl extends ListitemBeautyVi
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -71,8 +71,8 @@ public class ListitemBeautyVideoPlayerViewPagerBindingImpl extends ListitemBeaut
         this.locationText.setTag(null);
         this.sourceText.setTag(null);
         this.infoLayout.setTag(null);
-        this.maskView.setTag(null);
-        this.mcontainer.setTag(null);
+        this.divider.setTag(null);
+        this.container.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
@@ -116,7 +116,7 @@ public class ListitemBeautyVideoPlayerViewPagerBindingImpl extends ListitemBeaut
         // Registering at local field 0 routes the model's property changes to onFieldChange case
         // 0.
         updateRegistration(0, Model);
-        this.mModel = Model;
+        this.mViewModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -167,7 +167,7 @@ public class ListitemBeautyVideoPlayerViewPagerBindingImpl extends ListitemBeaut
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VideoListItemViewModel model = mModel;
+        VideoListItemViewModel model = mViewModel;
         String source = null;
         int maskVisibility = View.VISIBLE;
         String mediaFromText;
@@ -311,7 +311,7 @@ public class ListitemBeautyVideoPlayerViewPagerBindingImpl extends ListitemBeaut
         // above, and always the same one.
         if ((dirtyFlags & 0xbL) != 0) {
             this.overlay.setVisibility(maskVisibility);
-            this.maskView.setVisibility(maskVisibility);
+            this.divider.setVisibility(maskVisibility);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // timeText carries the debug info and is GONE unless showDebuggingInfo is set.

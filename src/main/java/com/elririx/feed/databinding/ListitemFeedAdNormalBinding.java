@@ -3,6 +3,7 @@ package com.elririx.feed.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -18,5 +19,12 @@ public abstract class ListitemFeedAdNormalBinding extends ViewDataBinding {
   public ListitemFeedAdNormalBinding(Object _bindingComponent, View _root,
       int _localFieldCount, FrameLayout adContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setFeedAd(@Nullable NewsFeedAd feedAd);
+
+  @Nullable
+  public NewsFeedAd getFeedAd() {
+    return mFeedAd;
   }
 }

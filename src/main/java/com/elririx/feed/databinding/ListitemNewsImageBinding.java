@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -32,5 +33,12 @@ public abstract class ListitemNewsImageBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
     this.titleView = titleView;
+  }
+
+  public abstract void setModel(@Nullable NewsDetailModel model);
+
+  @Nullable
+  public NewsDetailModel getModel() {
+    return mDetailModel;
   }
 }

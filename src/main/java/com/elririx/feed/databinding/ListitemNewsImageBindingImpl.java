@@ -109,7 +109,7 @@ public class ListitemNewsImageBindingImpl extends ListitemNewsImageBinding  {
     }
 
     public void setModel(@Nullable NewsDetailModel Model) {
-        this.mModel = Model;
+        this.mDetailModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -140,7 +140,7 @@ public class ListitemNewsImageBindingImpl extends ListitemNewsImageBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NewsDetailModel model = mModel;
+        NewsDetailModel model = mDetailModel;
         java.lang.String modelImageModel0Image = null;
         java.lang.String modelImageTranscodeType = null;
         java.lang.String modelDebuggingInfo = null;

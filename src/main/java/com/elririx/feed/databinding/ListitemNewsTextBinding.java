@@ -3,6 +3,7 @@ package com.elririx.feed.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -23,5 +24,12 @@ public abstract class ListitemNewsTextBinding extends ViewDataBinding {
       DopamListTitleTextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
+  }
+
+  public abstract void setModel(@Nullable NewsDetailModel model);
+
+  @Nullable
+  public NewsDetailModel getModel() {
+    return mModel;
   }
 }

@@ -3,6 +3,7 @@ package com.elririx.feed.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -34,5 +35,12 @@ public abstract class ListitemNewsVideoPlayerNormalBinding extends ViewDataBindi
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
     this.videoPlayer = videoPlayer;
+  }
+
+  public abstract void setViewModel(@Nullable VideoListItemViewModel viewModel);
+
+  @Nullable
+  public VideoListItemViewModel getViewModel() {
+    return mViewModel;
   }
 }

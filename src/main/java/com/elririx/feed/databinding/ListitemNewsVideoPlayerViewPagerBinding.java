@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -78,4 +79,10 @@ public abstract class ListitemNewsVideoPlayerViewPagerBinding extends ViewDataBi
         this.watchingTimesText = watchingTimesText;
     }
 
+  public abstract void setViewModel(@Nullable VideoListItemViewModel viewModel);
+
+  @Nullable
+  public VideoListItemViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -33,4 +34,11 @@ public abstract class ListitemNewsVideoThumbBinding extends ViewDataBinding {
         this.thumbnailView = thumbnailView;
         this.titleText = titleText;
     }
+
+  public abstract void setModel(@Nullable NewsDetailModel model);
+
+  @Nullable
+  public NewsDetailModel getModel() {
+    return mModel;
+  }
 }

@@ -3,6 +3,7 @@ package com.elririx.feed.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -33,4 +34,11 @@ public abstract class ListitemNewsWebviewBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.webView = webView;
     }
+
+  public abstract void setViewModel(@Nullable WebViewListItemViewModel viewModel);
+
+  @Nullable
+  public WebViewListItemViewModel getViewModel() {
+    return mViewModel;
+  }
 }

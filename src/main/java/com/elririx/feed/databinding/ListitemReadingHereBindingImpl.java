@@ -40,7 +40,7 @@ public class ListitemReadingHereBindingImpl extends ListitemReadingHereBinding  
             );
         // Clears the marker tag that mapBindings used to find the root view, so app code can use
         // that tag.
-        this.rootLayout.setTag(null);
+        this.readingHereLayout.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view later.
         setRootTag(root);
         // Sets a dirty bit so hasPendingBindings reports true until the first pass clears it.

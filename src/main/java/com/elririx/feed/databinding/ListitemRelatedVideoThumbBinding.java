@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -28,4 +29,10 @@ public abstract class ListitemRelatedVideoThumbBinding extends ViewDataBinding {
     @NonNull
     public final DopamListTitleTextView titleView;
 
+  public abstract void setModel(@Nullable NewsDetailModel model);
+
+  @Nullable
+  public NewsDetailModel getModel() {
+    return mModel;
+  }
 }

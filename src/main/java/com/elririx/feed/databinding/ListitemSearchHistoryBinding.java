@@ -42,4 +42,19 @@ public abstract class ListitemSearchHistoryBinding extends ViewDataBinding {
   public abstract void setShowIcon(@Nullable Boolean showIcon);
 
   public abstract void setShowDivider(@Nullable Boolean showDivider);
+
+  @Nullable
+  public String getText() {
+    return mText;
+  }
+
+  @Nullable
+  public Boolean getShowIcon() {
+    return mShowIcon;
+  }
+
+  @Nullable
+  public Boolean getShowDivider() {
+    return mShowDivider;
+  }
 }

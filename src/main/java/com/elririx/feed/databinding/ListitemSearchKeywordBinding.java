@@ -27,4 +27,9 @@ public abstract class ListitemSearchKeywordBinding extends ViewDataBinding {
   }
 
   public abstract void setKeyword(@Nullable String keyword);
+
+  @Nullable
+  public String getKeyword() {
+    return mKeyword;
+  }
 }

@@ -3,6 +3,7 @@ package com.elririx.feed.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -29,5 +30,12 @@ public abstract class ListitemStickBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.subtitleView = subtitleView;
     this.titleView = titleView;
+  }
+
+  public abstract void setViewModel(@Nullable StickViewModel viewModel);
+
+  @Nullable
+  public StickViewModel getViewModel() {
+    return mViewModel;
   }
 }

@@ -14,7 +14,7 @@ import com.elririx.feed.data.viewmodel.TextSizeChangeModel;
 public abstract class PopTextSizeChangeBinding extends ViewDataBinding {
     
     @Bindable
-    public TextSizeChangeModel model;
+    public TextSizeChangeModel mModel;
     
     public PopTextSizeChangeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -24,4 +24,8 @@ public abstract class PopTextSizeChangeBinding extends ViewDataBinding {
      */
     public abstract void setModel(@Nullable TextSizeChangeModel model);
 
+  @Nullable
+  public TextSizeChangeModel getModel() {
+    return mModel;
+  }
 }

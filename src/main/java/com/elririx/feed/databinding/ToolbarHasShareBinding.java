@@ -39,5 +39,15 @@ public abstract class ToolbarHasShareBinding extends ViewDataBinding {
 
     public abstract void setShareVisible(@Nullable Boolean ShareVisible);
 
+  @Nullable
+  public Boolean getShareVisible() {
+    return mShareVisible;
+  }
 
+  public abstract void setTextSizeVisible(@Nullable Boolean textSizeVisible);
+
+  @Nullable
+  public Boolean getTextSizeVisible() {
+    return mTextSizeVisible;
+  }
 }

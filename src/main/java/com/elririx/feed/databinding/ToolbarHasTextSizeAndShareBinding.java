@@ -44,5 +44,13 @@ public abstract class ToolbarHasTextSizeAndShareBinding extends ViewDataBinding 
 
     public abstract void setShareVisible(@Nullable Boolean ShareVisible);
 
+  @Nullable
+  public Boolean getTextSizeVisible() {
+    return mTextSizeVisible;
+  }
 
+  @Nullable
+  public Boolean getShareVisible() {
+    return mShareVisible;
+  }
 }

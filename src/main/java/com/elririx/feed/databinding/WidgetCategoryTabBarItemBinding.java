@@ -44,4 +44,9 @@ public abstract class WidgetCategoryTabBarItemBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable CategoryTabItemViewModel viewModel);
+
+  @Nullable
+  public CategoryTabItemViewModel getViewModel() {
+    return mViewModel;
+  }
 }

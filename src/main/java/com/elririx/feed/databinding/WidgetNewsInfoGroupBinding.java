@@ -44,4 +44,9 @@ public abstract class WidgetNewsInfoGroupBinding extends ViewDataBinding {
   }
 
   public abstract void setModel(@Nullable NewsDetailModel model);
+
+  @Nullable
+  public NewsDetailModel getModel() {
+    return mModel;
+  }
 }

@@ -22,4 +22,9 @@ public abstract class WidgetPersonalizedRecommendationBinding extends ViewDataBi
   }
 
   public abstract void setModel(@Nullable PersonalizedRecommendationModel model);
+
+  @Nullable
+  public PersonalizedRecommendationModel getModel() {
+    return mModel;
+  }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -39,5 +40,12 @@ public abstract class WidgetRefreshHeaderBinding extends ViewDataBinding {
     this.progressView = progressView;
     this.container = container;
     this.statusTextView = statusTextView;
+  }
+
+  public abstract void setViewModel(@Nullable RefreshHeaderView.ViewModel viewModel);
+
+  @Nullable
+  public RefreshHeaderView.ViewModel getViewModel() {
+    return mViewModel;
   }
 }

@@ -39,8 +39,8 @@ public class WidgetRefreshHeaderBindingImpl extends WidgetRefreshHeaderBinding  
         // Binding tags are cleared once mapping is done, so the views keep no leftover tags.
         this.iconView.setTag(null);
         this.progressView.setTag(null);
-        this.mboundView0.setTag(null);
-        this.mboundView3.setTag(null);
+        this.container.setTag(null);
+        this.statusTextView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -172,12 +172,12 @@ public class WidgetRefreshHeaderBindingImpl extends WidgetRefreshHeaderBinding  
             }
 
                 // text while not refreshing
-                viewModelStateText = ((viewModelStateComplete) ? (mboundView3.getResources().getString(R.string.refresh_finished)) : (mboundView3.getResources().getString(R.string.pull_down_to_refresh)));
+                viewModelStateText = ((viewModelStateComplete) ? (statusTextView.getResources().getString(R.string.refresh_finished)) : (statusTextView.getResources().getString(R.string.pull_down_to_refresh)));
         }
         // While refreshing, the refreshing text replaces whatever was chosen above.
         if ((0x7L & dirtyFlags) != 0) {
                 if (viewModelStateRefreshing) {
-                    viewModelStateText = mboundView3.getResources().getString(R.string.refreshing);
+                    viewModelStateText = statusTextView.getResources().getString(R.string.refreshing);
                 }
         }
         else {
@@ -189,7 +189,7 @@ public class WidgetRefreshHeaderBindingImpl extends WidgetRefreshHeaderBinding  
                 this.progressView.setVisibility(progressViewVisibility);
                 // The progress view's playing state follows the refreshing flag.
                 BindingAdapters.bindPlaying(this.progressView, viewModelStateRefreshing);
-                TextViewBindingAdapter.setText(this.mboundView3, viewModelStateText);
+                TextViewBindingAdapter.setText(this.statusTextView, viewModelStateText);
         }
     }
     // dirty flag

@@ -43,4 +43,9 @@ public abstract class WidgetVideoInfoGroupBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable NewsDetailModel model);
+
+  @Nullable
+  public NewsDetailModel getModel() {
+    return mModel;
+  }
 }
