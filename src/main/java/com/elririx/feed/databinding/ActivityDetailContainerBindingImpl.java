@@ -222,11 +222,11 @@ public class ActivityDetailContainerBindingImpl extends ActivityDetailContainerB
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            this.toolbar.setShareVisible(toolbarVisible);
+            this.toolbar.setTextSizeVisible(toolbarVisible);
         }
         if ((dirtyFlags & 0x24L) != 0) {
 
-            this.toolbar.setTextSizeVisible(shareVisible);
+            this.toolbar.setShareVisible(shareVisible);
         }
         // The toolbar is executed last, after this pass has pushed values into it, so it binds
         // them now rather than in a later pass.

@@ -18,6 +18,8 @@ public abstract class ToolbarHasTextSizeAndShareBinding extends ViewDataBinding 
     @NonNull
     public final ImageView textSizeButton;
     @NonNull
+    public final ImageView shareButton;
+    @NonNull
     public final Toolbar toolbar;
     @NonNull
     public final TextView toolbarTitle;
@@ -32,9 +34,10 @@ public abstract class ToolbarHasTextSizeAndShareBinding extends ViewDataBinding 
      * Unlike the share-only toolbar, this one keeps toolbarTitle as a field.
      */
     public ToolbarHasTextSizeAndShareBinding(Object bindingComponent, View root, int localFieldCount
-        , ImageView textSizeButton, Toolbar toolbar, TextView toolbarTitle) {
+        , ImageView textSizeButton, ImageView shareButton, Toolbar toolbar, TextView toolbarTitle) {
         super(bindingComponent, root, localFieldCount);
         this.textSizeButton = textSizeButton;
+        this.shareButton = shareButton;
         this.toolbar = toolbar;
         this.toolbarTitle = toolbarTitle;
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fresh.feed.R;
 
 /**
- * Sets the visibility of textSizeButton and mboundView2 from two nullable Booleans.
+ * Sets the visibility of textSizeButton and shareButton from two nullable Booleans.
  */
 public class ToolbarHasTextSizeAndShareBindingImpl extends ToolbarHasTextSizeAndShareBinding  {
 
@@ -24,9 +24,6 @@ public class ToolbarHasTextSizeAndShareBindingImpl extends ToolbarHasTextSizeAnd
         // The title is collected by id into slot 3 of 4.
         sViewsWithIds.put(R.id.toolbar_title, 3);
     }
-    @NonNull
-    public final ImageView mboundView2;
-
     // bit 0: shareVisible, bit 1: textSizeVisible, bit 2: rebind everything
     public long mDirtyFlags = -1L;
 
@@ -34,14 +31,14 @@ public class ToolbarHasTextSizeAndShareBindingImpl extends ToolbarHasTextSizeAnd
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     public ToolbarHasTextSizeAndShareBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots: toolbar 0, textSizeButton 1, mboundView2 2, title 3.
+        // Slots: toolbar 0, textSizeButton 1, shareButton 2, title 3.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
             , (androidx.appcompat.widget.Toolbar) bindings[0]
             , (android.widget.TextView) bindings[3]
             );
-        this.mboundView2 = (android.widget.ImageView) bindings[2];
-        this.mboundView2.setTag(null);
+        this.shareButton.setTag(null);
         this.textSizeButton.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
@@ -117,35 +114,35 @@ public class ToolbarHasTextSizeAndShareBindingImpl extends ToolbarHasTextSizeAnd
         Boolean shareVisible = mShareVisible;
         Boolean textSizeVisible = mTextSizeVisible;
         long shareDirty = dirtyFlags & 0x5L;
-        int mboundView2Visibility = 0;
+        int shareButtonVisibility = 0;
         int textSizeButtonVisibility = 0;
-        // shareVisible sets textSizeButton's visibility here: 8 (GONE) when false or null, 0
+        // shareVisible sets shareButton's visibility here: 8 (GONE) when false or null, 0
         // otherwise.
         if (shareDirty != 0) {
             boolean shareVisibleGet = ViewDataBinding.safeUnbox(shareVisible);
             if (shareDirty != 0) {
                 dirtyFlags |= shareVisibleGet ? 0x40L : 0x20L;
             }
-            textSizeButtonVisibility = !shareVisibleGet ? 8 : 0;
+            shareButtonVisibility = !shareVisibleGet ? 8 : 0;
         }
         long textSizeDirty = dirtyFlags & 0x6L;
         if (textSizeDirty != 0) {
-            // A null value counts as false, so an unset textSizeVisible hides mboundView2.
+            // A null value counts as false, so an unset textSizeVisible hides textSizeButton.
             boolean textSizeHidden = !ViewDataBinding.safeUnbox(textSizeVisible);
             if (textSizeDirty != 0) {
                 // Bits 0x8 to 0x40 are never tested below.
                 dirtyFlags |= textSizeHidden ? 0x10L : 0x8L;
             }
             if (textSizeHidden) {
-                mboundView2Visibility = 8;
+                textSizeButtonVisibility = 8;
             }
         }
-        // mboundView2 is written only when textSizeVisible or the full-rebind bit is dirty.
+        // textSizeButton is written only when textSizeVisible or the full-rebind bit is dirty.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.mboundView2.setVisibility(mboundView2Visibility);
+            this.textSizeButton.setVisibility(textSizeButtonVisibility);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.textSizeButton.setVisibility(textSizeButtonVisibility);
+            this.shareButton.setVisibility(shareButtonVisibility);
         }
     }
 }

@@ -122,7 +122,7 @@ class AppRecommendActivity : FragmentActivity() {
         }
 
         fun onQuitButtonClicked(view: View?) {
-            Logger.a("onQuitButtonClicked")
+            Logger.d("onQuitButtonClicked")
             // RESULT_FIRST_USER separates a user dismissal from the default cancelled result.
             finishWithResult(Activity.RESULT_FIRST_USER)
             AnalysisUtils.buildEvent("app_recommend")

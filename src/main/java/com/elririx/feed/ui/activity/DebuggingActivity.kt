@@ -20,8 +20,8 @@ class DebuggingActivity : BaseActivity() {
      * throws.
      */
     override fun initData() {
-        getApp().getAppComponent()
-                .plus(DebuggingActivityModule(this))
+        getApp().appComponent
+                .createDebuggingActivityComponent(DebuggingActivityModule(this))
                 .inject(this)
     }
 

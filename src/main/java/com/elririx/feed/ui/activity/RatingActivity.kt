@@ -347,7 +347,7 @@ class RatingActivity : Activity() {
         fun onActionClicked(view: View?) {
             when (nextAction) {
                 "enable_channel" -> {
-                    EventBus.getDefault().a(
+                    EventBus.getDefault().post(
                         OnEnableChannel(
                             dialog?.extra_channel ?: "__rating_reward__"
                         )
@@ -403,7 +403,7 @@ class RatingActivity : Activity() {
                     // Zero means confirm was never pressed in this dialog, so returning from
                     // elsewhere must not change the rating state.
                     if (clickTime == 0L) {
-                        Logger.a("没有点击确认按钮")
+                        Logger.d("没有点击确认按钮")
                         return
                     }
                     // Counts as rated when the user stayed away at least ten seconds after
@@ -411,11 +411,11 @@ class RatingActivity : Activity() {
                     // RATE_SUCCESS, while a resume at t + 4000 ms gives TIME_NOT_ENOUGH. An
                     // earlier RATE_SUCCESS is kept on later resumes whatever the elapsed time.
                     if ((System.currentTimeMillis() - clickTime) > 10 * 1000L || state == RatingState.RATE_SUCCESS) {
-                        Logger.a("似乎评论页面停留时间足够了")
+                        Logger.d("似乎评论页面停留时间足够了")
                         MyAppPreferences(activity).put("rated_app_v3", true)
                         state = RatingState.RATE_SUCCESS
                     } else {
-                        Logger.a("似乎评论页面停留时间不够")
+                        Logger.d("似乎评论页面停留时间不够")
                         state = RatingState.TIME_NOT_ENOUGH
                     }
                 }
@@ -433,7 +433,7 @@ class RatingActivity : Activity() {
         fun onSubmitClicked(view: View?) {
             // Ignores taps while a request is in flight, so one tap yields at most one order.
             if (!loading) {
-                Logger.a("检查是否合法")
+                Logger.d("检查是否合法")
                 // The checks short-circuit, so only the first failing field gets its error
                 // refreshed on this tap.
                 if (!validateName()
@@ -457,11 +457,11 @@ class RatingActivity : Activity() {
                     reward = reward?.name ?: "UnknownRewardName",
                     activity = dialog?.activity ?: 0
                 )
-            ).subscribeOn(Schedulers.b())
+            ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { response ->
                     if (response.code() == 200) {
-                        Logger.a("提交评分商品订单成功")
+                        Logger.d("提交评分商品订单成功")
                         // Switching to COMPLETE also turns touch-outside dismissal back on via the
                         // uiState setter.
                         uiState = UIState.COMPLETE
@@ -480,7 +480,7 @@ class RatingActivity : Activity() {
                             .addParamIfNotNull("reward_name", reward?.name)
                             .dispatch()
                     } else {
-                        Logger.a("提交评分商品订单出错 $response")
+                        Logger.d("提交评分商品订单出错 $response")
                         if (response.code() == 409) {
                             Toast.makeText(activity, R.string.item_order_submit_fail_409, Toast.LENGTH_LONG).show()
                         } else {
@@ -492,7 +492,7 @@ class RatingActivity : Activity() {
                         }
                     }
                 }, Consumer { error ->
-                    Logger.a(error, "提交评分商品订单失败")
+                    Logger.e(error, "提交评分商品订单失败")
                     AnalysisUtils.buildEvent("rating_app_${actionKey}")
                         .addParam("event", "post_order_fail")
                         .addParam("activity", dialog?.activity ?: 0)

@@ -231,7 +231,7 @@ class ReadingStatisticsActivity : Activity() {
         }
 
         fun onQuitClicked(view: View?) {
-            Logger.a("onQuitButtonClicked")
+            Logger.d("onQuitButtonClicked")
             dismissed = true
             closeWithResult(1)
             AnalysisUtils.buildEvent("reading_statistics").addParam("quit_button_clicked", 1).dispatch()

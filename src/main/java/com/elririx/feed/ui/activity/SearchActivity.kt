@@ -20,7 +20,7 @@ class SearchActivity : BaseToolbarActivity() {
   override fun initData() {
     // viewModel is lateinit and first read in initView, so this injection must run before that or
     // the read throws.
-    app.component().plus(SearchModule(this)).inject(this)
+    getApp().appComponent.createSearchActivityComponent(SearchModule(this)).inject(this)
   }
 
   override fun initView() {

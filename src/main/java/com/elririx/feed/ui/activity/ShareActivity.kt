@@ -207,12 +207,12 @@ class ShareActivity : Activity() {
               phone = binding.etPhone.text.toString(),
               item = item?.name ?: "UnknownItemName",
               activity = ClientParamsUtils.getShareDialog()?.activity ?: 0))
-          .subscribeOn(Schedulers.b())
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               { response ->
                 if (response.code() != 200) {
-                  Logger.a("提交分享商品订单出错 $response")
+                  Logger.d("提交分享商品订单出错 $response")
                   // 409 gets its own message. Any other non-200 code is shown in a generic
                   // message.
                   if (response.code() == 409) {
@@ -223,7 +223,7 @@ class ShareActivity : Activity() {
                   return@subscribe
                 }
 
-                Logger.a("提交分享商品订单成功")
+                Logger.d("提交分享商品订单成功")
                 binding.orderStatus.text = getString(R.string.querying_delivery_state)
                 uiState = UIState.SHOW_EXPRESS_INFORMATION
                 refreshExpressInfo()
@@ -243,7 +243,7 @@ class ShareActivity : Activity() {
                     .dispatch()
               },
               { e ->
-                Logger.a(e, "提交分享商品订单失败")
+                Logger.e(e, "提交分享商品订单失败")
 
                 AnalysisUtils.buildEvent("share_dialog")
                     .addParam("event", "post_order_fail")
@@ -260,11 +260,11 @@ class ShareActivity : Activity() {
     fun queryOrderState() {
       val disposable = ApiServices.Factory.createService()
           .queryItemOrderState()
-          .subscribeOn(Schedulers.b())
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               { response ->
-                Logger.a("查询分享商品订单成功: Result: ${response.result} State: ${response.state}")
+                Logger.d("查询分享商品订单成功: Result: ${response.result} State: ${response.state}")
                 // States other than 1, 2 and 3 leave the status text as it was. Only states 2 and
                 // 3 are persisted here.
                 when (response.state) {
@@ -273,7 +273,7 @@ class ShareActivity : Activity() {
                   }
                   2 -> {
                     val span = SpannableString(getString(R.string.item_order_delivering, response.tracking_number, response.express))
-                    Logger.a("span length: ${span.length}")
+                    Logger.d("span length: ${span.length}")
                     // The first three characters keep full size and everything from index 3 to the
                     // end is drawn at 70%. setSpan throws if the formatted string is shorter than
                     // three characters.
@@ -293,7 +293,7 @@ class ShareActivity : Activity() {
                     .dispatch()
               },
               { e ->
-                Logger.a(e, "查询分享商品订单状态失败")
+                Logger.e(e, "查询分享商品订单状态失败")
                 binding.orderStatus.text = getString(R.string.can_not_get_item_order_state)
                 AnalysisUtils.buildEvent("share_dialog")
                     .addParam("event", "get_order_state_fail")
@@ -441,7 +441,7 @@ class ShareActivity : Activity() {
     fun onShareClick(view: View) {
       getSharedTimes().let { times ->
         if (times >= (ClientParamsUtils.getShareDialog()?.share_times_for_reward ?: 0)) {
-          Logger.a("$times larger then ${ClientParamsUtils.getShareDialog()?.share_times_for_reward ?: 0}")
+          Logger.d("$times larger then ${ClientParamsUtils.getShareDialog()?.share_times_for_reward ?: 0}")
           uiState = UIState.FILL_ORDER_FORM
 
           AnalysisUtils.buildEvent("share_dialog")
@@ -452,7 +452,7 @@ class ShareActivity : Activity() {
         } else {
           // 点击分享按钮
           val ret = ShareDialogUtils.shareToWechat(activity)
-          Logger.a("ShareDialogUtils.share return $ret")
+          Logger.d("ShareDialogUtils.share return $ret")
           if (ret) {
             shareLaunched = true
             AnalysisUtils.buildEvent("share_dialog")
@@ -468,7 +468,7 @@ class ShareActivity : Activity() {
 
     fun onShareOnlyClick(view: View) {
       val ret = ShareDialogUtils.shareToWechat(activity)
-      Logger.a("ShareDialogUtils.share return $ret")
+      Logger.d("ShareDialogUtils.share return $ret")
       if (ret) {
         shareLaunched = true
         AnalysisUtils.buildEvent("share_dialog")
@@ -499,7 +499,7 @@ class ShareActivity : Activity() {
         return
       }
 
-      Logger.a("Inputting not valid")
+      Logger.d("Inputting not valid")
     }
 
     fun onBackPressed() {

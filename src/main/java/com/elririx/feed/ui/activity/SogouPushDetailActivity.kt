@@ -23,7 +23,7 @@ class SogouPushDetailActivity : BaseToolbarActivity() {
   override fun initData() {
     // viewModel is lateinit; this injection must run before initView or any click handler reads
     // it.
-    app.component().plus(SogouPushDetailActivityModule(this)).inject(this)
+    getApp().appComponent.createSogouPushDetailActivityComponent(SogouPushDetailActivityModule(this)).inject(this)
   }
 
   fun clickTextSizeChangePop(view: View?) {
@@ -36,8 +36,8 @@ class SogouPushDetailActivity : BaseToolbarActivity() {
 
   override fun initView() {
     val binding = DataBindingUtil.setContentView<ActivityDetailContainerBinding>(this, R.layout.activity_detail_container)
-    binding.mainToolbar.shareButton.visibility = View.GONE
-    setupToolbar(binding.mainToolbar.toolbar)
+    binding.toolbar.shareButton.visibility = View.GONE
+    setupToolbar(binding.toolbar.toolbar)
     viewModel.bindTo(binding)
     // Loading starts only after bindTo, so the binding is attached before fetchHtml runs.
     viewModel.fetchHtml()

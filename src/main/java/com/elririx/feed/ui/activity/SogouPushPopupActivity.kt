@@ -45,7 +45,7 @@ class SogouPushPopupActivity : Activity() {
     super.onCreate(savedInstanceState)
     overridePendingTransition(0, 0)
     // Injection must come before the binding below, which is handed viewModel.
-    App.instance().component().plus(SogouPushPopupActivityModule(this)).inject(this)
+    App.instance.appComponent.createSogouPushPopupActivityComponent(SogouPushPopupActivityModule(this)).inject(this)
     val binding: ActivitySogouPushPopupBinding = DataBindingUtil.setContentView(this, R.layout.activity_sogou_push_popup)
     binding.viewModel = viewModel
     Logger.d("点击Push弹窗外区域是否关闭: $isClosePushPopupOnTouchOutside")
@@ -57,7 +57,7 @@ class SogouPushPopupActivity : Activity() {
         .addParam("result", "succeeded")
         .addParam("isFinishOnClickOnOutside", isClosePushPopupOnTouchOutside)
         .dispatch()
-    Logger.a("弹窗已创建! ${TimeUtils.formatTime(System.currentTimeMillis())}")
+    Logger.d("弹窗已创建! ${TimeUtils.formatTime(System.currentTimeMillis())}")
   }
 
   override fun onPause() {
@@ -74,7 +74,7 @@ class SogouPushPopupActivity : Activity() {
   }
 
   override fun onDestroy() {
-    Logger.a("弹窗已销毁! ${TimeUtils.formatTime(System.currentTimeMillis())}")
+    Logger.d("弹窗已销毁! ${TimeUtils.formatTime(System.currentTimeMillis())}")
     super.onDestroy()
   }
 

@@ -42,12 +42,12 @@ class UpgradeActivity : Activity() {
 
       override fun onCompleted(task: DownloadTask) {
         viewModel.updateButtonLabel(task)
-        Logger.c("下载版本更新成功")
+        Logger.i("下载版本更新成功")
       }
 
       override fun onFailed(task: DownloadTask, code: Int, extMsg: String?) {
         viewModel.updateButtonLabel(task)
-        Logger.b("下载版本更新失败! Error code: $code, Msg: $extMsg")
+        Logger.e("下载版本更新失败! Error code: $code, Msg: $extMsg")
       }
     })
   }

@@ -37,7 +37,7 @@ class UrlDetailActivity : BaseToolbarActivity() {
 
   override fun initData() {
     // viewModel is lateinit; this injection must run before initView reads it.
-    app.component().plus(UrlDetailActivityModule(this)).inject(this)
+    getApp().appComponent.createUrlDetailActivityComponent(UrlDetailActivityModule(this)).inject(this)
   }
 
   override fun initView() {
@@ -46,8 +46,8 @@ class UrlDetailActivity : BaseToolbarActivity() {
     StatusBarUtil.c(this)
     StatusBarUtils.setLightStatusBar(true, this)
     val binding = DataBindingUtil.setContentView<ActivityDetailContainerBinding>(this, R.layout.activity_detail_container)
-    binding.mainToolbar.shareButton.visibility = View.GONE
-    setupToolbar(binding.mainToolbar.toolbar)
+    binding.toolbar.shareButton.visibility = View.GONE
+    setupToolbar(binding.toolbar.toolbar)
     viewModel.bindTo(binding)
   }
 

@@ -205,7 +205,7 @@ class NewsFeedQuickAdapter<out L>(
    * data-binding layout, because the ViewHolder reads binding.root and convert uses dataBinding
    * for every type.
    */
-  override fun c(parent: ViewGroup, viewType: Int): NewsFeedQuickAdapter.Companion.ViewHolder {
+  override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): NewsFeedQuickAdapter.Companion.ViewHolder {
     val binding = DataBindingUtil.inflate<ViewDataBinding>(
         LayoutInflater.from(context),
         viewType,
@@ -241,18 +241,18 @@ class NewsFeedQuickAdapter<out L>(
           .addItemType(ItemType.HTML.ordinal, R.layout.listitem_news_webview)
     }
 
-    a(R.id.fl_remove_item)
-    a(R.id.ib_remove_item)
+    addChildClickViewIds(R.id.fl_remove_item)
+    addChildClickViewIds(R.id.ib_remove_item)
 
     setOnItemChildClickListener { adapter, view, position ->
       when(view.id){
         R.id.fl_remove_item,R.id.ib_remove_item ->{
-          val item = adapter.c(position) as ListItem
+          val item = adapter.getItem(position) as ListItem
           // Assumes only news rows contain the remove views, since any other data fails this cast.
           val data  = item.getData() as NewsDetailModel
           NegativeFeedbackViewModel(ctx, view,data) {
             kotlin.run {
-              adapter.f(position)
+              adapter.removeAt(position)
             }
           }.popView()
         }
@@ -283,23 +283,23 @@ class NewsFeedQuickAdapter<out L>(
                 // never hit a null here.
                 val channelModel = item.getChannel()!!
                 val newsDetailModel = item.getData() as NewsDetailModel
-                postEventData.a(OnNewsItemClickedEventData(channelModel, newsDetailModel))
+                postEventData.post(OnNewsItemClickedEventData(channelModel, newsDetailModel))
               }
             }
             ItemType.BEAUTY_IMAGE_LIST -> {
               if (!isViewPagerStyle) {
                 val channelModel = item.getChannel()!!
                 val newsDetailModel = item.getData() as DopamNewsDetailModel
-                postEventData.a(OnBeautyImageClickedEventData(channelModel, newsDetailModel))
+                postEventData.post(OnBeautyImageClickedEventData(channelModel, newsDetailModel))
               }
             }
             ItemType.STICK->{
-              val stickModel: ClientParamsResponseEntity.Stick = (item.getData() as StickViewModel).getModel()
-              postEventData.a(OnStickItemClickedEventData(stickModel))
+              val stickModel: ClientParamsResponseEntity.Stick = (item.getData() as StickViewModel).model
+              postEventData.post(OnStickItemClickedEventData(stickModel))
             }
             ItemType.READING_HERE -> {
               val channelModel = item.getChannel()!!
-              postEventData.a(OnRefreshFeedEventData(channelModel))
+              postEventData.post(OnRefreshFeedEventData(channelModel))
             }
             ItemType.NEWS_FEED_AD,ItemType.INLINE_NEWS_FEED_AD -> {
               val feedAd = item.getData() as NewsFeedAd
@@ -319,7 +319,7 @@ class NewsFeedQuickAdapter<out L>(
               // Related lists must hold only news items, the header and ads. A STICK or
               // READING_HERE row here would fail this cast.
               val newsDetailModel = item.getData() as NewsDetailModel
-              postEventData.a(OnRelatedItemClickedEventData(newsDetailModel))
+              postEventData.post(OnRelatedItemClickedEventData(newsDetailModel))
             }
           }
         }
@@ -358,7 +358,7 @@ class NewsFeedQuickAdapter<out L>(
       ItemType.RELATED_HEADER -> { }
       ItemType.NEWS_FEED_AD,ItemType.INLINE_NEWS_FEED_AD -> {
         val divider = holder.dataBinding.root as NewsFeedAdItem
-        divider.setNewsFeedAd(item.getData() as NewsFeedAd)
+        divider.newsFeedAd = item.getData() as NewsFeedAd
       }
       ItemType.VIDEO_PLAYER, ItemType.BEAUTY_VIDEO_PLAYER -> {
         val videoListItemViewModel = VideoListItemViewModel(
@@ -369,7 +369,7 @@ class NewsFeedQuickAdapter<out L>(
         )
         // indexOf uses data-class equality (type, data, channel, extraData), so equal items
         // resolve to the first match, and an item no longer in data gives -1.
-        videoListItemViewModel.bindTo(holder.dataBinding, data.indexOf(item) + j())
+        videoListItemViewModel.bindTo(holder.dataBinding, data.indexOf(item) + headerLayoutCount)
         // Each bind builds a new view model and replaces the one stored on the item.
         item.setExtraData(videoListItemViewModel)
       }

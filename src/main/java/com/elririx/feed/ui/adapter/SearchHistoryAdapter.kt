@@ -26,17 +26,17 @@ class SearchHistoryAdapter(ctx: Context) : BaseDelegateMultiAdapter<String, Sear
     init {
         setMultiTypeDelegate(object : BaseMultiTypeDelegate<String>() {
             // Every row uses the same type, so the list and position are ignored.
-            override fun a(list: List<String>, position: Int): Int {
+            override fun getItemType(data: List<String>, position: Int): Int {
                 return ItemType.HISTORY_NORMAL.ordinal
             }
 
         })
-        t()!!.a(ItemType.HISTORY_NORMAL.ordinal, R.layout.listitem_search_history)
-        a(intArrayOf(R.id.img_history_dele))
+        getMultiTypeDelegate()!!.addItemType(ItemType.HISTORY_NORMAL.ordinal, R.layout.listitem_search_history)
+        addChildClickViewIds(R.id.img_history_dele)
     }
 
-    override fun c(viewGroup: ViewGroup, viewType: Int): ViewHolder {
-        val binding: ListitemSearchHistoryBinding = DataBindingUtil.inflate(LayoutInflater.from(e()), viewType, viewGroup, false)
+    override fun onCreateDefViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
+        val binding: ListitemSearchHistoryBinding = DataBindingUtil.inflate(LayoutInflater.from(context), viewType, viewGroup, false)
         return ViewHolder(binding)
     }
 
@@ -44,7 +44,7 @@ class SearchHistoryAdapter(ctx: Context) : BaseDelegateMultiAdapter<String, Sear
         HISTORY_NORMAL
     }
 
-    override fun a(holder: ViewHolder, item: String) {
+    override fun convert(holder: ViewHolder, item: String) {
         // Divider appears on even positions only: rows 0, 2, 4 get one, rows 1, 3 do not.
         holder.dataBinding.showDivider = holder.adapterPosition % 2 == 0
         holder.dataBinding.text = item

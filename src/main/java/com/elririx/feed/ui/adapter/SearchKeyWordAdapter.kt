@@ -25,12 +25,12 @@ class SearchKeyWordAdapter(ctx: Context) : BaseDelegateMultiAdapter<String, Sear
     init {
         setMultiTypeDelegate(object : BaseMultiTypeDelegate<String>() {
             // Every row uses the same type, so the list and position are ignored.
-            override fun a(list: List<String>, position: Int): Int {
+            override fun getItemType(data: List<String>, position: Int): Int {
                 return ItemType.SEARCH_KEYWORD.ordinal
             }
 
         })
-        t()!!.a(ItemType.SEARCH_KEYWORD.ordinal, R.layout.listitem_search_keyword)
+        getMultiTypeDelegate()!!.addItemType(ItemType.SEARCH_KEYWORD.ordinal, R.layout.listitem_search_keyword)
     }
 
     enum class ItemType {
@@ -49,8 +49,8 @@ class SearchKeyWordAdapter(ctx: Context) : BaseDelegateMultiAdapter<String, Sear
         }
     }
 
-    override fun c(viewGroup: ViewGroup, viewType: Int): ViewHolder {
-        val binding: ListitemSearchKeywordBinding = DataBindingUtil.inflate(LayoutInflater.from(e()), viewType, viewGroup, false)
+    override fun onCreateDefViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
+        val binding: ListitemSearchKeywordBinding = DataBindingUtil.inflate(LayoutInflater.from(context), viewType, viewGroup, false)
         return ViewHolder(binding)
     }
 
@@ -58,7 +58,7 @@ class SearchKeyWordAdapter(ctx: Context) : BaseDelegateMultiAdapter<String, Sear
      * Replaces every case-sensitive occurrence: keyword "cat" in "cat food" gives "<font
      * color='#EF3737'>cat</font> food".
      */
-    override fun a(holder: ViewHolder, item: String) {
+    override fun convert(holder: ViewHolder, item: String) {
         // Highlights the searched keyword inside the item text
         holder.dataBinding.keyword = item.replace(keyword, "<font color='#EF3737'>" + keyword + "</font>")
     }

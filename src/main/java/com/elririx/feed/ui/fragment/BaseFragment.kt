@@ -28,10 +28,10 @@ abstract class BaseFragment : RxFragment() {
         if (view != null) {
             // Reuse the cached view after detaching it from its old parent
             (parent as? ViewGroup)?.removeView(view)
-            Logger.a("onCreateView: Use cached view $this")
+            Logger.d("onCreateView: Use cached view $this")
         } else {
             rootView = createView(inflater, container, savedInstanceState)
-            Logger.a("onCreateView: Create new view $this")
+            Logger.d("onCreateView: Create new view $this")
         }
         return rootView
     }

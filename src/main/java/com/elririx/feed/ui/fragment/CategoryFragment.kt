@@ -33,7 +33,7 @@ abstract class CategoryFragment: LazyLoadFragment() {
     override fun initialize() {
         // Injected in onCreate so viewModel is set before any view or event handler reads it;
         // earlier access throws UninitializedPropertyAccessException.
-        App.appComponent().fragmentComponent().plus(CategoryFragmentModule(this)).inject(this)
+        App.instance.appComponent.createCategoryFragmentComponent(CategoryFragmentModule(this)).inject(this)
     }
 
     fun getCurrentChannelIndex(): Int {
@@ -69,20 +69,20 @@ abstract class CategoryFragment: LazyLoadFragment() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onPersonalizedRecommendationChangedEventData(onPersonalizedRecommendationChangedEventData: EventData.OnPersonalizedRecommendationChangedEventData) {
-        Logger.a("刷新Feed -> onPersonalizedRecommendationChangedEventData--隐藏或显示相关频道--" + viewModel.model.name)
+        Logger.d("刷新Feed -> onPersonalizedRecommendationChangedEventData--隐藏或显示相关频道--" + viewModel.model.name)
         // The view model is updated before the feed refresh is posted, so the refresh sees the new
         // recommendation setting.
         viewModel.personalizedRecommendationChangedEventData()
-        EventBus.d().d(onPersonalizedRecommendationChangedEventData)
+        EventBus.getDefault().removeStickyEvent(onPersonalizedRecommendationChangedEventData)
         // 刷新 Feed
-        EventBus.d().a(EventData.OnRefreshFeedWhenRecommendationChangedEventData())
+        EventBus.getDefault().post(EventData.OnRefreshFeedWhenRecommendationChangedEventData())
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onPersonalizedRecommendationOneOpenClickShowEventData(onPersonalizedRecommendationOneOpenClickShowEventData: EventData.OnPersonalizedRecommendationOneOpenClickShowEventData) {
-        Logger.a("onPersonalizedRecommendationOneOpenClickShowEventData--检查是否显示一键开启")
+        Logger.d("onPersonalizedRecommendationOneOpenClickShowEventData--检查是否显示一键开启")
         viewModel.checkPersonalizedRecommendationDialogNeedShow()
-        EventBus.d().d(onPersonalizedRecommendationOneOpenClickShowEventData)
+        EventBus.getDefault().removeStickyEvent(onPersonalizedRecommendationOneOpenClickShowEventData)
     }
 
     @Subscribe
@@ -94,7 +94,7 @@ abstract class CategoryFragment: LazyLoadFragment() {
         if (tabName == viewModel.model.name) {
             val channel = viewModel.currentChannel
             channel?.let {
-                EventBus.d().a(EventData.OnRefreshFeedEventData(it))
+                EventBus.getDefault().post(EventData.OnRefreshFeedEventData(it))
             }
         }
     }
@@ -109,12 +109,12 @@ abstract class CategoryFragment: LazyLoadFragment() {
     override fun onStart() {
         super.onStart()
         // Paired with the call in onStop, so each start/stop cycle stays balanced.
-        EventBus.d().c(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.d().e(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -123,7 +123,7 @@ abstract class CategoryFragment: LazyLoadFragment() {
      */
     fun selectTabIfMatched(pair: Pair<String, Int>) {
         if (pair.first != viewModel.model.name) {
-            Logger.a(viewModel.model.name + " is not match to " + pair.first)
+            Logger.d(viewModel.model.name + " is not match to " + pair.first)
             return
         }
 

@@ -38,7 +38,7 @@ class FeedFragment : LazyLoadFragment() {
 
     override fun initialize() {
         val module = FeedFragmentModule(this)
-        val component = App.instance.appComponent.plus(module)
+        val component = App.instance.appComponent.createFeedFragmentComponent(module)
         // viewModel is lateinit. Anything that reads it (isFullScreen, getAnalysisName,
         // getLayoutId) must run only after this injection.
         component.inject(this)
@@ -71,7 +71,7 @@ class FeedFragment : LazyLoadFragment() {
         // View pager feeds pass a 0 ms delay to autoRefresh instead of the base class's 500 ms
         // default.
         if (viewModel is ViewPagerFeedViewModel) {
-            Logger.a("ViewPagerFeedViewModel load delay is 0L")
+            Logger.d("ViewPagerFeedViewModel load delay is 0L")
             setLoadDelay(0L)
         }
 
@@ -97,7 +97,7 @@ class FeedFragment : LazyLoadFragment() {
         // alone does not select a fragment.
         if (viewModel.channelTitle == eventData.channelModel.title &&
                 viewModel.categoryName == eventData.channelModel.categoryName) {
-            Logger.a("刷新Feed -> onRefreshFeed ${viewModel.categoryName} - ${viewModel.channelTitle}")
+            Logger.d("刷新Feed -> onRefreshFeed ${viewModel.categoryName} - ${viewModel.channelTitle}")
             // Players are released before the list is refreshed under them.
             MediaPlayerUtils.releaseAll()
             viewModel.autoRefresh(50L, true)
@@ -107,7 +107,7 @@ class FeedFragment : LazyLoadFragment() {
     @Subscribe
     fun onRefreshFeedWhenRecommendationChangedEventData(eventData: EventData.OnRefreshFeedWhenRecommendationChangedEventData) {
         // This event carries no channel check, so every live FeedFragment refreshes.
-        Logger.a("刷新Feed -> onPersonalizedRecommendationChangedEventData ${viewModel.categoryName} - ${viewModel.channelTitle}")
+        Logger.d("刷新Feed -> onPersonalizedRecommendationChangedEventData ${viewModel.categoryName} - ${viewModel.channelTitle}")
         MediaPlayerUtils.releaseAll()
         viewModel.autoRefresh(50L, true)
     }
@@ -132,7 +132,7 @@ class FeedFragment : LazyLoadFragment() {
     }
 
     override fun autoRefresh(delay: Long) {
-        Logger.a("刷新Feed -> autoRefresh ${viewModel.categoryName} - ${viewModel.channelTitle} after: $delay Ms")
+        Logger.d("刷新Feed -> autoRefresh ${viewModel.categoryName} - ${viewModel.channelTitle} after: $delay Ms")
         // With MYTTV2 or DOPAM, the list reloads on resume only when it is empty. Other providers
         // call autoRefresh on every resume.
         when (ClientParamsUtils.newsProvider) {

@@ -30,7 +30,7 @@ class ImageViewFragment : LazyLoadFragment() {
 
     override fun initialize() {
         val module = ImageViewFragmentModule(this)
-        val component = App.instance.appComponent.plus(module)
+        val component = App.instance.appComponent.createImageViewFragmentComponent(module)
         component.inject(this)
     }
 

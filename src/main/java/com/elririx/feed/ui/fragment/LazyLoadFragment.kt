@@ -32,7 +32,7 @@ abstract class LazyLoadFragment : BaseFragment() {
     fun autoRefreshIfReady() {
         // A null context means the fragment is detached, so no refresh is made.
         if (resumed && viewCreated && context != null) {
-            Logger.a("懒加载即将调用 autoRefresh ${this.javaClass}")
+            Logger.d("懒加载即将调用 autoRefresh ${this.javaClass}")
             autoRefresh(loadDelay)
         }
     }

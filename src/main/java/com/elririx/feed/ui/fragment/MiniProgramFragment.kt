@@ -28,7 +28,7 @@ class MiniProgramFragment : LazyLoadFragment() {
 
     override fun initialize() {
         val module = MiniProgramFragmentModule(this)
-        val component = App.instance.appComponent.plus(module)
+        val component = App.instance.appComponent.createMiniProgramFragmentComponent(module)
         component.inject(this)
     }
 

@@ -36,7 +36,7 @@ class WebViewFragment : LazyLoadFragment() {
     }
 
     override fun initialize() {
-        App.component.appComponent.webViewFragmentComponent(WebViewFragmentModule(this))
+        App.instance.appComponent.createWebViewFragmentComponent(WebViewFragmentModule(this))
             .inject(this)
     }
 

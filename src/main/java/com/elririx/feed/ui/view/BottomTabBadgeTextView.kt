@@ -35,13 +35,13 @@ class BottomTabBadgeTextView : TextView {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        EventBus.d().c(this)
+        EventBus.getDefault().register(this)
         updateSize()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        EventBus.d().e(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe

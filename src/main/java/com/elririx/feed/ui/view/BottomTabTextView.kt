@@ -26,23 +26,23 @@ class BottomTabTextView : TextView {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        EventBus.d().c(this)
+        EventBus.getDefault().register(this)
         // The flag stays false after the first attach, so reattaching does not reapply the size.
         // Only events received while attached change it afterwards.
         if (needsTextSizeUpdate) {
             // The size value is already in pixels, so it is applied as PX and not scaled again.
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.getCaptionTextSize())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.getCaptionTextSize().toFloat())
             needsTextSizeUpdate = false
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        EventBus.d().e(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe
     fun onTextSizeChanged(data: OnTextSizeChangedAndInvalidView) {
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.getCaptionTextSize())
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.getCaptionTextSize().toFloat())
     }
 }

@@ -44,7 +44,7 @@ class CategoryTabBarItem : FrameLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        EventBus.d().c(this)
+        EventBus.getDefault().register(this)
         if (needsIconSizeUpdate) {
             updateIconSize()
             needsIconSizeUpdate = false
@@ -53,7 +53,7 @@ class CategoryTabBarItem : FrameLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        EventBus.d().e(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe
@@ -67,8 +67,8 @@ class CategoryTabBarItem : FrameLayout {
         val iv : ImageView = findViewById(R.id.iv_icon)
         val lp = iv.layoutParams
         // Width and height share one value, which keeps the icon square.
-        lp.width = DopamTextSizeUtils.getHeadlineTextSize()
-        lp.height = DopamTextSizeUtils.getHeadlineTextSize()
+        lp.width = DopamTextSizeUtils.getLargeTitleTextSize()
+        lp.height = DopamTextSizeUtils.getLargeTitleTextSize()
         iv.setLayoutParams(lp)
     }
 }

@@ -32,7 +32,7 @@ class DopamListDeleteImgBtn : ImageView {
         if (url != null) {
             Glide.with(this)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(this)
         }
     }
@@ -43,12 +43,12 @@ class DopamListDeleteImgBtn : ImageView {
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        EventBus.d().c(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        EventBus.d().e(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDraw(canvas: Canvas?) {

@@ -24,8 +24,8 @@ class DopamListSubTitleTextView : TextView {
         super.onAttachedToWindow()
         // The size is reset only when it differs from the body size by more than 3 px. For
         // example, 40 against 42 is kept, while 40 against 45 is replaced.
-        if (abs(textSize - DopamTextSizeUtils.bodyTextSize) > 3) {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.bodyTextSize)
+        if (abs(textSize - DopamTextSizeUtils.getBodyTextSize()) > 3) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.getBodyTextSize().toFloat())
         }
     }
 

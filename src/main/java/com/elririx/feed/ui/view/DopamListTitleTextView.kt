@@ -23,8 +23,8 @@ class DopamListTitleTextView : TextView {
         super.onAttachedToWindow()
         // The size is reset only when it differs from the large body size by more than 3 px. For
         // example, 50 against 52 is kept, while 50 against 56 is replaced.
-        if (Math.abs(textSize - DopamTextSizeUtils.bodyLargeTextSize) > 3) {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.bodyLargeTextSize)
+        if (Math.abs(textSize - DopamTextSizeUtils.getBodyLargeTextSize()) > 3) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.getBodyLargeTextSize().toFloat())
         }
     }
 

@@ -26,14 +26,14 @@ class NegativeFeedbackMainPopWindow(context: Context?) : BasePopupWindow(context
 
     companion object
 
-    override fun onCreateContentView(): View {
+    init {
         popNegativeFeedbackBinding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.pop_negative_feedback,
             null,
             false
         )
-        return popNegativeFeedbackBinding.root
+        setContentView(popNegativeFeedbackBinding.root)
     }
 
     // True when the client params list a negative feedback item with this func
@@ -60,7 +60,7 @@ class NegativeFeedbackMainPopWindow(context: Context?) : BasePopupWindow(context
      */
     private fun hideExtraDividers() {
         try {
-            val container = popNegativeFeedbackBinding.includeNegativeFeedbackMain.root as LinearLayout
+            val container = popNegativeFeedbackBinding.mainBinding.root as LinearLayout
             val childCount = container.childCount
             for (idx in 0 until childCount) {
                 if (container.getChildAt(idx).visibility != View.VISIBLE) continue
@@ -86,34 +86,34 @@ class NegativeFeedbackMainPopWindow(context: Context?) : BasePopupWindow(context
     }
 
     private fun updateDissTexts() {
-        popNegativeFeedbackBinding.includeNegativeFeedbackMain.tvDissReport.text =
-            negativeFeedbackViewModel.getDissReportListStr()
-        popNegativeFeedbackBinding.includeNegativeFeedbackMain.tvDissBlack.text =
+        popNegativeFeedbackBinding.mainBinding.tvDissReport.text =
+            negativeFeedbackViewModel.dissReportListStr
+        popNegativeFeedbackBinding.mainBinding.tvDissBlack.text =
             context.getString(R.string.black_author) + negativeFeedbackViewModel.author
-        popNegativeFeedbackBinding.includeNegativeFeedbackMain.tvDissShield.text =
-            negativeFeedbackViewModel.getTagsStr()
+        popNegativeFeedbackBinding.mainBinding.tvDissShield.text =
+            negativeFeedbackViewModel.tagsStr
     }
 
     private fun hideEmptyOptions() {
         if (isLikeEnabled().not()) {
-            popNegativeFeedbackBinding.includeNegativeFeedbackMain.linDissLike.visibility = View.GONE
+            popNegativeFeedbackBinding.mainBinding.linDissLike.visibility = View.GONE
         }
         if (isReportEnabled().not()) {
-            popNegativeFeedbackBinding.includeNegativeFeedbackMain.linDissReport.visibility = View.GONE
+            popNegativeFeedbackBinding.mainBinding.linDissReport.visibility = View.GONE
         }
         if (isBlackEnabled().not()) {
-            popNegativeFeedbackBinding.includeNegativeFeedbackMain.linDissBlack.visibility = View.GONE
+            popNegativeFeedbackBinding.mainBinding.linDissBlack.visibility = View.GONE
         }
         if (isShieldEnabled().not()) {
-            popNegativeFeedbackBinding.includeNegativeFeedbackMain.linDissShield.visibility = View.GONE
+            popNegativeFeedbackBinding.mainBinding.linDissShield.visibility = View.GONE
         }
         // An enabled option is still hidden when it has no entries, so its group panel is never
         // opened empty from here.
-        if (negativeFeedbackViewModel.getDissReportList().isEmpty()) {
-            popNegativeFeedbackBinding.includeNegativeFeedbackMain.linDissReport.visibility = View.GONE
+        if (negativeFeedbackViewModel.dissReportList.isEmpty()) {
+            popNegativeFeedbackBinding.mainBinding.linDissReport.visibility = View.GONE
         }
-        if (negativeFeedbackViewModel.getTags().isEmpty()) {
-            popNegativeFeedbackBinding.includeNegativeFeedbackMain.linDissShield.visibility = View.GONE
+        if (negativeFeedbackViewModel.tags.isEmpty()) {
+            popNegativeFeedbackBinding.mainBinding.linDissShield.visibility = View.GONE
         }
         // Must run after every option's visibility is final, or a divider next to a row hidden
         // later would stay.
@@ -121,14 +121,14 @@ class NegativeFeedbackMainPopWindow(context: Context?) : BasePopupWindow(context
     }
 
     private fun showGroupPanel(title: String) {
-        popNegativeFeedbackBinding.includeNegativeFeedbackGroup.root.visibility = View.VISIBLE
-        popNegativeFeedbackBinding.includeNegativeFeedbackMain.root.visibility = View.GONE
-        popNegativeFeedbackBinding.includeNegativeFeedbackGroup.tvNegativeFeedTitle.text = title
+        popNegativeFeedbackBinding.groupBinding.root.visibility = View.VISIBLE
+        popNegativeFeedbackBinding.mainBinding.root.visibility = View.GONE
+        popNegativeFeedbackBinding.groupBinding.titleText.text = title
     }
 
     private fun showMainPanel() {
-        popNegativeFeedbackBinding.includeNegativeFeedbackGroup.root.visibility = View.GONE
-        popNegativeFeedbackBinding.includeNegativeFeedbackMain.root.visibility = View.VISIBLE
+        popNegativeFeedbackBinding.groupBinding.root.visibility = View.GONE
+        popNegativeFeedbackBinding.mainBinding.root.visibility = View.VISIBLE
     }
 
     /**
@@ -146,39 +146,39 @@ class NegativeFeedbackMainPopWindow(context: Context?) : BasePopupWindow(context
 
     private fun bindClickListeners() {
         // Main panel actions
-        popNegativeFeedbackBinding.includeNegativeFeedbackMain.linDissLike.setOnClickListener {
+        popNegativeFeedbackBinding.mainBinding.linDissLike.setOnClickListener {
             // Dismisses first, then confirms with a toast and logs the choice.
             dismiss()
             negativeFeedbackViewModel.toast()
             AnalysisUtils.buildEvent("negative_feed_back")
                 .addParam("diss_like", 1).dispatch()
         }
-        popNegativeFeedbackBinding.includeNegativeFeedbackMain.linDissReport.setOnClickListener {
+        popNegativeFeedbackBinding.mainBinding.linDissReport.setOnClickListener {
             showOptionPanelFor(
                 context.getString(R.string.diss_report),
-                negativeFeedbackViewModel.getDissReportList(),
+                negativeFeedbackViewModel.dissReportList,
                 "diss_report"
             )
             AnalysisUtils.buildEvent("negative_feed_back")
                 .addParam("diss_report", 1).dispatch()
         }
-        popNegativeFeedbackBinding.includeNegativeFeedbackMain.linDissBlack.setOnClickListener {
+        popNegativeFeedbackBinding.mainBinding.linDissBlack.setOnClickListener {
             dismiss()
             negativeFeedbackViewModel.toast()
             AnalysisUtils.buildEvent("negative_feed_back")
                 .addParam("diss_black", 1).dispatch()
         }
-        popNegativeFeedbackBinding.includeNegativeFeedbackMain.linDissShield.setOnClickListener {
+        popNegativeFeedbackBinding.mainBinding.linDissShield.setOnClickListener {
             showOptionPanelFor(
                 context.getString(R.string.diss_shield),
-                negativeFeedbackViewModel.getTags(),
+                negativeFeedbackViewModel.tags,
                 "diss_shield"
             )
             AnalysisUtils.buildEvent("negative_feed_back")
                 .addParam("diss_shield", 1).dispatch()
         }
         // Group panel
-        popNegativeFeedbackBinding.includeNegativeFeedbackGroup.back.setOnClickListener {
+        popNegativeFeedbackBinding.groupBinding.viewBack.setOnClickListener {
             // Only swaps panels. The group rows stay until the next addOptionViews clears them.
             showMainPanel()
         }
@@ -219,7 +219,7 @@ class NegativeFeedbackMainPopWindow(context: Context?) : BasePopupWindow(context
         // Reuses the gravity last recorded in onPopupLayout, so the group panel opens on the same
         // side of the anchor as the main panel.
         setPopupGravity(gravity)
-        c(false)
+        setAutoMirrorEnable(false)
         // Re-shows against the rootView stored by bindAndShow, so bindAndShow must run first.
         showPopupWindow(rootView)
         showGroupPanel(title)
@@ -228,7 +228,7 @@ class NegativeFeedbackMainPopWindow(context: Context?) : BasePopupWindow(context
 
     private fun addOptionViews(optionList: ArrayList<String>, analysisTag: String) {
         // Clears rows from an earlier opening so reopening does not duplicate them.
-        popNegativeFeedbackBinding.includeNegativeFeedbackGroup.arrowArea.removeAllViews()
+        popNegativeFeedbackBinding.groupBinding.linGroup.removeAllViews()
         optionList.forEach { item ->
             val itemBinding = DataBindingUtil.inflate<PopNegativeFeedbackGroupItemBinding>(
                 LayoutInflater.from(context),
@@ -236,7 +236,7 @@ class NegativeFeedbackMainPopWindow(context: Context?) : BasePopupWindow(context
                 null,
                 false
             )
-            itemBinding.tvNegativeFeedItemTitle.text = item
+            itemBinding.itemTitle.text = item
             itemBinding.root.setOnClickListener {
                 dismiss()
                 negativeFeedbackViewModel.toast()
@@ -245,7 +245,7 @@ class NegativeFeedbackMainPopWindow(context: Context?) : BasePopupWindow(context
                 AnalysisUtils.buildEvent("negative_feed_back")
                     .addParam("${analysisTag}_item", item).dispatch()
             }
-            popNegativeFeedbackBinding.includeNegativeFeedbackGroup.arrowArea.addView(itemBinding.root)
+            popNegativeFeedbackBinding.groupBinding.linGroup.addView(itemBinding.root)
         }
     }
 }

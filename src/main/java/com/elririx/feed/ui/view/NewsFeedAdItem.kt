@@ -91,8 +91,8 @@ class NewsFeedAdItem @JvmOverloads constructor(
 
     fun applyTextSizes(parentView: View) {
         try {
-            parentView.findViewById<TextView>(R.id.tv_title).setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.getBodyLargeTextSize())
-            parentView.findViewById<TextView>(R.id.tv_source).setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.getBodyTextSize())
+            parentView.findViewById<TextView>(R.id.tv_title).setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.getBodyLargeTextSize().toFloat())
+            parentView.findViewById<TextView>(R.id.tv_source).setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.getBodyTextSize().toFloat())
         } catch (e: Exception) {
             // Silently handle errors
         }

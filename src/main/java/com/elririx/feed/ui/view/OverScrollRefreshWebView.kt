@@ -50,7 +50,7 @@ class OverScrollRefreshWebView @JvmOverloads constructor(
         // and -1 px. For example, scrollY 0 with deltaY -30 gives -30 and reloads, while -80 does
         // not.
         if (clampedY && atTop && overScrollY < 0 && overScrollY >= -50) {
-            Logger.a("Reload current page")
+            Logger.d("Reload current page")
             reload()
         }
     }

@@ -19,19 +19,19 @@ class TextSizeTextView @JvmOverloads constructor(ctx: Context,
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Paired with the call in onDetachedFromWindow.
-        EventBus.d().c(this)
+        EventBus.getDefault().register(this)
         
         // the configured text size is applied only on the first attach
         if (needsTextSize) {
             // COMPLEX_UNIT_PX applies the value as raw pixels, with no sp scaling.
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.subtitleTextSize)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.getSubtitleTextSize().toFloat())
             needsTextSize = false
         }
     }
     
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        EventBus.d().e(this)
+        EventBus.getDefault().unregister(this)
     }
     
     /**
@@ -40,6 +40,6 @@ class TextSizeTextView @JvmOverloads constructor(ctx: Context,
      */
     @Subscribe
     fun onTextSizeChanged(data: OnTextSizeChangedAndInvalidView) {
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.subtitleTextSize)
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.getSubtitleTextSize().toFloat())
     }
 }

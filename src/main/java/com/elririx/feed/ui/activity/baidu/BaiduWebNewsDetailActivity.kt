@@ -42,9 +42,9 @@ class BaiduWebNewsDetailActivity : BaseToolbarActivity() {
     }
 
     override fun initData() {
-        app.appComponent
-            .plus(BaiduWebNewsDetailActivityModule(activity = this))
-            .inject(this)
+        getApp().appComponent
+            .createBaiduWebNewsDetailActivityComponent(BaiduWebNewsDetailActivityModule(activity = this))
+            .injectBaiduWebNewsDetailActivity(this)
     }
 
     fun clickTextSizeChangePop(view: View?) {
@@ -71,11 +71,11 @@ class BaiduWebNewsDetailActivity : BaseToolbarActivity() {
     }
 
     override fun onBackPressed() {
-        Logger.a("BaiduWebNewsDetailActivity.onBackPressed")
+        Logger.d("BaiduWebNewsDetailActivity.onBackPressed")
         // The view model gets the first chance; true means it consumed the back press and the
         // activity stays open.
         if (viewModel.onBackPressed()) {
-            Logger.a("onBackPressed handled by view model")
+            Logger.d("onBackPressed handled by view model")
             return
         }
         super.onBackPressed()
@@ -94,7 +94,7 @@ class BaiduWebNewsDetailActivity : BaseToolbarActivity() {
             val url = it.getString("url")
             intent.putExtra("url", url)
 
-            Logger.a("onCreate with savedInstanceState! $url")
+            Logger.d("onCreate with savedInstanceState! $url")
         }
         super.onCreate(savedInstanceState)
     }
@@ -123,7 +123,7 @@ class BaiduWebNewsDetailActivity : BaseToolbarActivity() {
         val url = intent.getStringExtra("url")
         outState.putString("url", url)
 
-        Logger.a("onSaveInstanceState: $url")
+        Logger.d("onSaveInstanceState: $url")
     }
 
     fun onShareButtonClicked(view: View?) {

@@ -45,8 +45,8 @@ class DopamNewsDetailActivity : BaseToolbarActivity() {
     }
 
     override fun initData() {
-        app.appComponent
-            .plus(DopamNewsDetailActivityModule(activity = this))
+        getApp().appComponent
+            .createDopamNewsDetailActivityComponent(DopamNewsDetailActivityModule(activity = this))
             .inject(this)
     }
 
@@ -91,7 +91,7 @@ class DopamNewsDetailActivity : BaseToolbarActivity() {
             intent.putExtra("bundle_content", it.getLong("bundle_content"))
             ChannelModel.fromBundle(it).writeToIntent(intent)
 
-            Logger.a("onCreate with savedInstanceState")
+            Logger.d("onCreate with savedInstanceState")
         }
         super.onCreate(savedInstanceState)
     }
@@ -120,7 +120,7 @@ class DopamNewsDetailActivity : BaseToolbarActivity() {
         outState.putLong("bundle_content", intent.getLongExtra("bundle_content", 0))
         ChannelModel.fromIntent(intent).writeToBundle(outState)
 
-        Logger.a("onSaveInstanceState")
+        Logger.d("onSaveInstanceState")
     }
 
     fun onShareButtonClicked(view: View?) {

@@ -30,7 +30,7 @@ class Myttv2NewsDetailActivity : BaseToolbarActivity() {
     }
 
     override fun initData() {
-        app.appComponent.plus(Myttv2NewsDetailActivityModule(this)).inject(this)
+        getApp().appComponent.createMyttv2NewsDetailActivityComponent(Myttv2NewsDetailActivityModule(this)).inject(this)
     }
 
     override fun initView() {
@@ -90,7 +90,7 @@ class Myttv2NewsDetailActivity : BaseToolbarActivity() {
             // getLong yields 0 when the key is absent from the saved bundle.
             intent.putExtra("bundle_content", savedInstanceState.getLong("bundle_content"))
             ChannelModel.fromBundle(savedInstanceState).writeToIntent(intent)
-            Logger.a("onCreate with savedInstanceState")
+            Logger.d("onCreate with savedInstanceState")
         }
         super.onCreate(savedInstanceState)
     }
@@ -101,7 +101,7 @@ class Myttv2NewsDetailActivity : BaseToolbarActivity() {
         // Same key and 0 default as in onCreate; an intent without an id saves 0.
         outState.putLong("bundle_content", intent.getLongExtra("bundle_content", 0))
         ChannelModel.fromIntent(intent).writeToBundle(outState)
-        Logger.a("onSaveInstanceState")
+        Logger.d("onSaveInstanceState")
     }
 
     fun onShareButtonClicked(@Suppress("UNUSED_PARAMETER") view: View?) {

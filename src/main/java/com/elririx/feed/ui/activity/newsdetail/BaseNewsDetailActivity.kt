@@ -36,7 +36,7 @@ abstract class BaseNewsDetailActivity : BaseToolbarActivity() {
     }
 
     override fun initData() {
-        app.appComponent.plus(NewsDetailActivityModule(this)).inject(this)
+        getApp().appComponent.createNewsDetailActivityComponent(NewsDetailActivityModule(this)).inject(this)
     }
 
     override fun onDestroy() {
@@ -53,7 +53,7 @@ abstract class BaseNewsDetailActivity : BaseToolbarActivity() {
             intent.putExtra("bundle_content", savedInstanceState.getLong("bundle_content"))
             intent.putExtra("bundle_from_related", savedInstanceState.getBoolean("bundle_from_related"))
             ChannelModel.fromBundle(savedInstanceState).writeToIntent(intent)
-            Logger.a("onCreate with savedInstanceState")
+            Logger.d("onCreate with savedInstanceState")
         }
         super.onCreate(savedInstanceState)
     }
@@ -68,17 +68,17 @@ abstract class BaseNewsDetailActivity : BaseToolbarActivity() {
         outState.putLong("bundle_content", intent.getLongExtra("bundle_content", 0))
         outState.putBoolean("bundle_from_related", intent.getBooleanExtra("bundle_from_related", false))
         ChannelModel.fromIntent(intent).writeToBundle(outState) // 保留频道变量
-        Logger.a("onSaveInstanceState")
+        Logger.d("onSaveInstanceState")
     }
 
     public override fun onStart() {
         super.onStart()
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().register(this)
     }
 
     public override fun onStop() {
         super.onStop()
-        EventBus.getDefault().e(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object {

@@ -35,8 +35,8 @@ class BaiduWebNewsFeedFragment : LazyLoadFragment() {
     }
 
     override fun initialize() {
-        App.component.appComponent.baiduWebNewsFeedFragmentComponent(BaiduWebNewsFeedFragmentModule(this))
-                .inject(this)
+        App.instance.appComponent.createBaiduWebNewsFeedFragmentComponent(BaiduWebNewsFeedFragmentModule(this))
+                .injectBaiduWebNewsFeedFragment(this)
     }
 
     /**
@@ -64,21 +64,21 @@ class BaiduWebNewsFeedFragment : LazyLoadFragment() {
         super.onDestroy()
 
         // The fragment's own lifecycle still runs through super even when agentWeb is null.
-        Logger.a("Destory web life cycle")
+        Logger.d("Destory web life cycle")
         viewModel.agentWeb?.webLifeCycle?.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
 
-        Logger.a("onPause: BaiduWebNewsFeedFragment")
+        Logger.d("onPause: BaiduWebNewsFeedFragment")
         viewModel.agentWeb?.webLifeCycle?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
 
-        Logger.a("onResume: BaiduWebNewsFeedFragment")
+        Logger.d("onResume: BaiduWebNewsFeedFragment")
         viewModel.agentWeb?.webLifeCycle?.onResume()
 
     }
