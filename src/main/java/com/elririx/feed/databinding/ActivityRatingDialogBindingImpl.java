@@ -89,9 +89,9 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
     public ActivityRatingDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only one observed local field, slot 0, which holds the view model.
         super(bindingComponent, root, 1
-                , (TextInputEditText) bindings[21]
                 , (TextInputEditText) bindings[19]
                 , (TextInputEditText) bindings[20]
+                , (TextInputEditText) bindings[21]
                 , (ImageView) bindings[22]
                 , (LinearLayout) bindings[1]
                 , (LinearLayout) bindings[3]

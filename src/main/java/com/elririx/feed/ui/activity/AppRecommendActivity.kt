@@ -143,7 +143,7 @@ class AppRecommendActivity : FragmentActivity() {
                     {
                         Snackbar.make(this@AppRecommendActivity.binding.root,
                                 activity.getString(R.string.need_storage_permission), Snackbar.LENGTH_LONG)
-                                .s()
+                                .show()
                     })
         }
 

@@ -20,7 +20,7 @@ class PersonalInformationSettingActivity : BaseToolbarActivity() {
     lateinit var viewModel: PersonalInformationSettingViewModel
     override fun initData() {
         StatusBarUtil.c(this)
-        StatusBarUtils.instance.setLightStatusBar(true, this)
+        StatusBarUtils.setLightStatusBar(true, this)
         // viewModel is lateinit, so it must be assigned here before initView calls bindTo and
         // before onResume calls reloadPermissions.
         viewModel = PersonalInformationSettingViewModel(this)
@@ -38,7 +38,7 @@ class PersonalInformationSettingActivity : BaseToolbarActivity() {
         super.onCreate(savedInstanceState)
         // Restores shared instance state after super.onCreate. This pairs with saveState in
         // onSaveInstanceState; savedInstanceState is null on a fresh start.
-        InstanceStateUtils.instance.restoreState(savedInstanceState)
+        InstanceStateUtils.restoreState(savedInstanceState)
     }
 
     override fun onResume() {
@@ -50,7 +50,7 @@ class PersonalInformationSettingActivity : BaseToolbarActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        InstanceStateUtils.instance.saveState(outState)
+        InstanceStateUtils.saveState(outState)
 
     }
 

@@ -19,7 +19,7 @@ class PrivacySettingActivity : BaseToolbarActivity() {
 
     override fun initData() {
         StatusBarUtil.c(this)
-        StatusBarUtils.instance.setLightStatusBar(true, this)
+        StatusBarUtils.setLightStatusBar(true, this)
         viewModel = PrivacySettingViewModel(this)
         // One "enter" event is sent per initData call.
         AnalysisUtils.buildEvent("privacy_settings_activity").addParam("enter", 1).dispatch()

@@ -87,7 +87,7 @@ class RatingActivity : Activity() {
          * Read once when the view model is built, so a reward that changes later is not seen by
          * this dialog.
          */
-        private val reward = RatingDialogUtils.instance.reward
+        private val reward = RatingDialogUtils.getReward()
         var loading = false
             @Bindable get
             set(value) {
@@ -206,8 +206,8 @@ class RatingActivity : Activity() {
         fun bind(binding: ActivityRatingDialogBinding) {
             this.binding = binding
             binding.viewModel = this
-            binding.etName.onFocusChangeListener = onFocusListener
-            binding.etName.addTextChangedListener(object : TextWatcher {
+            binding.nameInput.onFocusChangeListener = onFocusListener
+            binding.nameInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                     //nothing
                 }
@@ -220,8 +220,8 @@ class RatingActivity : Activity() {
                     validateName()
                 }
             })
-            binding.etAddress.onFocusChangeListener = onFocusListener
-            binding.etAddress.addTextChangedListener(object : TextWatcher {
+            binding.addressInput.onFocusChangeListener = onFocusListener
+            binding.addressInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                     //nothing
                 }
@@ -235,8 +235,8 @@ class RatingActivity : Activity() {
                 }
 
             })
-            binding.etPhone.onFocusChangeListener = onFocusListener
-            binding.etPhone.addTextChangedListener(object : TextWatcher {
+            binding.phoneInput.onFocusChangeListener = onFocusListener
+            binding.phoneInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                     //nothing
                 }
@@ -261,40 +261,40 @@ class RatingActivity : Activity() {
         }
 
         private fun validateName(): Boolean {
-            val isEmpty = binding.etName.a()
+            val isEmpty = binding.nameInput.a()
             isEmpty.b()
             isEmpty.a { _ ->
-                binding.etName.error = getStringRes(R.string.valid_name_is_empty)
+                binding.nameInput.error = getStringRes(R.string.valid_name_is_empty)
             }
             isEmpty.a {
-                binding.etName.error = null
+                binding.nameInput.error = null
             }
             return isEmpty.a()
         }
 
         private fun validateAddress(): Boolean {
-            val isEmpty = binding.etAddress.a()
+            val isEmpty = binding.addressInput.a()
             isEmpty.b()
             isEmpty.a { _ ->
-                binding.etAddress.error = getStringRes(R.string.valid_address_is_empty)
+                binding.addressInput.error = getStringRes(R.string.valid_address_is_empty)
             }
             isEmpty.a {
-                binding.etAddress.error = null
+                binding.addressInput.error = null
             }
             return isEmpty.a()
         }
 
         private fun validatePhone(): Boolean {
-            val rule = binding.etPhone.a()
+            val rule = binding.phoneInput.a()
             rule?.b()
             // Exactly eleven digits and nothing else, e.g. "12345678901" passes while "1234567890"
             // and "1234567890a" fail.
             rule?.a("^\\d{11}$")
             rule?.a { _ ->
-                binding.etPhone.error = getStringRes(R.string.valid_phone_is_invalid)
+                binding.phoneInput.error = getStringRes(R.string.valid_phone_is_invalid)
             }
             rule?.a {
-                binding.etPhone.error = null
+                binding.phoneInput.error = null
             }
             // A missing rule counts as invalid.
             return rule?.a() ?: false
@@ -314,13 +314,13 @@ class RatingActivity : Activity() {
                         MyAppPreferences(activity).put("rating_dialog_implore_step", 1)
                         finishWithResult(Activity.RESULT_FIRST_USER)
                     } else {
-                        AppMarketUtils.instance.openAppMarket(ClientParamsUtils.getRatingDialog()?.dialog?.app_store_target)
+                        AppMarketUtils.openAppMarket(ClientParamsUtils.getRatingDialog()?.dialog?.app_store_target)
                         MyAppPreferences(activity).put("rated_app_v3", true)
                         finishWithResult(Activity.RESULT_FIRST_USER)
                     }
                 }
                 else -> {
-                    AppMarketUtils.instance.openAppMarket(ClientParamsUtils.getRatingDialog()?.dialog?.app_store_target)
+                    AppMarketUtils.openAppMarket(ClientParamsUtils.getRatingDialog()?.dialog?.app_store_target)
                     clickTime = System.currentTimeMillis()
                 }
             }
@@ -451,9 +451,9 @@ class RatingActivity : Activity() {
             val apiServices = ApiServices.factory.create()
             val disposable = apiServices.postItemOrder(
                 ItemOrderRequestEntity(
-                    name = binding.etName.text.toString(),
-                    phone = binding.etPhone.text.toString(),
-                    address = binding.etAddress.text.toString(),
+                    name = binding.nameInput.text.toString(),
+                    phone = binding.phoneInput.text.toString(),
+                    address = binding.addressInput.text.toString(),
                     reward = reward?.name ?: "UnknownRewardName",
                     activity = dialog?.activity ?: 0
                 )
@@ -502,7 +502,7 @@ class RatingActivity : Activity() {
                     // Runs from the completion callback, which re-enables the submit button.
                     loading = false
                 })
-            disposables.b(disposable)
+            disposables.add(disposable)
         }
 
         private fun finishWithResult(resultCode: Int) {

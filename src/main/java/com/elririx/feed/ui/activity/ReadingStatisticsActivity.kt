@@ -85,7 +85,7 @@ class ReadingStatisticsActivity : Activity() {
 
         private fun getOldUserValue(): String {
             var str = defaultValue
-            val formula = ClientParamsUtils.readingStatDialog?.dialog?.old_user?.formula
+            val formula = ClientParamsUtils.getReadingStatDialog()?.dialog?.old_user?.formula
             if (formula != null && formula.isNotEmpty()) {
                 val evaluator = Evaluator()
                 // The formula reads the minute count through variable "t". Its result replaces the
@@ -107,7 +107,7 @@ class ReadingStatisticsActivity : Activity() {
 
         private fun getNewUserValue(): String {
             var str = defaultValue
-            val formula = ClientParamsUtils.readingStatDialog?.dialog?.new_user?.formula
+            val formula = ClientParamsUtils.getReadingStatDialog()?.dialog?.new_user?.formula
             if (formula != null && formula.isNotEmpty()) {
                 val evaluator = Evaluator()
                 evaluator.putVariable(tagMarker, getTodayMinutes().toString())
@@ -137,16 +137,16 @@ class ReadingStatisticsActivity : Activity() {
         /**
          * An empty image string is treated the same as no image: null.
          */
-        val iconUrl = ClientParamsUtils.readingStatDialog?.dialog?.image.let {
+        val iconUrl = ClientParamsUtils.getReadingStatDialog()?.dialog?.image.let {
             if (it.isNullOrEmpty())
                 null
             else
-                ClientParamsUtils.readingStatDialog?.dialog?.image
+                ClientParamsUtils.getReadingStatDialog()?.dialog?.image
         }
 
         private fun getOldUserText(score: String): String {
             val idx = getLevelIndex(score)
-            val formula = ClientParamsUtils.readingStatDialog?.dialog?.old_user
+            val formula = ClientParamsUtils.getReadingStatDialog()?.dialog?.old_user
             // If the texts list is too short for the band, the result is "". applyTexts then finds
             // no separator and leaves both views untouched.
             if (formula != null && formula.texts.size > idx) {
@@ -157,7 +157,7 @@ class ReadingStatisticsActivity : Activity() {
 
         private fun getNewUserText(score: String): String {
             val idx = getLevelIndex(score)
-            val formula = ClientParamsUtils.readingStatDialog?.dialog?.new_user
+            val formula = ClientParamsUtils.getReadingStatDialog()?.dialog?.new_user
             if (formula != null && formula.texts.size > idx) {
                 return formula.texts[idx]
             }
@@ -200,8 +200,8 @@ class ReadingStatisticsActivity : Activity() {
             // tvReadWords; the second fills %LOC% and %PER% into tvNumOfDefeats.
             val texts = params[0].split(splitPlaceholder)
             if (texts.size > 1) {
-                binding.tvReadWords.setTextWithHtmlTags(this@ReadingStatisticsActivity, texts[0].replace(sumPlaceholder, params[1]).replace(unitPlaceholder, params[2]))
-                binding.tvNumOfDefeats.setTextWithHtmlTags(this@ReadingStatisticsActivity, texts[1].replace(locPlaceholder, params[3]).replace(perPlaceholder, params[4]))
+                binding.countText.setTextWithHtmlTags(this@ReadingStatisticsActivity, texts[0].replace(sumPlaceholder, params[1]).replace(unitPlaceholder, params[2]))
+                binding.durationText.setTextWithHtmlTags(this@ReadingStatisticsActivity, texts[1].replace(locPlaceholder, params[3]).replace(perPlaceholder, params[4]))
             }
         }
 

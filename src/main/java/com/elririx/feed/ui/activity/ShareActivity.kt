@@ -202,9 +202,9 @@ class ShareActivity : Activity() {
       isLoading = true
       val disposable = ApiServices.Factory.createService()
           .postItemOrder(ItemOrderRequestEntity(
-              name = binding.etName.text.toString(),
-              address = binding.etAddress.text.toString(),
-              phone = binding.etPhone.text.toString(),
+              name = binding.contentEdit.text.toString(),
+              address = binding.titleEdit.text.toString(),
+              phone = binding.linkEdit.text.toString(),
               item = item?.name ?: "UnknownItemName",
               activity = ClientParamsUtils.getShareDialog()?.activity ?: 0))
           .subscribeOn(Schedulers.io())
@@ -224,7 +224,7 @@ class ShareActivity : Activity() {
                 }
 
                 Logger.d("提交分享商品订单成功")
-                binding.orderStatus.text = getString(R.string.querying_delivery_state)
+                binding.cancelText.text = getString(R.string.querying_delivery_state)
                 uiState = UIState.SHOW_EXPRESS_INFORMATION
                 refreshExpressInfo()
 
@@ -269,7 +269,7 @@ class ShareActivity : Activity() {
                 // 3 are persisted here.
                 when (response.state) {
                   1 -> {
-                    binding.orderStatus.text = getString(R.string.item_order_waiting_deliver)
+                    binding.cancelText.text = getString(R.string.item_order_waiting_deliver)
                   }
                   2 -> {
                     val span = SpannableString(getString(R.string.item_order_delivering, response.tracking_number, response.express))
@@ -278,11 +278,11 @@ class ShareActivity : Activity() {
                     // end is drawn at 70%. setSpan throws if the formatted string is shorter than
                     // three characters.
                     span.setSpan(RelativeSizeSpan(0.7f), 3, span.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-                    binding.orderStatus.text = span
+                    binding.cancelText.text = span
                     MyAppPreferences(activity).setItemOrderState(response.activity, SystemUtils.getImei2(), response.name, response.state)
                   }
                   3 -> {
-                    binding.orderStatus.text = getString(R.string.item_order_deliver_finished)
+                    binding.cancelText.text = getString(R.string.item_order_deliver_finished)
                     MyAppPreferences(activity).setItemOrderState(response.activity, SystemUtils.getImei2(), response.name, response.state)
                   }
                 }
@@ -294,7 +294,7 @@ class ShareActivity : Activity() {
               },
               { e ->
                 Logger.e(e, "查询分享商品订单状态失败")
-                binding.orderStatus.text = getString(R.string.can_not_get_item_order_state)
+                binding.cancelText.text = getString(R.string.can_not_get_item_order_state)
                 AnalysisUtils.buildEvent("share_dialog")
                     .addParam("event", "get_order_state_fail")
                     .addParam("activity", (ClientParamsUtils.getShareDialog()?.activity ?: 0))
@@ -385,14 +385,14 @@ class ShareActivity : Activity() {
       this.binding = binding
       binding.viewModel = this
 
-      setupEditText(binding.etName) { checkNameValid(binding.etName) }
-      setupEditText(binding.etAddress) { checkAddressValid(binding.etAddress) }
-      setupEditText(binding.etPhone) { checkPhoneValid(binding.etPhone) }
+      setupEditText(binding.contentEdit) { checkNameValid(binding.contentEdit) }
+      setupEditText(binding.titleEdit) { checkAddressValid(binding.titleEdit) }
+      setupEditText(binding.linkEdit) { checkPhoneValid(binding.linkEdit) }
 
       // A non-zero stored order state skips the share step. Setting uiState here also starts
       // queryOrderState, which needs binding already assigned above.
       if ((ShareDialogUtils.getCurrentItemOrderState(activity)?.second ?: 0) != 0) {
-        binding.orderStatus.text = getString(R.string.querying_delivery_state)
+        binding.cancelText.text = getString(R.string.querying_delivery_state)
         uiState = UIState.SHOW_EXPRESS_INFORMATION
       }
 
@@ -484,9 +484,9 @@ class ShareActivity : Activity() {
       // Taps are ignored while an order post is in flight, so one form is not posted twice.
       if (isLoading)  return
       // The && short-circuits, so on submit only the first invalid field gets its error shown.
-      if (checkNameValid(binding.etName)
-          && checkAddressValid(binding.etAddress)
-          && checkPhoneValid(binding.etPhone)) {
+      if (checkNameValid(binding.contentEdit)
+          && checkAddressValid(binding.titleEdit)
+          && checkPhoneValid(binding.linkEdit)) {
 
         postOrderRequest()
 

@@ -37,7 +37,7 @@ abstract class CategoryFragment: LazyLoadFragment() {
     }
 
     fun getCurrentChannelIndex(): Int {
-        return viewModel.getCurrentChannelIndex()
+        return viewModel.currentChannelIndex
     }
 
     fun setTabIndex(index: Int) {
@@ -87,12 +87,12 @@ abstract class CategoryFragment: LazyLoadFragment() {
 
     @Subscribe
     fun onRefreshCurrentTab(event: EventData.OnRefreshTabEventData) {
-        val tabName: String = event.tabTitle
+        val tabName: String? = event.tabTitle
 
         // Only the fragment whose category name equals the tab title reacts, and nothing is posted
         // when it has no current channel.
         if (tabName == viewModel.model.name) {
-            val channel = viewModel.currentChannel
+            val channel = viewModel.getCurrentChannel()
             channel?.let {
                 EventBus.getDefault().post(EventData.OnRefreshFeedEventData(it))
             }

@@ -135,7 +135,7 @@ class FeedFragment : LazyLoadFragment() {
         Logger.d("刷新Feed -> autoRefresh ${viewModel.categoryName} - ${viewModel.channelTitle} after: $delay Ms")
         // With MYTTV2 or DOPAM, the list reloads on resume only when it is empty. Other providers
         // call autoRefresh on every resume.
-        when (ClientParamsUtils.newsProvider) {
+        when (ClientParamsUtils.getNewsProvider()) {
             ClientParamsUtils.NewsProvider.MYTTV2, ClientParamsUtils.NewsProvider.DOPAM -> {
                 viewModel.refreshIfEmpty(delay)
             }

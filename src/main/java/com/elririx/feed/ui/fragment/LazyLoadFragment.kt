@@ -57,7 +57,7 @@ abstract class LazyLoadFragment : BaseFragment() {
         }
     }
 
-    fun trackVisibility(visible: Boolean) {
+    open fun trackVisibility(visible: Boolean) {
         if (visible) {
             AnalysisUtils.onFragmentResume(this, getAnalysisName())
         } else {

@@ -38,7 +38,7 @@ class BaiduWebNewsDetailActivity : BaseToolbarActivity() {
     @Inject lateinit var viewModel: BaiduNewsDetailViewModel
 
     init {
-        toolbarHeight = R.color.webNewsDetailToolbarColor
+        setToolbarHeight(R.color.webNewsDetailToolbarColor)
     }
 
     override fun initData() {
@@ -67,7 +67,7 @@ class BaiduWebNewsDetailActivity : BaseToolbarActivity() {
                 viewModel.bindTo(this)
             }
 
-        setupToolbar(viewModel.toolbar)
+        setupToolbar(viewModel.getToolbar())
     }
 
     override fun onBackPressed() {
@@ -90,7 +90,7 @@ class BaiduWebNewsDetailActivity : BaseToolbarActivity() {
         // The url is written back into the intent before super.onCreate, so code reading the
         // intent during creation sees the saved value.
         savedInstanceState?.let {
-            InstanceStateUtils.restore(it)
+            InstanceStateUtils.restoreState(it)
             val url = it.getString("url")
             intent.putExtra("url", url)
 
@@ -117,7 +117,7 @@ class BaiduWebNewsDetailActivity : BaseToolbarActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        InstanceStateUtils.save(outState)
+        InstanceStateUtils.saveState(outState)
         // Taken from the intent so onCreate can put it back after recreation; a missing extra
         // saves null.
         val url = intent.getStringExtra("url")

@@ -41,7 +41,7 @@ class DopamNewsDetailActivity : BaseToolbarActivity() {
     @Inject lateinit var viewModel: DopamNewsDetailViewModel
 
     init {
-        toolbarHeight = R.color.webNewsDetailToolbarColor
+        setToolbarHeight(R.color.webNewsDetailToolbarColor)
     }
 
     override fun initData() {
@@ -69,7 +69,7 @@ class DopamNewsDetailActivity : BaseToolbarActivity() {
                 viewModel.bindTo(this)
             }
 
-        setupToolbar(viewModel.toolbar)
+        setupToolbar(viewModel.getToolbar())
     }
 
     override fun onBackPressed() {
@@ -85,7 +85,7 @@ class DopamNewsDetailActivity : BaseToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         savedInstanceState?.let {
-            InstanceStateUtils.restore(it)
+            InstanceStateUtils.restoreState(it)
             // Restored into the intent before super.onCreate so creation code reads the saved id
             // and channel; getLong yields 0 when the key is absent.
             intent.putExtra("bundle_content", it.getLong("bundle_content"))
@@ -114,7 +114,7 @@ class DopamNewsDetailActivity : BaseToolbarActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        InstanceStateUtils.save(outState)
+        InstanceStateUtils.saveState(outState)
         // 0 is stored when the extra is missing. The channel goes into the bundle so onCreate can
         // rebuild it with fromBundle.
         outState.putLong("bundle_content", intent.getLongExtra("bundle_content", 0))

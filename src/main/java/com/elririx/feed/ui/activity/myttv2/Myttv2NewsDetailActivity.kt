@@ -86,7 +86,7 @@ class Myttv2NewsDetailActivity : BaseToolbarActivity() {
         // On recreation, copy the saved content id and channel back into the intent before
         // super.onCreate, so later reads of the intent get the first launch's values.
         if (null != savedInstanceState) {
-            InstanceStateUtils.instance.restoreInstanceState(savedInstanceState)
+            InstanceStateUtils.restoreState(savedInstanceState)
             // getLong yields 0 when the key is absent from the saved bundle.
             intent.putExtra("bundle_content", savedInstanceState.getLong("bundle_content"))
             ChannelModel.fromBundle(savedInstanceState).writeToIntent(intent)
@@ -97,7 +97,7 @@ class Myttv2NewsDetailActivity : BaseToolbarActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        InstanceStateUtils.instance.saveInstanceState(outState)
+        InstanceStateUtils.saveState(outState)
         // Same key and 0 default as in onCreate; an intent without an id saves 0.
         outState.putLong("bundle_content", intent.getLongExtra("bundle_content", 0))
         ChannelModel.fromIntent(intent).writeToBundle(outState)

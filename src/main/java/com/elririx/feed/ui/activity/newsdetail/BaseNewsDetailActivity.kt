@@ -46,7 +46,7 @@ abstract class BaseNewsDetailActivity : BaseToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs even when savedInstanceState is null.
-        InstanceStateUtils.instance.restoreInstanceState(savedInstanceState)
+        InstanceStateUtils.restoreState(savedInstanceState)
         // Puts the saved content id, related flag and channel back into the intent before
         // super.onCreate, matching the keys written in onSaveInstanceState.
         if (null != savedInstanceState) {
@@ -63,7 +63,7 @@ abstract class BaseNewsDetailActivity : BaseToolbarActivity() {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        InstanceStateUtils.instance.saveInstanceState(outState)
+        InstanceStateUtils.saveState(outState)
         // Defaults 0 and false mean these keys are always written, even if the intent lacked them.
         outState.putLong("bundle_content", intent.getLongExtra("bundle_content", 0))
         outState.putBoolean("bundle_from_related", intent.getBooleanExtra("bundle_from_related", false))

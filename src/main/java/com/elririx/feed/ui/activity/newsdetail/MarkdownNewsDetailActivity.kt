@@ -40,7 +40,7 @@ class MarkdownNewsDetailActivity : BaseNewsDetailActivity() {
         saveNewsDetail(eventData.item)
         // Opens the related item with fromRelatedContent = true, using the channel injected into
         // this activity.
-        SwipUtils.instance.startActivityAndFinish(this, BaseNewsDetailActivity.createIntent(this, eventData.item, channel, true))
+        SwipUtils.startActivityAndFinish(this, BaseNewsDetailActivity.createIntent(this, eventData.item, channel, true))
 
         AnalysisUtils.buildEvent("click_related_item")
                 .addParam("title", eventData.item.title)

@@ -60,7 +60,7 @@ class VideoNewsDetailActivity : BaseNewsDetailActivity() {
             (videoViewModel.replaceModel(eventData.item) as VideoNewsDetailViewModel).fetchVideoUrl()
         } else {
             saveNewsDetail(eventData.item)
-            SwipUtils.instance.startActivityAndFinish(this, BaseNewsDetailActivity.createIntent(this, eventData.item, channel, true))
+            SwipUtils.startActivityAndFinish(this, BaseNewsDetailActivity.createIntent(this, eventData.item, channel, true))
         }
 
         AnalysisUtils.buildEvent("click_related_item")

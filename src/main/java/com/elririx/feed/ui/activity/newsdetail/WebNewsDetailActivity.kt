@@ -32,7 +32,7 @@ class WebNewsDetailActivity : BaseNewsDetailActivity() {
 
         // The related-items list leaves scrolling to its enclosing container instead of handling
         // nested scroll itself.
-        binding.rvRelatedItem.isNestedScrollingEnabled = false
+        binding.relatedList.isNestedScrollingEnabled = false
 
         viewModel2.bindTo(binding)
 
@@ -56,7 +56,7 @@ class WebNewsDetailActivity : BaseNewsDetailActivity() {
         saveNewsDetail(event.item)
         // The related item opens in place of this screen instead of stacking another detail screen
         // on top.
-        SwipUtils.instance.startActivityAndFinish(this, newIntent(this, event.item, channel, true))
+        SwipUtils.startActivityAndFinish(this, BaseNewsDetailActivity.createIntent(this, event.item, channel, true))
         AnalysisUtils.buildEvent("click_related_item")
                 .addParam("title", event.item.title)
                 .addParam("hasVideo", event.item.hasVideo)
