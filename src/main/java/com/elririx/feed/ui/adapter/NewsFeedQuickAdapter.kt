@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
  * List adapter for news, video and related feeds. Each row is a ListItem whose ItemType picks the
  * layout, and isViewPagerStyle and adapterType stay fixed for the adapter's lifetime.
  */
-class NewsFeedQuickAdapter<out L>(
+class NewsFeedQuickAdapter<out L : Any>(
         private val ctx: Context,
         private val lifecycleProvider: LifecycleProvider<L>,
         val adapterType: AdapterType,

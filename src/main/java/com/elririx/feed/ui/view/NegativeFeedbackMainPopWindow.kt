@@ -24,8 +24,6 @@ class NegativeFeedbackMainPopWindow(context: Context?) : BasePopupWindow(context
     private var gravity = Gravity.BOTTOM
     private var arrowVisible = true
 
-    companion object
-
     init {
         popNegativeFeedbackBinding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
@@ -35,6 +33,8 @@ class NegativeFeedbackMainPopWindow(context: Context?) : BasePopupWindow(context
         )
         setContentView(popNegativeFeedbackBinding.root)
     }
+
+    companion object
 
     // True when the client params list a negative feedback item with this func
     private fun checkFuncEnable(func: Int): Boolean {

@@ -64,7 +64,7 @@ class BaiduWebNewsDetailActivity : BaseToolbarActivity() {
         DataBindingUtil
             .setContentView<ActivityDetailContainerBinding>(this, R.layout.activity_detail_container)
             .apply {
-                viewModel.bindTo(this)
+                this@BaiduWebNewsDetailActivity.viewModel.bindTo(this)
             }
 
         setupToolbar(viewModel.getToolbar())

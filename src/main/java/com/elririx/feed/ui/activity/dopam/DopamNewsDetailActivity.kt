@@ -66,7 +66,7 @@ class DopamNewsDetailActivity : BaseToolbarActivity() {
         DataBindingUtil
             .setContentView<ActivityDetailContainerBinding>(this, R.layout.activity_detail_container)
             .apply {
-                viewModel.bindTo(this)
+                this@DopamNewsDetailActivity.viewModel.bindTo(this)
             }
 
         setupToolbar(viewModel.getToolbar())
