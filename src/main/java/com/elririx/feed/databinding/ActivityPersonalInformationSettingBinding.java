@@ -27,19 +27,19 @@ public abstract class ActivityPersonalInformationSettingBinding extends ViewData
   public final LinearLayout accessFineLocationLayout;
 
   @NonNull
-  public final ImageView accessFineLocationSwitch;
+  public final TextView accessFineLocationState;
 
   @NonNull
   public final LinearLayout readPhoneStateLayout;
 
   @NonNull
-  public final ImageView readPhoneStateSwitch;
+  public final TextView readPhoneStateState;
 
   @NonNull
   public final LinearLayout writeExternalStorageLayout;
 
   @NonNull
-  public final ImageView writeExternalStorageSwitch;
+  public final TextView writeExternalStorageState;
 
   @NonNull
   public final LinearLayout guidelinesLayout;
@@ -59,20 +59,20 @@ public abstract class ActivityPersonalInformationSettingBinding extends ViewData
   public ActivityPersonalInformationSettingBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView ivTracelessReading, LinearLayout tracelessSearchLayout,
       ImageView ivTracelessSearch, LinearLayout accessFineLocationLayout,
-      ImageView accessFineLocationSwitch, LinearLayout readPhoneStateLayout,
-      ImageView readPhoneStateSwitch, LinearLayout writeExternalStorageLayout,
-      ImageView writeExternalStorageSwitch, LinearLayout guidelinesLayout, View fakeStatusBar,
+      TextView accessFineLocationState, LinearLayout readPhoneStateLayout,
+      TextView readPhoneStateState, LinearLayout writeExternalStorageLayout,
+      TextView writeExternalStorageState, LinearLayout guidelinesLayout, View fakeStatusBar,
       Toolbar toolbar, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivTracelessReading = ivTracelessReading;
     this.tracelessSearchLayout = tracelessSearchLayout;
     this.ivTracelessSearch = ivTracelessSearch;
     this.accessFineLocationLayout = accessFineLocationLayout;
-    this.accessFineLocationSwitch = accessFineLocationSwitch;
+    this.accessFineLocationState = accessFineLocationState;
     this.readPhoneStateLayout = readPhoneStateLayout;
-    this.readPhoneStateSwitch = readPhoneStateSwitch;
+    this.readPhoneStateState = readPhoneStateState;
     this.writeExternalStorageLayout = writeExternalStorageLayout;
-    this.writeExternalStorageSwitch = writeExternalStorageSwitch;
+    this.writeExternalStorageState = writeExternalStorageState;
     this.guidelinesLayout = guidelinesLayout;
     this.fakeStatusBar = fakeStatusBar;
     this.toolbar = toolbar;
