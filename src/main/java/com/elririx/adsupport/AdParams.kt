@@ -275,20 +275,20 @@ data class AdParams (
                 // used exactly as given. The override must therefore already match a key in
                 // initial_params.json.
                 val manufacturer = if (overridedManufacturer.isNullOrEmpty()) Build.MANUFACTURER.lowercase(Locale.getDefault()) else overridedManufacturer!!
-                Logger.b("ADSUPPORT").a("覆盖厂商为: $overridedManufacturer")
+                Logger.t("ADSUPPORT").d("覆盖厂商为: $overridedManufacturer")
                 // initial_params.json maps a manufacturer name to the asset file holding its
                 // parameters. The "default" entry is the fallback. If that entry is absent, the !!
                 // throws and the catch below returns null.
                 val ins = if (manufacturers.containsKey(manufacturer)) {
-                    Logger.b("ADSUPPORT").a("为 $manufacturer 找到内置规则")
+                    Logger.t("ADSUPPORT").d("为 $manufacturer 找到内置规则")
                     ctx.assets.open(manufacturers[manufacturer]!!)
                 } else {
-                    Logger.b("ADSUPPORT").a("$manufacturer 无内置规则，使用默认规则")
+                    Logger.t("ADSUPPORT").d("$manufacturer 无内置规则，使用默认规则")
                     ctx.assets.open(manufacturers["default"]!!)
                 }
                 return JsonUtils.parse(ins, AdParams::class.java)
             } catch (e: Throwable) {
-                Logger.b("ADSUPPORT").a(e, "无法读取广告初始参数")
+                Logger.t("ADSUPPORT").e(e, "无法读取广告初始参数")
                 return null
             }
         }
@@ -297,13 +297,13 @@ data class AdParams (
             val storage = AdModulePreferences(ctx)
             val version = storage.getInt("version", 0)
 
-            Logger.b("ADSUPPORT").a("已保存的广告参数: $version 当前版本： 17744")
+            Logger.t("ADSUPPORT").d("已保存的广告参数: $version 当前版本： 17744")
 
             // The stored blob is used only if it was written under the same version constant that
             // save writes. Any other value, including 0 when nothing was ever saved, returns null
             // so that load falls back to the bundled asset. Both constants must change together.
             if (version != 17744) {
-                Logger.b("ADSUPPORT").b("已保存广告配置版本不一致 $version => 17744")
+                Logger.t("ADSUPPORT").e("已保存广告配置版本不一致 $version => 17744")
                 return null
             }
             val raw = storage.getString("ad_param", null)
@@ -335,7 +335,7 @@ data class AdParams (
                 storage.put("version", 17744)
                 storage.put("ad_param", JsonUtils.serialize(params))
             } catch (e: Throwable) {
-                Logger.b("ADSUPPORT").a(e, "无法保存广告参数")
+                Logger.t("ADSUPPORT").e(e, "无法保存广告参数")
             }
         }
     }

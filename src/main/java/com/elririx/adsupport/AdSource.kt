@@ -55,17 +55,17 @@ abstract class AdSource(val ctx: Context, val provider: Provider, val params: Ad
      * that rule is skipped and the source passes.
      */
     open fun checkCondition(ctx: Context, env: AppEnv): Boolean {
-        val pos = getPosition()
+        val pos = position
 
         // 先判断如果此样式的广告定义了展示条件用以控制广告不展示
-        getCondition()?.let { cond ->
+        condition?.let { cond ->
             // 判断版本的条件
             env.clientVersion?.let { clientVersion ->
                 cond.min_version?.let {
                     // Blocks only when the minimum is greater than the client version, so an equal
                     // version passes.
                     if (it > clientVersion) {
-                        Logger.b("ADSUPPORT").a("版本 $clientVersion 低于广告位 $pos 的最低版本需求 $it")
+                        Logger.t("ADSUPPORT").d("版本 $clientVersion 低于广告位 $pos 的最低版本需求 $it")
                         return false
                     }
                 }
@@ -78,13 +78,13 @@ abstract class AdSource(val ctx: Context, val provider: Provider, val params: Ad
                     // string skips both, and an empty list counts as no rule.
                     cond.data_provider_excluding?.let {
                         if (it.isNotEmpty() && dp in it) {
-                            Logger.b("ADSUPPORT").a("新闻源 $dp 位于广告位 $pos 的排除列表内 $it")
+                            Logger.t("ADSUPPORT").d("新闻源 $dp 位于广告位 $pos 的排除列表内 $it")
                             return false
                         }
                     }
                     cond.data_provider_including?.let {
                         if (it.isNotEmpty() && dp !in it) {
-                            Logger.b("ADSUPPORT").a("新闻源 $dp 没有位于广告位 $pos 的包含列表内 $it")
+                            Logger.t("ADSUPPORT").d("新闻源 $dp 没有位于广告位 $pos 的包含列表内 $it")
                             return false
                         }
                     }
@@ -95,14 +95,14 @@ abstract class AdSource(val ctx: Context, val provider: Provider, val params: Ad
             env.province?.let { province ->
                 cond.province_excluding?.let { excluding ->
                     if (excluding.isNotEmpty() && province in excluding) {
-                        Logger.b("ADSUPPORT").a("省份 $province 位于广告位 $pos 的排除列表内 $excluding")
+                        Logger.t("ADSUPPORT").d("省份 $province 位于广告位 $pos 的排除列表内 $excluding")
                         return false
                     }
                 }
                 // Same as the provider rules: exclusion first, and an empty list is ignored.
                 cond.province_including?.let { including ->
                     if (including.isNotEmpty() && province !in including) {
-                        Logger.b("ADSUPPORT").a("省份 $province 没有位于广告位 $pos 的包含列表内 $including")
+                        Logger.t("ADSUPPORT").d("省份 $province 没有位于广告位 $pos 的包含列表内 $including")
                         return false
                     }
                 }
@@ -125,18 +125,18 @@ abstract class AdSource(val ctx: Context, val provider: Provider, val params: Ad
         return true
     }
 
-    fun getPosId() = params.pos_id
+    val posId get() = params.pos_id
 
-    fun getPosition() = params.position
+    val position get() = params.position
 
-    fun getBackup() = params.backup
+    val backup get() = params.backup
 
-    fun getWeight() = params.weight
+    val weight get() = params.weight
 
     /**
      * All sources share this manager-wide listener, which may be null.
      */
-    fun getListenerOfManager() = AdManager.listener
+    val listenerOfManager get() = AdManager.listener
 
-    fun getCondition() = params.condition
+    val condition get() = params.condition
 }

@@ -13,7 +13,7 @@ object BaiduCpuWebpage {
             (AdManager.providerOrNull("baidu"))?.appId
         }
         SkyCpuManager.getCpuInfoUrl(ctx, baiduAppId, channel) { url ->
-            Logger.b("ADSUPPORT").a("获取到Baidu联盟的URL: $url 使用appid: $baiduAppId")
+            Logger.t("ADSUPPORT").d("获取到Baidu联盟的URL: $url 使用appid: $baiduAppId")
             onUrlFetched.invoke(url)
         }
     }

@@ -20,7 +20,7 @@ class BaiduHtmlAdSource(ctx: Context, provider: Provider, params: AdParams.Sourc
      */
     override fun take(): Ad? {
         val ad = if (cachedAds.isNotEmpty()) cachedAds.removeAt(0) else null
-        Logger.b("ADSUPPORT").a("从广告位 ${getPosition()} 获取${if (ad != null) "到有效" else "不到" }广告, 剩余缓冲广告数量: ${cachedAds.size}")
+        Logger.t("ADSUPPORT").d("从广告位 ${position} 获取${if (ad != null) "到有效" else "不到" }广告, 剩余缓冲广告数量: ${cachedAds.size}")
         load()
         return ad?.let { BaiduHtmlAd(this, it) }
     }
@@ -37,7 +37,7 @@ class BaiduHtmlAdSource(ctx: Context, provider: Provider, params: AdParams.Sourc
         if (cachedAds.size < provider.numberPreload && !loading) {
             loading = true
             val skyDexFeed = SkyDexFeed(
-                    ctx, provider.appId, getPosId(), object : SkyDexFeed.SkyDexFeedEventListener {
+                    ctx, provider.appId, posId, object : SkyDexFeed.SkyDexFeedEventListener {
                 override fun onADExposed() {
 
                 }
@@ -59,17 +59,17 @@ class BaiduHtmlAdSource(ctx: Context, provider: Provider, params: AdParams.Sourc
                 }
 
                 override fun onNativeLoad(ads: MutableList<SkyDexFeedNetworkResponse>?) {
-                    Logger.b("ADSUPPORT").a("onAdLoaded: ${ads?.size}")
+                    Logger.t("ADSUPPORT").d("onAdLoaded: ${ads?.size}")
                     // A null list adds nothing, but the loading flag is still cleared.
                     ads?.let { cachedAds.addAll(it) }
                     loading = false
                 }
 
                 override fun onNativeFail(reason: String?) {
-                    getListenerOfManager()?.onError(
+                    listenerOfManager?.onError(
                             this@BaiduHtmlAdSource, reason ?: "Unknown reason"
                     )
-                    Logger.b("ADSUPPORT").a("Can not load BaiduNative $reason")
+                    Logger.t("ADSUPPORT").d("Can not load BaiduNative $reason")
                     loading = false
                 }
 

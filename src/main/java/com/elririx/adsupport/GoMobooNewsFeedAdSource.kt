@@ -30,15 +30,15 @@ class GoMobooNewsFeedAdSource(
         if (loading || cachedAds.size >= provider.numberPreload) return
         loading = true
         requireNotNull(provider.appId)
-        compositeDisposable.b(GoMobooService.create().next(provider.appId!!, provider.numberPreload).subscribeOn(Schedulers.b()).subscribe({
+        compositeDisposable.add(GoMobooService.create().next(provider.appId!!, provider.numberPreload).subscribeOn(Schedulers.io()).subscribe({
             // loading is reset on both paths so that later loads can run.
             loading = false
             if (it.code == 1 && it.result != null) {
-                Logger.t("ADSUPPORT").a("Number ${it.result?.size} Ad Fetched")
+                Logger.t("ADSUPPORT").d("Number ${it.result?.size} Ad Fetched")
                 // only ads that carry a video are kept
                 cachedAds.addAll(it.result!!.filter { item -> !item.videoUrl.isNullOrEmpty() })
             } else {
-                Logger.t("ADSUPPORT").c("Can not fetch ad: ${it.code}-${it.errorNo}")
+                Logger.t("ADSUPPORT").w("Can not fetch ad: ${it.code}-${it.errorNo}")
             }
         }, {
             loading = false
@@ -49,7 +49,7 @@ class GoMobooNewsFeedAdSource(
     override fun take(): Ad? {
         // Ads come out oldest first. The result is null when the cache is empty.
         val item = if (cachedAds.isNotEmpty()) cachedAds.removeAt(0) else null
-        Logger.t("ADSUPPORT").a("从广告位 ${position} 获取${if (item != null) "到有效" else "不到"}广告, 剩余缓冲广告数量: ${cachedAds.size}")
+        Logger.t("ADSUPPORT").d("从广告位 ${position} 获取${if (item != null) "到有效" else "不到"}广告, 剩余缓冲广告数量: ${cachedAds.size}")
         // The cache is topped up after every take, even one that found nothing.
         load()
         return item?.let {
@@ -58,16 +58,16 @@ class GoMobooNewsFeedAdSource(
     }
 
     fun reportClick(productId: String) {
-        compositeDisposable.b(GoMobooService.create().click(provider.appId!!, productId).subscribeOn(Schedulers.b()).subscribe({
-            Logger.t("ADSUPPORT").a("ReportClick successful! $productId")
+        compositeDisposable.add(GoMobooService.create().click(provider.appId!!, productId).subscribeOn(Schedulers.io()).subscribe({
+            Logger.t("ADSUPPORT").d("ReportClick successful! $productId")
         }, {
             Logger.t("ADSUPPORT").e(it, "ReportClick failed!")
         }))
     }
 
     fun reportExposure(productId: String) {
-        compositeDisposable.b(GoMobooService.create().show(provider.appId!!, productId).subscribeOn(Schedulers.b()).subscribe({
-            Logger.t("ADSUPPORT").a("ReportExposure successful! $productId")
+        compositeDisposable.add(GoMobooService.create().show(provider.appId!!, productId).subscribeOn(Schedulers.io()).subscribe({
+            Logger.t("ADSUPPORT").d("ReportExposure successful! $productId")
         }, {
             Logger.t("ADSUPPORT").e(it, "ReportExposure failed!")
         }))

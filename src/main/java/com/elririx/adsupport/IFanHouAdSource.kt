@@ -14,27 +14,27 @@ interface IFanHouAdSource {
     // The caller owns the returned Disposable and must dispose it to drop the callbacks.
     return IFanHouService.create()
       .sellerRequest(requestEntity)
-      .subscribeOn(Schedulers.b())
-      .observeOn(AndroidSchedulers.a())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
         // Only an explicit true counts as success, so a null flag fails.
         if (it.success != true) {
-          Logger.b("ADSUPPORT").d("无法下载广告， 错误: ${it.message}")
+          Logger.t("ADSUPPORT").d("无法下载广告， 错误: ${it.message}")
           onFail(it.message ?: "Unknown error")
         } else {
           // 1 is the native material type
           if (it.ads?.material_type != 1) {
-            Logger.b("ADSUPPORT").d("错误的广告素材类型 ${it.ads?.material_type}")
+            Logger.t("ADSUPPORT").d("错误的广告素材类型 ${it.ads?.material_type}")
             onFail("material_type must be MATERIAL_TYPE_NATIVE")
           } else {
-            Logger.b("ADSUPPORT").a("下载到广告 ${it.ads?.material_type} ${it.ads?.native_material?.type}")
+            Logger.t("ADSUPPORT").d("下载到广告 ${it.ads?.material_type} ${it.ads?.native_material?.type}")
             onSuccess(it)
           }
         }
       }, {
         // Network and parse errors go to onFail too, so onFail may be called with a fallback
         // message.
-        Logger.b("ADSUPPORT").a(it, "无法下载广告!")
+        Logger.t("ADSUPPORT").e(it, "无法下载广告!")
         onFail(it.message ?: "Unknown exception")
       })
   }

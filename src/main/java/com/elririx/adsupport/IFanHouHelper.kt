@@ -19,7 +19,7 @@ object IFanHouHelper {
     return try {
       (ctx.getSystemService(Context.TELEPHONY_SERVICE) as android.telephony.TelephonyManager).deviceId
     } catch (e: Throwable) {
-      Logger.b("ADSUPPORT").c("getImei failed")
+      Logger.t("ADSUPPORT").w("getImei failed")
       ""
     }
   }
@@ -29,7 +29,7 @@ object IFanHouHelper {
     return try {
       (ctx.getSystemService(Context.TELEPHONY_SERVICE) as android.telephony.TelephonyManager).subscriberId
     } catch (e: Throwable) {
-      Logger.b("ADSUPPORT").c("getImsi failed")
+      Logger.t("ADSUPPORT").w("getImsi failed")
       ""
     }
   }
@@ -47,7 +47,7 @@ object IFanHouHelper {
       val display = (ctx.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
       return Point().apply { display.getSize(this) }
     } catch (e: Throwable) {
-      Logger.b("ADSUPPORT").c("getScreenSize failed")
+      Logger.t("ADSUPPORT").w("getScreenSize failed")
       Point(0, 0)
     }
   }
@@ -69,15 +69,15 @@ object IFanHouHelper {
     val imsi = getImsi(ctx)
     val android_id = getAndroidId(ctx)
     val device = IFanHouSellerRequestEntity.Device(
-      imei = imei, imsi = imsi, android_id = android_id,
-      screen_height = sz.y, screen_width = sz.x, brand = Build.BRAND, model = Build.MODEL,
+      id_imei = imei, id_imsi = imsi, id_androidid = android_id,
+      height = sz.y, width = sz.x, brand = Build.BRAND, model = Build.MODEL,
       os_version = Build.VERSION.RELEASE, os_type = OS_TYPE_ANDROID)
     // The network type is fixed to NETWORK_TYPE_WIFI whatever the real connection is.
     val network = IFanHouSellerRequestEntity.Network("", NETWORK_TYPE_WIFI)
     val client = IFanHouSellerRequestEntity.Client()
     // A missing pos_id is sent as an empty string. Missing metadata sends 0 for width and height.
     val adSlot = IFanHouSellerRequestEntity.AdSlot(
-      pos_id = params.pos_id ?: "", adslot_type = 1,
+      id = params.pos_id ?: "", type = 1,
       width = params.metadata?.width ?: 0, height = params.metadata?.height ?: 0)
 
     return IFanHouSellerRequestEntity(

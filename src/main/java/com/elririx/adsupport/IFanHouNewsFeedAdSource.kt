@@ -20,8 +20,8 @@ class IFanHouNewsFeedAdSource(ctx: Context, provider: Provider, params: AdParams
         // refills step by step up to provider.numberPreload.
         if (cachedAds.size < provider.numberPreload && !loading) {
             loading = true
-            Logger.b("ADSUPPORT").a(requestEntity)
-            compositeDisposable.b(fetchAd(requestEntity,
+            Logger.t("ADSUPPORT").d(requestEntity)
+            compositeDisposable.add(fetchAd(requestEntity,
                     { ad ->
                         cachedAds.add(ad)
                         loading = false
@@ -40,7 +40,7 @@ class IFanHouNewsFeedAdSource(ctx: Context, provider: Provider, params: AdParams
         } else {
             null
         }
-        Logger.b("ADSUPPORT").a("从广告位 $position 获取${if (item!=null) "到有效" else "不到" }广告, 剩余缓冲广告数量: ${cachedAds.size}")
+        Logger.t("ADSUPPORT").d("从广告位 $position 获取${if (item!=null) "到有效" else "不到" }广告, 剩余缓冲广告数量: ${cachedAds.size}")
         // Every take asks for a refill, so a consumed ad gets replaced.
         load()
 

@@ -49,11 +49,11 @@ interface LocalAd {
         // clicked.
         AdManager.listener?.onClicked(source, mapOf("type" to "feed"))
         if (params == null) {
-            Logger.b("ADSUPPORT").c("Null local ad params!")
+            Logger.t("ADSUPPORT").w("Null local ad params!")
             return
         }
         if (params.target_url.isNullOrEmpty()) {
-            Logger.b("ADSUPPORT").d("广告没有配置target_url")
+            Logger.t("ADSUPPORT").d("广告没有配置target_url")
             return
         }
 
@@ -76,14 +76,14 @@ interface LocalAd {
                 }
             }
             else -> {
-                Logger.b("ADSUPPORT").d("不支持的action配置: ${params.action}")
+                Logger.t("ADSUPPORT").d("不支持的action配置: ${params.action}")
             }
         }
     }
 
     fun isPackageInstall(ctx: Context, params: AdParams.SourceParams.MetaData.LocalAd?): Boolean {
         return if (params?.package_name.isNullOrEmpty()) {
-            Logger.b("ADSUPPORT").d("广告没有配置package_name")
+            Logger.t("ADSUPPORT").d("广告没有配置package_name")
             false
         } else {
             // This is reached only with a non-empty package_name.

@@ -55,7 +55,7 @@ class LocalFloatAdSource(ctx: Context, provider: Provider, params: AdParams.Sour
         // view was already mounted.
         Glide.with(view)
                 .load(Uri.parse("file:///android_asset/local_ad/${localAdParams?.filename}"))
-                .apply(RequestOptions().g())
+                .apply(RequestOptions().centerInside())
                 .into(adView!!.findViewById<ImageView>(R.id.iv_icon))
         view.visibility = View.VISIBLE
         listenerOfManager?.onExposure(this, mapOf("type" to "float"))
@@ -69,7 +69,7 @@ class LocalFloatAdSource(ctx: Context, provider: Provider, params: AdParams.Sour
         localAdParams?.let { localAd ->
             localAd.require_package?.let {
                 if (it.isNotEmpty() && !Utils.isPackageInstalled(ctx, it)) {
-                    Logger.t("ADSUPPORT").a("本地浮标广告需要包 ${localAd.require_package} 未安装")
+                    Logger.t("ADSUPPORT").d("本地浮标广告需要包 ${localAd.require_package} 未安装")
                     return false
                 }
             }
@@ -79,7 +79,7 @@ class LocalFloatAdSource(ctx: Context, provider: Provider, params: AdParams.Sour
             // daily limit.
             val lastShownTime = AdModulePreferences(ctx).getLong("latest_float_ad", 0)
             if (Utils.isToday(lastShownTime)) {
-                Logger.t("ADSUPPORT").a("今天已经显示过本地广告，不再显示")
+                Logger.t("ADSUPPORT").d("今天已经显示过本地广告，不再显示")
                 return false
             }
         }

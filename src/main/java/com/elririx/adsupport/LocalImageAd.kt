@@ -22,10 +22,10 @@ class LocalImageAd(
         AdManager.listener?.onExposure(source, mapOf("type" to "image"))
         val ctx: Context = view.context
         val url = getImageUrl(ctx, localAdParams)
-        Logger.a("Load Image ad from url: $url")
+        Logger.d("Load Image ad from url: $url")
         Glide.with(view)
                 .load(Uri.parse(url))
-                .apply(RequestOptions().d())
+                .apply(RequestOptions().optionalFitCenter())
                 .transition(GenericTransitionOptions.withNoTransition<Drawable>())
                 .into(view)
         return true

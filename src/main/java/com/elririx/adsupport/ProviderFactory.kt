@@ -6,7 +6,7 @@ import com.orhanobut.logger.Logger
 
 object ProviderFactory {
     fun create(ctx: Context, data: AdParams.ProviderParams): Provider {
-        Logger.t("ADSUPPORT").a("创建广告提供商: ${data.name}")
+        Logger.t("ADSUPPORT").d("创建广告提供商: ${data.name}")
         // Any other name, including "local", gets a plain Provider. init() runs on every provider
         // before it is returned.
         return when (data.name) {

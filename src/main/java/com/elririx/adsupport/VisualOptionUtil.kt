@@ -30,7 +30,7 @@ object VisualOptionUtil {
                     }
                 }
                 else -> {
-                    Logger.b("ADSUPPORT").d("Unknown or invalid ad_icon values: ${AdManager.visualOption?.ad_icon}")
+                    Logger.t("ADSUPPORT").d("Unknown or invalid ad_icon values: ${AdManager.visualOption?.ad_icon}")
                 }
             }
         }
@@ -71,7 +71,7 @@ object VisualOptionUtil {
                     }
                 }
                 else -> {
-                    Logger.b("ADSUPPORT").d("Unknown or invalid ad_label values: ${AdManager.visualOption?.ad_label}")
+                    Logger.t("ADSUPPORT").d("Unknown or invalid ad_label values: ${AdManager.visualOption?.ad_label}")
                 }
             }
         }

@@ -35,16 +35,16 @@ class LocalNewsFeedAd(
             it.text = localAdParams?.title
         }
         view.context.let { c ->
-            Glide.a(view)
-                .a(Uri.parse(getImageUrl(c, localAdParams)))
-                .a(
+            Glide.with(view)
+                .load(Uri.parse(getImageUrl(c, localAdParams)))
+                .apply(
                     RequestOptions()
-                        .c()
+                        .centerCrop()
                 )
-                .a(
-                    GenericTransitionOptions.e()
+                .transition(
+                    GenericTransitionOptions.withNoTransition()
                 )
-                .a(
+                .into(
                     findViewById<ImageView>(R.id.iv_image)
                 )
         }
@@ -59,7 +59,7 @@ class LocalNewsFeedAd(
             adView = createLargeImageView(view)
         }
         if (adView == null) {
-            Logger.b("ADSUPPORT").c("无法创建广告视图")
+            Logger.t("ADSUPPORT").w("无法创建广告视图")
             return
         }
         val firstChild = if (view.childCount > 0) {

@@ -19,11 +19,11 @@ class LocalNewsFeedAdSource(ctx: Context,
     NewsFeedAdSource(ctx, provider, params),
     LocalAdSource {
 
-    val packageName: String? = params.metadata?.local_ad?.package_name
+    override val packageName: String? = params.metadata?.local_ad?.package_name
     /**
      * This is 0 when the metadata, its local_ad or its action is absent.
      */
-    val action = params.metadata?.local_ad?.action ?: 0
+    override val action = params.metadata?.local_ad?.action ?: 0
 
     private fun getAdBackgroundColor(): Int {
         // The three list screens get the normal view background. Any other position, including

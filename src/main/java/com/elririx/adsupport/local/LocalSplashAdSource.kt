@@ -53,11 +53,11 @@ class LocalSplashAdSource(
         if (targetUrl.isNullOrEmpty() ||
             filename.isNullOrEmpty()
         ) {
-            Logger.b("ADSUPPORT").a("本地广告配置错误")
+            Logger.t("ADSUPPORT").d("本地广告配置错误")
             return false
         }
         if (!Utils.hasPermission(ctx)) {
-            Logger.b("ADSUPPORT").a("本地广告缺少权限")
+            Logger.t("ADSUPPORT").d("本地广告缺少权限")
             return false
         }
         if (!packageName.isNullOrEmpty()) {
@@ -66,7 +66,7 @@ class LocalSplashAdSource(
                     packageName
                 )
             ) {
-                Logger.b("ADSUPPORT").a("包${packageName}已经安装! 忽略本地广告")
+                Logger.t("ADSUPPORT").d("包${packageName}已经安装! 忽略本地广告")
                 return false
             }
         }
@@ -84,16 +84,16 @@ class LocalSplashAdSource(
             R.layout.widget_splash,
             container, false
         )
-        Glide.a(widget)
-            .a(Uri.parse("file:///android_asset/local_ad/${filename}"))
-            .a(
-                GenericTransitionOptions.e()
+        Glide.with(widget)
+            .load(Uri.parse("file:///android_asset/local_ad/${filename}"))
+            .transition(
+                GenericTransitionOptions.withNoTransition()
             )
-            .a(
+            .apply(
                 RequestOptions()
-                    .c()
+                    .centerCrop()
             )
-            .a(
+            .into(
                 widget.findViewById<ImageView>(R.id.splash_image)
             )
         container.addView(widget)
@@ -105,12 +105,12 @@ class LocalSplashAdSource(
         // twice.
         widget.findViewById<TextView>(R.id.skip_view)
             .let { view ->
-                RxView.a(view)
+                RxView.clicks(view)
                     .throttleFirst(
                         1000L, TimeUnit.MILLISECONDS
                     )
                     .observeOn(
-                        AndroidSchedulers.a()
+                        AndroidSchedulers.mainThread()
                     )
                     .subscribe {
                         dismiss(widget, listener, false)
@@ -118,12 +118,12 @@ class LocalSplashAdSource(
             }
         widget.findViewById<ImageView>(R.id.splash_image)
             .let { view ->
-                RxView.a(view)
+                RxView.clicks(view)
                     .throttleFirst(
                         1000L, TimeUnit.MILLISECONDS
                     )
                     .observeOn(
-                        AndroidSchedulers.a()
+                        AndroidSchedulers.mainThread()
                     )
                     .subscribe {
                         dismiss(widget, listener, true)

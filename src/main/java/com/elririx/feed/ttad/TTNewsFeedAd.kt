@@ -34,7 +34,7 @@ class TTNewsFeedAd(
      */
     override fun attach(view: android.view.ViewGroup) {
         if (adView == null) {
-            Logger.t("ADSUPPORT").c("无法创建广告视图")
+            Logger.t("ADSUPPORT").w("无法创建广告视图")
             return
         }
         if (view.getChildAt(0) == adView) return
@@ -73,7 +73,7 @@ class TTNewsFeedAd(
     }
 
     private fun registerRenderListener() {
-        adData.a(object : TTNativeExpressAd.ExpressAdInteractionListener {
+        adData.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
             override fun onRenderSuccess(view: View, width: Float, height: Float) {
                 adView = view
             }

@@ -52,22 +52,22 @@ class TTNewsFeedAdSource(
         // The slot gets 360 scaled by display density, e.g. 1080 at density 3.0, with 0 as the
         // second value.
         val displayMetrics = ctx.resources.displayMetrics
-        TTAdSdk.a().a(ctx).let { ttan ->
+        TTAdSdk.getAdManager().createAdNative(ctx).let { ttan ->
             AdSlot.Builder()
-                .a(params.pos_id)
-                .b(true)
-                .a(3)
-                .a(360 * displayMetrics.density, 0f)
-                .a()
+                .setCodeId(params.pos_id)
+                .setSupportDeepLink(true)
+                .setAdCount(3)
+                .setExpressViewAcceptedSize(360 * displayMetrics.density, 0f)
+                .build()
                 .let {
-                    ttan.b(it, object : TTAdNative.NativeExpressAdListener {
+                    ttan.loadNativeExpressAd(it, object : TTAdNative.NativeExpressAdListener {
                         override fun onError(code: Int, message: String) {
-                            Logger.t("ADSUPPORT").a("穿山甲广告错误--$code--$message")
+                            Logger.t("ADSUPPORT").d("穿山甲广告错误--$code--$message")
                             listenerOfManager?.onError(this@TTNewsFeedAdSource, "$code--$message" ?: "Unknown reason")
                             loading = false
                         }
                         override fun onNativeExpressAdLoad(loadedAds: List<TTNativeExpressAd>) {
-                            Logger.t("ADSUPPORT").a("onAdLoaded: " + loadedAds.size)
+                            Logger.t("ADSUPPORT").d("onAdLoaded: " + loadedAds.size)
                             if (loadedAds.isEmpty()) {
                                 loading = false
                                 return
@@ -86,7 +86,7 @@ class TTNewsFeedAdSource(
      * empty, and then returns null.
      */
     override fun take(): Ad? = (if (ads.isEmpty()) null else ads.removeAt(0)).also {
-        Logger.t("ADSUPPORT").a("从广告位 $position 获取${if (it != null) "到有效" else "不到"}广告, 剩余缓冲广告数量: ${ads.size}")
+        Logger.t("ADSUPPORT").d("从广告位 $position 获取${if (it != null) "到有效" else "不到"}广告, 剩余缓冲广告数量: ${ads.size}")
         load()
     }?.let {
         TTNewsFeedAd(this, it, params.metadata, layoutInflater)

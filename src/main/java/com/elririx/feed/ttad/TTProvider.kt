@@ -15,18 +15,18 @@ class TTProvider(ctx: Context, data: AdParams.ProviderParams): Provider(ctx, dat
      * app id comes from the provider params.
      */
     override fun init() {
-        Logger.t("ADSUPPORT").a("穿山甲广告初始化")
-        TTAdSdk.b(ctx.applicationContext, TTAdConfig.Builder()
-            .a(data.app_id)
-            .f(true)
-            .b("今日新鲜事")
-            .a(1)
-            .a(true)
-            .d(true)
-            .a(intArrayOf(4))
-            .e(false)
-            .c(true)
-            .a()
+        Logger.t("ADSUPPORT").d("穿山甲广告初始化")
+        TTAdSdk.init(ctx.applicationContext, TTAdConfig.Builder()
+            .appId(data.app_id)
+            .useTextureView(true)
+            .appName("今日新鲜事")
+            .titleBarTheme(1)
+            .allowShowNotify(true)
+            .debug(true)
+            .directDownloadNetworkType(*intArrayOf(4))
+            .supportMultiProcess(false)
+            .asyncInit(true)
+            .build()
         )
     }
 }

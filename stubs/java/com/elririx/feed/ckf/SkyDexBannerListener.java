@@ -1,0 +1,15 @@
+// Stand-in for a type of the ad SDK's shell (com.elririx.feed.ckf holds the SDK's public classes;
+// this one is missing from the tree and no registry serves the SDK): the banner ad callbacks.
+package com.elririx.feed.ckf;
+
+public interface SkyDexBannerListener {
+    void onAdReady();
+
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdFailed(String reason);
+
+    void onAdClose();
+}
