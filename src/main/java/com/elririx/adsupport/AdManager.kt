@@ -46,7 +46,7 @@ object AdManager {
     val requestedPermissions: List<String>
         get() {
             // Deduplicated across providers, keeping the order of first appearance.
-            return providers.flatMap { it.value.requiredPermissions() }.toSet().toList()
+            return providers.flatMap { it.value.requiredPermissions().asList() }.toSet().toList()
         }
 
     private fun directoryExists(ctx: Context, directory: String): Boolean {
