@@ -76,5 +76,5 @@ object DistributionChannelUtils {
      * 获取包中配置的渠道名称
      * @return 安装包渠道
      */
-    fun getApkChannel(): String = ChannelReaderUtil.b(App.appComponent.getInstance()) ?: "no_channel"
+    fun getApkChannel(): String = ChannelReaderUtil.getChannel(App.appComponent.getInstance()) ?: "no_channel"
 }

@@ -82,7 +82,7 @@ object DownloadUtils {
         mDownloadingUrl.add(url)
         val request = buildRequest(url, isNotify)
 
-        RxDownloader(context).a(request).subscribe(
+        RxDownloader(context).download(request).subscribe(
                 { result ->//成功
                     mDownloadingUrl.remove(url)
                     val completedFile = getDownloadFile(url)

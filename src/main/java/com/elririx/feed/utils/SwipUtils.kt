@@ -20,13 +20,13 @@ import kotlin.math.roundToInt
 object SwipUtils {
     fun initSwipeBack(application: Application) {
         val res = application.resources
-        SmartSwipeBack.a(
+        SmartSwipeBack.activitySlidingBack(
             application,
             activitySwipeBackFilter,
             SystemUtils.getScreenSize().x,
             ContextCompat.getColor(application, R.color.backgroundSwip),
             ContextCompat.getColor(application, R.color.shadowSwip),
-            SmartSwipe.a(res.getDimension(R.dimen.smartswipe_shadowsize).roundToInt(), application),
+            SmartSwipe.dp2px(res.getDimension(R.dimen.smartswipe_shadowsize).roundToInt(), application),
             0f,
             1
         )
@@ -36,7 +36,7 @@ object SwipUtils {
         object : SmartSwipeBack.ActivitySwipeBackFilter {
             // Checks run top to bottom. MainActivity and FeedBackActivity are therefore excluded
             // before the BaseActivity rule, even if they extend it. A null activity gives false.
-            override fun a(activity: Activity?): Boolean {
+            override fun onFilter(activity: Activity?): Boolean {
                 if (activity is MainActivity) return false
                 if (activity is FeedBackActivity) return false
                 if (activity is AgreementActivity) return true

@@ -56,7 +56,7 @@ class WebSourceUtils(private val activity: Activity) {
             DataBindingUtil.inflate(layoutInflater, R.layout.fragment_twk_web, null, false)
 
         init {
-            binding.refreshLayout.f()
+            binding.refreshLayout.setPureScrollModeOn()
             // An overscroll height of 0 is set right after the refresh layout is inflated.
             binding.refreshLayout.setOverScrollHeight(0f)
         }

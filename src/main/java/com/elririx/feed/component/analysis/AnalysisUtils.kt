@@ -45,9 +45,9 @@ object AnalysisUtils {
         fun addParamKeyToPinYin(key: String, value: Any?): EventDispatcher {
             val sb = StringBuilder()
             for (c in key.toCharArray()) {
-                // Only the key goes through Pinyin.c; the value is stored as given, not as a
+                // Only the key goes through Pinyin.toPinyin; the value is stored as given, not as a
                 // string.
-                sb.append(Pinyin.c(c))
+                sb.append(Pinyin.toPinyin(c))
             }
             if (value != null) {
                 params[sb.toString()] = value

@@ -20,7 +20,7 @@ open class AgreementActivity : BaseToolbarActivity() {
      * uses it.
      */
     override fun initData() {
-        StatusBarUtil.c(this)
+        StatusBarUtil.setLightMode(this)
         StatusBarUtils.setLightStatusBar(true, this)
 
         // Missing extras come back as null and are passed on unchanged.

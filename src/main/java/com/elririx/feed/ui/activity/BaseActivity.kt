@@ -38,7 +38,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.a(this, null)
+        StatusBarUtil.setTransparentForImageView(this, null)
         SdkUtils.initPushForActivity(this)
         initData()
         initView()

@@ -19,7 +19,7 @@ import com.elririx.feed.utils.StatusBarUtils
 class PersonalInformationSettingActivity : BaseToolbarActivity() {
     lateinit var viewModel: PersonalInformationSettingViewModel
     override fun initData() {
-        StatusBarUtil.c(this)
+        StatusBarUtil.setLightMode(this)
         StatusBarUtils.instance.setLightStatusBar(true, this)
         // viewModel is lateinit, so it must be assigned here before initView calls bindTo and
         // before onResume calls reloadPermissions.

@@ -18,7 +18,7 @@ class PrivacySettingActivity : BaseToolbarActivity() {
     lateinit var viewModel: PrivacySettingViewModel
 
     override fun initData() {
-        StatusBarUtil.c(this)
+        StatusBarUtil.setLightMode(this)
         StatusBarUtils.instance.setLightStatusBar(true, this)
         viewModel = PrivacySettingViewModel(this)
         // One "enter" event is sent per initData call.

@@ -31,7 +31,7 @@ import com.elririx.feed.utils.GlideApp
 import com.elririx.feed.utils.RatingDialogUtils
 import com.elririx.feed.utils.SystemUtils
 import com.orhanobut.logger.Logger
-import com.wajahatkarim3.easyvalidation.core.view_ktx.a
+import com.wajahatkarim3.easyvalidation.core.view_ktx.validator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
@@ -261,43 +261,43 @@ class RatingActivity : Activity() {
         }
 
         private fun validateName(): Boolean {
-            val isEmpty = binding.etName.a()
-            isEmpty.b()
-            isEmpty.a { _ ->
+            val isEmpty = binding.etName.validator()
+            isEmpty.nonEmpty()
+            isEmpty.addErrorCallback { _ ->
                 binding.etName.error = getStringRes(R.string.valid_name_is_empty)
             }
-            isEmpty.a {
+            isEmpty.addSuccessCallback {
                 binding.etName.error = null
             }
-            return isEmpty.a()
+            return isEmpty.check()
         }
 
         private fun validateAddress(): Boolean {
-            val isEmpty = binding.etAddress.a()
-            isEmpty.b()
-            isEmpty.a { _ ->
+            val isEmpty = binding.etAddress.validator()
+            isEmpty.nonEmpty()
+            isEmpty.addErrorCallback { _ ->
                 binding.etAddress.error = getStringRes(R.string.valid_address_is_empty)
             }
-            isEmpty.a {
+            isEmpty.addSuccessCallback {
                 binding.etAddress.error = null
             }
-            return isEmpty.a()
+            return isEmpty.check()
         }
 
         private fun validatePhone(): Boolean {
-            val rule = binding.etPhone.a()
-            rule?.b()
+            val rule = binding.etPhone.validator()
+            rule?.nonEmpty()
             // Exactly eleven digits and nothing else, e.g. "12345678901" passes while "1234567890"
             // and "1234567890a" fail.
-            rule?.a("^\\d{11}$")
-            rule?.a { _ ->
+            rule?.regex("^\\d{11}$")
+            rule?.addErrorCallback { _ ->
                 binding.etPhone.error = getStringRes(R.string.valid_phone_is_invalid)
             }
-            rule?.a {
+            rule?.addSuccessCallback {
                 binding.etPhone.error = null
             }
             // A missing rule counts as invalid.
-            return rule?.a() ?: false
+            return rule?.check() ?: false
         }
 
         fun onConfirmClicked(view: View?) {

@@ -28,7 +28,7 @@ import com.elririx.feed.utils.ClientParamsUtils
 import com.elririx.feed.utils.ShareDialogUtils
 import com.elririx.feed.utils.SystemUtils
 import com.orhanobut.logger.Logger
-import com.wajahatkarim3.easyvalidation.core.view_ktx.a
+import com.wajahatkarim3.easyvalidation.core.view_ktx.validator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -306,38 +306,38 @@ class ShareActivity : Activity() {
     }
 
     private fun checkAddressValid(editText: TextInputEditText): Boolean {
-      return editText.a().apply {
-        b()
-        a { _ ->
+      return editText.validator().apply {
+        nonEmpty()
+        addErrorCallback { _ ->
           editText.error = getString(R.string.valid_address_is_empty)
         }
-        a { ->
+        addSuccessCallback {
           editText.error = null
         }
-      }.a()
+      }.check()
     }
 
     private fun checkPhoneValid(editText: TextInputEditText): Boolean {
-      return editText.a().apply {
-        b()
+      return editText.validator().apply {
+        nonEmpty()
         // The phone must be exactly 11 digits and nothing else. 11 digits pass; 10 or 12 digits,
         // spaces or a leading "+" fail.
-        a("^\\d{11}$")
-        a { _ -> editText.error = getString(R.string.valid_phone_is_invalid) }
-        a { ->
+        regex("^\\d{11}$")
+        addErrorCallback { _ -> editText.error = getString(R.string.valid_phone_is_invalid) }
+        addSuccessCallback {
           editText.error = null
         }
-      }.a()
+      }.check()
     }
 
     private fun checkNameValid(editText: TextInputEditText): Boolean {
-      return editText.a().apply {
-        b()
-        a { _ -> editText.error = getString(R.string.valid_name_is_empty) }
-        a { ->
+      return editText.validator().apply {
+        nonEmpty()
+        addErrorCallback { _ -> editText.error = getString(R.string.valid_name_is_empty) }
+        addSuccessCallback {
           editText.error = null
         }
-      }.a()
+      }.check()
     }
 
     fun setupEditText(editText: TextInputEditText, check: (TextInputEditText) -> Boolean) {

@@ -45,7 +45,7 @@ class SogouPushDetailActivity : BaseToolbarActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    StatusBarUtil.c(this)
+    StatusBarUtil.setLightMode(this)
   }
 
   companion object {

@@ -43,7 +43,7 @@ class UrlDetailActivity : BaseToolbarActivity() {
   override fun initView() {
     // onConfigurationChanged repeats these status bar calls, so any change here should be mirrored
     // there.
-    StatusBarUtil.c(this)
+    StatusBarUtil.setLightMode(this)
     StatusBarUtils.setLightStatusBar(true, this)
     val binding = DataBindingUtil.setContentView<ActivityDetailContainerBinding>(this, R.layout.activity_detail_container)
     binding.mainToolbar.shareButton.visibility = View.GONE
@@ -55,8 +55,8 @@ class UrlDetailActivity : BaseToolbarActivity() {
     super.onConfigurationChanged(newConfig)
     // Reapplies the status bar setup from initView after a configuration change this activity
     // handles itself.
-    StatusBarUtil.b(this, 0, null)
-    StatusBarUtil.c(this)
+    StatusBarUtil.setTranslucentForImageView(this, 0, null)
+    StatusBarUtil.setLightMode(this)
     StatusBarUtils.setLightStatusBar(true, this)
   }
 

@@ -29,15 +29,15 @@ internal class RefreshHeaderView @JvmOverloads constructor(context: Context, att
         binding.setVariable(BR.viewModel, viewModel)
     }
 
-    override fun a() {
+    override fun pull() {
 
     }
 
-    override fun b() {
+    override fun refreshing() {
         viewModel.state = ViewModel.State.REFRESHING
     }
 
-    override fun a(progress: Float, offsetY: Float, headerHeight: Float, isDragging: Boolean, state: State) {
+    override fun onPositionChange(progress: Float, offsetY: Float, headerHeight: Float, isDragging: Boolean, state: State) {
     }
 
     override fun reset() {
