@@ -62,7 +62,7 @@ class BindingAdapters {
                         .asBitmap()
                         .load(url)
                         .applyScaleType(transcode)
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(view)
             }
         }
@@ -79,7 +79,7 @@ class BindingAdapters {
                         .placeholder(placeholder)
                         .error(errorDrawable)
                 glideRequest.applyScaleType(transcode)
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(view)
             }
         }
@@ -99,7 +99,7 @@ class BindingAdapters {
                 GlideApp.with(view.context)
                         .load(url)
                         .circleCrop()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(view)
             }
         }
@@ -113,7 +113,7 @@ class BindingAdapters {
                 GlideApp.with(view.context)
                         .load(url)
                         .placeholder(placeholder)
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .apply(RequestOptions.bitmapTransform(transformation))
                         .into(view)
             }
@@ -135,7 +135,7 @@ class BindingAdapters {
         @JvmStatic
         @BindingAdapter("newsFeedAd")
         fun bindNewsFeedAd(item: NewsFeedAdItem, ad: NewsFeedAd?) {
-            item.setNewsFeedAd(ad)
+            item.newsFeedAd = ad
         }
 
         @JvmStatic
@@ -146,7 +146,7 @@ class BindingAdapters {
             when {
                 url != null -> GlideApp.with(view)
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(view)
                 iconRes != null -> view.setImageResource(iconRes)
                 else -> Logger.e("Icon resourceId and url both null!")
@@ -159,7 +159,7 @@ class BindingAdapters {
             if (!url.isNullOrEmpty()) {
                 GlideApp.with(view)
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(view)
             }
         }

@@ -74,33 +74,33 @@ object MixinChannels {
         @SuppressLint("CheckResult")
         fun load() {
             if (loading) {
-                Logger.a("已经在加载中")
+                Logger.d("已经在加载中")
                 return
             }
 
             // loadMoreFactor is the cache size that counts as enough. With 0 this check always
             // returns, so nothing is fetched.
             if (cachedItem.size >= loadMoreFactor) {
-                Logger.a("当前不需要加载")
+                Logger.d("当前不需要加载")
                 return
             }
 
             loading = true
             model.fetch()
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .doOnError {
-                        Logger.a(it, "加载Mixin频道失败!")
+                        Logger.e(it, "加载Mixin频道失败!")
                     }
                     .subscribe({ data ->
                         loading = false
                         cachedItem.addAll(data)
                         // Re-tags every cached item, older ones included, with this source's
                         // channel.
-                        cachedItem.forEach { it.metaData["channel"] = model.channel }
-                        Logger.a("加载到 ${data.size} 条Mixin新闻")
+                        cachedItem.forEach { (it.metaData as MutableMap<String, Any>)["channel"] = model.channel }
+                        Logger.d("加载到 ${data.size} 条Mixin新闻")
                     }, {
                         loading = false
-                        Logger.b("无法加载Mixin频道")
+                        Logger.e("无法加载Mixin频道")
                         AnalysisUtils.buildEvent("network_failure")
                                 .addParam("api", "Flattener.getStream")
                                 .addParam("content", it.message)
@@ -162,7 +162,7 @@ object MixinChannels {
             sourceChannels += it.mapNotNull { createSourceChannel(ctx, it) }
         }
 
-        Logger.a("Number ${sourceChannels.size} source channels ready for mixin")
+        Logger.d("Number ${sourceChannels.size} source channels ready for mixin")
         sourceChannels.forEach { it.load() }
     }
 

@@ -12,12 +12,12 @@ class MyBroadcastReceiver : BroadcastReceiver() {
         when (intent?.action) {
             //闹钟事件
             "ACTION_ALARM_SOGOUPUSHUTILS" -> {
-                Logger.a("Receiver 监听到定时事件 ${intent?.action}")
+                Logger.d("Receiver 监听到定时事件 ${intent?.action}")
                 SogouPushUtils.startDownloadService(context!!)
             }
             //用户解锁手机事件
             Intent.ACTION_USER_PRESENT -> {
-                Logger.a("Receiver 监听到用户解锁")
+                Logger.d("Receiver 监听到用户解锁")
                 SogouPushUtils.downloadOrShowPopup(context!!)
             }
         }

@@ -17,16 +17,16 @@ class MyService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        Logger.a("MyService服务已启动")
+        Logger.d("MyService服务已启动")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.a("MyService服务已关闭")
+        Logger.d("MyService服务已关闭")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        Logger.a("MyService服务器收到命令: ${intent?.action}")
+        Logger.d("MyService服务器收到命令: ${intent?.action}")
         // Unknown or null actions only log. A restart with a null intent does nothing.
         when (intent?.action) {
             //下载推送

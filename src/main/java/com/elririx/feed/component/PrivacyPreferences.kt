@@ -30,7 +30,7 @@ class PrivacyPreferences(ctx:Context):TrayPreferences(ctx, "PrivacyModule",1) {
         var isPersonalizedRecommendation: Boolean? = null
             get() {
                 if (field == null) {
-                    field = PrivacyPreferences(App.appContext()).getPersonalizedRecommendation()
+                    field = PrivacyPreferences(App.instance).getPersonalizedRecommendation()
                 }
                 return field
             }

@@ -71,7 +71,7 @@ object SharedPreferencesPlus {
     }
 
     private val sharedPreferences: TrayPreferences by lazy {
-        AppPreferences(App.instance.getContext())
+        AppPreferences(App.instance)
     }
 
     fun commitJsonPreferences() {
@@ -85,7 +85,7 @@ object SharedPreferencesPlus {
          * the file with only the entries in memory.
          */
         val data: MutableMap<String, String> by lazy {
-            val i = StorageUtils.instance.createFileInputStream(fileName)
+            val i = StorageUtils.createFileInputStream(fileName)
             if (i == null) {
                 mutableMapOf<String, String>()
             } else {
@@ -143,7 +143,7 @@ object SharedPreferencesPlus {
          * is written.
          */
         fun apply() {
-            val o = StorageUtils.instance.createFileOutputStream(fileName)
+            val o = StorageUtils.createFileOutputStream(fileName)
             if (o != null)
                 try {
                     JsonUtils.serialize(data, o)

@@ -112,7 +112,7 @@ object BaiduCpuUtils {
      * IMEI parameters take precedence. OAID is computed and used only when the IMEI helper is
      * invalid. If neither is valid, the URL is returned unchanged.
      */
-    private fun appendDeviceId(url: String): String {
+    fun appendDeviceId(url: String): String {
         // 添加AndroidID或者DeviceID
         val deviceId = encryptedImei
 

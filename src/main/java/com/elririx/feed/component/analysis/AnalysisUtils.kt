@@ -70,7 +70,7 @@ object AnalysisUtils {
             // These run after the caller's params, so they overwrite any caller values for the
             // same keys.
             addParam("flavor", "newsfreshXiaomi")
-            addParam("dist-channel", DistributionChannelUtils.getDistributionChannel2())
+            addParam("dist-channel", DistributionChannelUtils.distributionChannel)
             if (eventName == "network_failure") {
                 val radioDB = NetworkUtils.getNetworkDB()
                 val wlDB = NetworkUtils.getWifiLevel()
@@ -92,7 +92,7 @@ object AnalysisUtils {
             }
 
             // Falls back to "Unknown error" when the caller set no "content" param.
-            if (eventName == "network_failure") EventBus.d().a(EventData.OnDebugMessage(params["content"]?.toString() ?: "Unknown error"))
+            if (eventName == "network_failure") EventBus.getDefault().post(EventData.OnDebugMessage(params["content"]?.toString() ?: "Unknown error"))
 
             // This clears the filters of AnalysisUtils, so allowOnly, exclude and byNewsProviders
             // apply only to the next dispatch or send.
@@ -138,7 +138,7 @@ object AnalysisUtils {
                 available = available.filter {
                     newsProviderMappingAdapters[ClientParamsUtils.getNewsProvider()]?.contains(it.key) ?: false
                 }
-                Logger.a("byDataSource: ${ClientParamsUtils.getNewsProvider()} to ${available.keys}")
+                Logger.d("byDataSource: ${ClientParamsUtils.getNewsProvider()} to ${available.keys}")
             } else {
                 // A mapping that lacks the current provider disables every adapter, and the
                 // whitelist and blacklist are not consulted.

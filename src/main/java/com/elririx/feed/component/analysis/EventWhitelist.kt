@@ -36,16 +36,16 @@ object EventWhitelist {
      */
     init {
         try {
-            whitelist = App.instance.provideSharedPreferences().getString(
+            whitelist = App.instance.prefs.getString(
                 "app:log_whitelist",
                 null
             ).run { JsonUtils.parseMap(this, String::class.java) }.mapValues {
                 JsonUtils.parseList(it.value, String::class.java)
             }.toMutableMap()
-            Logger.a("Log whitelist loaded")
+            Logger.d("Log whitelist loaded")
         } catch (tr: Throwable) {
             whitelist = INITIAL_RULES.toMutableMap()
-            Logger.a(tr, "Log whitelist not exists")
+            Logger.e(tr, "Log whitelist not exists")
         }
     }
 
@@ -54,12 +54,12 @@ object EventWhitelist {
             val saved = whitelist.mapValues {
                 JsonUtils.serialize(it.value)
             }
-            App.instance.provideSharedPreferences().put(
+            App.instance.prefs.put(
                 "app:log_whitelist",
                 JsonUtils.serialize(saved)
             )
         } catch (tr: Throwable) {
-            Logger.a(tr, "Can not save log whitelist")
+            Logger.e(tr, "Can not save log whitelist")
         }
     }
 
@@ -80,9 +80,9 @@ object EventWhitelist {
         // are persisted for the next launch.
         ClientParamsUtils.getLogWhitelist()?.let {
             whitelist.clear()
-            whitelist = it
+            whitelist = it.toMutableMap()
             save()
-            Logger.a("Log whitelist updated")
+            Logger.d("Log whitelist updated")
         }
     }
 }

@@ -56,7 +56,7 @@ class FlattenerAdapter : Adapter {
         if (EventWhitelist.contains(AnalysisUtils.FLATTENER, eventName)) {
             AnalysisEntity.add(AnalysisUtils.FLATTENER, eventName, params)
         } else {
-            Logger.a("${AnalysisUtils.FLATTENER} Log eventName $eventName not in the whitelist")
+            Logger.d("${AnalysisUtils.FLATTENER} Log eventName $eventName not in the whitelist")
         }
     }
 

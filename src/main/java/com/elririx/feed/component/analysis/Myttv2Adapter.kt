@@ -39,11 +39,11 @@ class Myttv2Adapter : Adapter {
         if (EventWhitelist.contains(AnalysisUtils.MYTTV2, eventName)) {
             AnalysisEntity.add(AnalysisUtils.MYTTV2, eventName, params)
         } else {
-            Logger.a("${AnalysisUtils.MYTTV2} Log eventName $eventName not in the whitelist")
+            Logger.d("${AnalysisUtils.MYTTV2} Log eventName $eventName not in the whitelist")
         }
     }
 
     override fun send(ctx: Context, eventName: String, params: Map<String, Any>?) {
-        Logger.a("Myttv2 do not support send directly")
+        Logger.d("Myttv2 do not support send directly")
     }
 }

@@ -35,17 +35,16 @@ class UMengAdapter : Adapter {
 
     override fun onEvent(ctx: Context, eventName: String, params: Map<String, Any>?) {
         if (EventWhitelist.contains(AnalysisUtils.UMENG, eventName)) {
-            // A null params becomes an empty map. The cast matches the parameter type of
-            // onEventObject.
-            val newParams = filterOverLengthValue(params) as Map<out String?, Any?>
+            // A null params becomes an empty map.
+            val newParams = filterOverLengthValue(params)
             MobclickAgent.onEventObject(ctx.applicationContext, eventName, newParams)
         } else {
-            Logger.a("${AnalysisUtils.UMENG} Log eventName $eventName not in the whitelist")
+            Logger.d("${AnalysisUtils.UMENG} Log eventName $eventName not in the whitelist")
         }
     }
 
     override fun send(ctx: Context, eventName: String, params: Map<String, Any>?) {
-        Logger.a("UMENG do not support send directly")
+        Logger.d("UMENG do not support send directly")
     }
 
     /**
@@ -56,7 +55,7 @@ class UMengAdapter : Adapter {
         val newParams = HashMap<String, Any>()
         params?.forEach{
             if(it.value.toString().length >= 256){
-                Logger.a("UMENG filter over length value---key:${it.key}")
+                Logger.d("UMENG filter over length value---key:${it.key}")
             }else{
                 newParams[it.key] = it.value
             }

@@ -20,8 +20,8 @@ object RemoteConfig {
             val keys = get(ABTEST_KEYS)?.split(",")
             keys?.forEach { if (get(it)?.isNotEmpty() == true) append(it + ":" + get(it) + ";") }
         }
-        Logger.b("foundation").a("Remote config postBody--"+buffer)
-        Logger.b("foundation").a("Remote config postBody--"+URLEncoder.encode(buffer.toString()))
+        Logger.t("foundation").d("Remote config postBody--"+buffer)
+        Logger.t("foundation").d("Remote config postBody--"+URLEncoder.encode(buffer.toString()))
         URLEncoder.encode(buffer.toString())
     }
 
@@ -30,7 +30,7 @@ object RemoteConfig {
     }
 
     fun init() {
-        Logger.b("foundation").b("友盟配置初始化")
+        Logger.t("foundation").e("友盟配置初始化")
         val remoteConfigSetting = RemoteConfigSettings.Builder()
                 .setAutoUpdateModeEnabled(false)
                 .build()
@@ -40,12 +40,12 @@ object RemoteConfig {
         // Auto-update is off, so each completed fetch is followed here by activeFetchConfig().
         instance.setOnNewConfigfecthed(object : OnConfigStatusChangedListener {
             override fun onFetchComplete() {
-                Logger.b("foundation").a("Remote config fetched!")
+                Logger.t("foundation").d("Remote config fetched!")
                 instance.activeFetchConfig()
             }
 
             override fun onActiveComplete() {
-                Logger.b("foundation").a("Remote config activated!")
+                Logger.t("foundation").d("Remote config activated!")
             }
 
         })
@@ -70,12 +70,12 @@ object RemoteConfig {
      * Computed once; an empty value is turned into null.
      */
     val ratingDesc: String? by lazy {
-        Logger.b("foundation").a("Remote config ratingDesc--"+get(RATING_DESC))
+        Logger.t("foundation").d("Remote config ratingDesc--"+get(RATING_DESC))
         get(RATING_DESC).takeUnless { it.isNullOrEmpty() }?.run { get(RATING_DESC) }
     }
 
     val ratingAddressDesc: String? by lazy {
-        Logger.b("foundation").a("Remote config ratingAddressDesc--"+get(RATING_ADDRESS_DESC))
+        Logger.t("foundation").d("Remote config ratingAddressDesc--"+get(RATING_ADDRESS_DESC))
         get(RATING_ADDRESS_DESC).takeUnless { it.isNullOrEmpty() }?.run { get(RATING_ADDRESS_DESC) }
     }
 

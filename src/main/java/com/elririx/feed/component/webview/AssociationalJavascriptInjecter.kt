@@ -20,13 +20,13 @@ class AssociationalJavascriptInjecter(
     @Suppress("unused")
     @JavascriptInterface
     fun onJsEvent(jsonStr: String) {
-        Logger.a("关键词联想获得: $jsonStr")
+        Logger.d("关键词联想获得: $jsonStr")
         onEvent?.invoke(jsonStr)
     }
 
 
     fun startSearchWords(url: String) {
-        Logger.a("关键词联想搜索: $url")
+        Logger.d("关键词联想搜索: $url")
         val code = ASSOCIATIONAL_JS.replace("%KeyWordUrl%", escapeJsString(url))
         callJs(code)
     }

@@ -60,23 +60,23 @@ class BaiduJavascriptInjecter(
     private val code: String by lazy {
         StringBuilder().apply {
             append(COMMON_JS)
-            appendln()
+            appendLine()
 
             val params = ClientParamsUtils.getAdditionParams()
             params?.baidu_read_more_ids?.split(',')?.forEach {
                 append(OVERRIDE_MORE_CONTENT_BY_ID.replace("%ID%", it))
-                appendln()
+                appendLine()
             } ?: run {
 
                 params?.baidu_read_more_classes?.split(*charArrayOf())?.forEach {
                     append(OVERRIDE_MORE_CONTENT_BY_CLASS.replace("%CLASSNAME%", it))
-                    appendln()
+                    appendLine()
                 }
             }
 
             params?.baidu_page_widget_home_classes?.split(*charArrayOf())?.forEach {
                 append(OVERRIDE_HOME_BY_CLASS.replace("%CLASSNAME%", it))
-                appendln()
+                appendLine()
             }
 
 
@@ -105,7 +105,7 @@ class BaiduJavascriptInjecter(
 
             val data = JsonUtils.parse(eventData, JsEventData::class.java)
             when (data.eventName) {
-                "log" -> Logger.a("JSLog: ${data.message}")
+                "log" -> Logger.d("JSLog: ${data.message}")
                 HomeOnClickInjected -> {
                     stopTimerInject()
                     homeInjectSuccess = true
@@ -118,7 +118,7 @@ class BaiduJavascriptInjecter(
 
         } catch (t: Throwable) {
 
-            Logger.a(t, "Bad eventData from Js side")
+            Logger.e(t, "Bad eventData from Js side")
         }
     }
 
@@ -137,7 +137,7 @@ class BaiduJavascriptInjecter(
                 val params = ClientParamsUtils.getAdditionParams()
                 params?.baidu_page_widget_home_classes?.split(*charArrayOf())?.forEach {
                     builder.append(OVERRIDE_HOME_BY_CLASS.replace("%CLASSNAME%", it))
-                    builder.appendln()
+                    builder.appendLine()
                 }
                 val jsCode = builder.toString()
                 callJs(jsCode)

@@ -51,7 +51,7 @@ class MyWebSettings(val activity: Activity, val url: String, private val userAge
                     }
 
                     override fun onResult(throwable: Throwable?, path: Uri?, url: String?, extra: Extra?): Boolean {
-                        Logger.a("Download result: $throwable Path: $path Url: $url")
+                        Logger.d("Download result: $throwable Path: $path Url: $url")
                         return super.onResult(throwable, path, url, extra)
                     }
 
@@ -68,7 +68,7 @@ class MyWebSettings(val activity: Activity, val url: String, private val userAge
         super.toSetting(webView)
         if (overrideUserAgent != null) {
             webSettings.userAgentString = overrideUserAgent
-            Logger.a("UserAgent: ${overrideUserAgent}")
+            Logger.d("UserAgent: ${overrideUserAgent}")
         }
         return this
     }

@@ -130,7 +130,7 @@ class NewsDetailWebView(
                         // Any received title replaces the stored one, and a get_meta_name event
                         // can overwrite it later. checkTitle only fills it while it is still null.
                         pageTitle = title
-                        Logger.a("Title received: $pageTitle")
+                        Logger.d("Title received: $pageTitle")
                     }
 
                     override fun onShowCustomView(view: View, callback: CustomViewCallback) {
@@ -149,7 +149,7 @@ class NewsDetailWebView(
 
 
                     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
-                        Logger.a("onConsoleMessage ${consoleMessage?.lineNumber()}: ${consoleMessage?.message()}")
+                        Logger.d("onConsoleMessage ${consoleMessage?.lineNumber()}: ${consoleMessage?.message()}")
                         return super.onConsoleMessage(consoleMessage)
                     }
 
@@ -222,7 +222,7 @@ class NewsDetailWebView(
                     }
 
                     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                        Logger.a("webview onPageStart: $url")
+                        Logger.d("webview onPageStart: $url")
                         startTime = System.currentTimeMillis()
                         super.onPageStarted(view, url, favicon)
                     }
@@ -243,14 +243,14 @@ class NewsDetailWebView(
         // Uses the same flag as the showSourceLabel call below, so the label layout and the label
         // text are set together.
         if (!notNeedUrlSource) {
-            commonBuilder.setWebLayout(webSourceUtils.webSourceLayout2)
+            commonBuilder.setWebLayout(webSourceUtils.getWebSourceLayout())
         }
         var realUrl = url
         if (customHeaders != null && customHeaders.isNotEmpty()) {
             // Headers are registered for the URL as passed in, before any device id is appended
             // below.
             commonBuilder = commonBuilder.additionalHttpHeader(realUrl, customHeaders)
-            Logger.a("Custom Headers: $customHeaders")
+            Logger.d("Custom Headers: $customHeaders")
         }
 
         // The check runs on the URL as given, and the same result later decides whether a
@@ -280,7 +280,7 @@ class NewsDetailWebView(
 
         if (needChangeTextZoom) {
             // textZoom is a percentage where 100 is the WebView default.
-            setTextZoom(DopamTextSizeUtils.webTextScale)
+            setTextZoom(DopamTextSizeUtils.getWebTextScale())
         }
     }
 
@@ -335,18 +335,18 @@ class NewsDetailWebView(
 
     fun addVideoToolBar(shareable: Boolean = false): Toolbar {
         val layoutBinding = DataBindingUtil.inflate<FragmentTwkWebToolbarBinding>(LayoutInflater.from(activity), R.layout.fragment_twk_web_toolbar, null, false)
-        layoutBinding.shareEnabled = shareable
+        layoutBinding.setShareEnabled(shareable)
         val webParent = agentWeb.webCreator.webView
         // The toolbar is added as a child of the WebView itself, over the page content.
         webParent.addView(layoutBinding.root)
 
-        return layoutBinding.toolbarVideo
+        return layoutBinding.toolbar
     }
 
     fun checkTitle() {
         if (pageTitle == null) {
             pageTitle = agentWeb.webCreator.webView.title
-            Logger.a("Check title: $pageTitle" + "")
+            Logger.d("Check title: $pageTitle" + "")
         }
     }
 

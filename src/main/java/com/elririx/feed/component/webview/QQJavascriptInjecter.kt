@@ -87,7 +87,7 @@ class QQJavascriptInjecter(
                     QQonEvent?.invoke(data)
                 }
                 "log" -> {
-                    Logger.a("JSLog: ${data.message}")
+                    Logger.d("JSLog: ${data.message}")
                 }
                 else -> {
                     onEvent?.invoke(data)
