@@ -345,7 +345,7 @@ public final class DaggerAppComponent
       // The application context comes from the parent's AppModule, not from this activity's
       // module. The Search, SogouPushDetail and UrlDetail models are built the same way; the other
       // subcomponents use only their own module.
-      return BaiduWebNewsDetailActivityModule_ProvideModelFactory.provideModel(this.module, AppModule_ProvideContextFactory.provideContext(DaggerAppComponent.getAppModule(DaggerAppComponent.this)));
+      return BaiduWebNewsDetailActivityModule_ProvideModelFactory.proxyProvideModel(this.module, AppModule_ProvideContextFactory.proxyProvideContext(DaggerAppComponent.getAppModule(DaggerAppComponent.this)));
     }
     
     public final BaiduNewsDetailViewModel getBaiduNewsDetailViewModel()
@@ -353,7 +353,7 @@ public final class DaggerAppComponent
       BaiduWebNewsDetailActivityModule module = this.module;
       // The module method takes the module, the activity and then the model. The model is built
       // anew through getBaiduNewsDetailModel, so each view model gets its own model.
-      return BaiduWebNewsDetailActivityModule_ProvideWebNewsDetailViewModelFactory.provideWebNewsDetailViewModel(module, BaiduWebNewsDetailActivityModule_ProvideActivityFactory.provideActivity(module), getBaiduNewsDetailModel());
+      return BaiduWebNewsDetailActivityModule_ProvideWebNewsDetailViewModelFactory.proxyProvideWebNewsDetailViewModel(module, BaiduWebNewsDetailActivityModule_ProvideActivityFactory.proxyProvideActivity(module), getBaiduNewsDetailModel());
     }
     
     /**
@@ -389,7 +389,7 @@ public final class DaggerAppComponent
       BaiduWebNewsFeedFragmentModule module = this.module;
       // The fragment and the web view model both come from this module. The web view model is
       // built before the feed view model and handed to it.
-      return BaiduWebNewsFeedFragmentModule_ProvideWebNewsFeedViewModelFactory.provideWebNewsFeedViewModel(module, BaiduWebNewsFeedFragmentModule_ProvideFragmentFactory.provideFragment(module), BaiduWebNewsFeedFragmentModule_ProvideWebViewModelFactory.provideWebViewModel(this.module));
+      return BaiduWebNewsFeedFragmentModule_ProvideWebNewsFeedViewModelFactory.proxyProvideWebNewsFeedViewModel(module, BaiduWebNewsFeedFragmentModule_ProvideFragmentFactory.proxyProvideFragment(module), BaiduWebNewsFeedFragmentModule_ProvideWebViewModelFactory.proxyProvideWebViewModel(this.module));
     }
     
     public final BaiduWebNewsFeedFragment injectBaiduWebNewsFeedFragment(BaiduWebNewsFeedFragment paramBaiduWebNewsFeedFragment)
@@ -420,13 +420,13 @@ public final class DaggerAppComponent
       CategoryFragmentModule module = this.module;
       // The category model needs both the fragment and the name value from the module, and both
       // are read again on every call.
-      return CategoryFragmentModule_ProvideCategoryModelFactory.provideCategoryModel(module, CategoryFragmentModule_ProvideFragmentFactory.provideFragment(module), CategoryFragmentModule_ProvideNameFactory.provideName(this.module));
+      return CategoryFragmentModule_ProvideCategoryModelFactory.proxyProvideCategoryModel(module, CategoryFragmentModule_ProvideFragmentFactory.proxyProvideFragment(module), CategoryFragmentModule_ProvideNameFactory.proxyProvideName(this.module));
     }
     
     public final CategoryViewModel getCategoryViewModel()
     {
       // getCategoryModel runs here on every call, so two view models never share a model.
-      return CategoryFragmentModule_ProvideCategoryViewModelFactory.provideCategoryViewModel(this.module, getCategoryModel());
+      return CategoryFragmentModule_ProvideCategoryViewModelFactory.proxyProvideCategoryViewModel(this.module, getCategoryModel());
     }
     
     public final CategoryFragment injectCategoryFragment(CategoryFragment paramCategoryFragment)
@@ -456,7 +456,7 @@ public final class DaggerAppComponent
     {
       // The debugging view model is built from the module alone. No activity, fragment or
       // application context is passed to it.
-      DebuggingActivity_MembersInjector.injectViewModel(paramDebuggingActivity, DebuggingActivityModule_ProvideDebuggingViewModelFactory.provideDebuggingViewModel(this.module));
+      DebuggingActivity_MembersInjector.injectDebuggingViewModel(paramDebuggingActivity, DebuggingActivityModule_ProvideDebuggingViewModelFactory.proxyProvideDebuggingViewModel(this.module));
       return paramDebuggingActivity;
     }
     
@@ -482,7 +482,7 @@ public final class DaggerAppComponent
       DopamNewsDetailActivityModule module = this.module;
       // The module method takes the activity, the detail model and the channel model, in that
       // order, each taken from the module on this call.
-      return DopamNewsDetailActivityModule_ProvideViewModelFactory.provideViewModel(module, DopamNewsDetailActivityModule_ProvideActivityFactory.provideActivity(module), DopamNewsDetailActivityModule_ProvideNewsDetailModelFactory.provideNewsDetailModel(this.module), DopamNewsDetailActivityModule_ProvideChannelModelFactory.provideChannelModel(this.module));
+      return DopamNewsDetailActivityModule_ProvideViewModelFactory.proxyProvideViewModel(module, DopamNewsDetailActivityModule_ProvideActivityFactory.proxyProvideActivity(module), DopamNewsDetailActivityModule_ProvideNewsDetailModelFactory.proxyProvideNewsDetailModel(this.module), DopamNewsDetailActivityModule_ProvideChannelModelFactory.proxyProvideChannelModel(this.module));
     }
     
     public final DopamNewsDetailActivity injectDopamNewsDetailActivity(DopamNewsDetailActivity paramDopamNewsDetailActivity)
@@ -723,7 +723,7 @@ public final class DaggerAppComponent
     {
       // The search model needs the application context from the parent's AppModule, the same way
       // as the Baidu detail model.
-      return SearchModule_ProvideModelFactory.provideModel(this.module, AppModule_ProvideContextFactory.provideContext(DaggerAppComponent.getAppModule(DaggerAppComponent.this)));
+      return SearchModule_ProvideModelFactory.provideModel(this.module, AppModule_ProvideContextFactory.proxyProvideContext(DaggerAppComponent.getAppModule(DaggerAppComponent.this)));
     }
     
     public final SearchViewModel getSearchViewModel()
@@ -735,7 +735,7 @@ public final class DaggerAppComponent
     
     public final SearchActivity injectSearchActivity(SearchActivity paramSearchActivity)
     {
-      SearchActivity_MembersInjector.injectViewModel(paramSearchActivity, getSearchViewModel());
+      SearchActivity_MembersInjector.injectSearchViewModel(paramSearchActivity, getSearchViewModel());
       return paramSearchActivity;
     }
     
@@ -759,7 +759,7 @@ public final class DaggerAppComponent
     public final SogouPushDetailModel getSogouPushDetailModel()
     {
       // The push detail model reads the application context from the parent's AppModule.
-      return SogouPushDetailActivityModule_ProvideModelFactory.provideModel(this.module, AppModule_ProvideContextFactory.provideContext(DaggerAppComponent.getAppModule(DaggerAppComponent.this)));
+      return SogouPushDetailActivityModule_ProvideModelFactory.provideModel(this.module, AppModule_ProvideContextFactory.proxyProvideContext(DaggerAppComponent.getAppModule(DaggerAppComponent.this)));
     }
     
     public final SogouPushDetailViewModel getSogouPushDetailViewModel()
@@ -825,7 +825,7 @@ public final class DaggerAppComponent
     public final UrlDetailModel getUrlDetailModel()
     {
       // The URL detail model also needs the application context from the parent's AppModule.
-      return UrlDetailActivityModule_ProvideModelFactory.provideModel(this.module, AppModule_ProvideContextFactory.provideContext(DaggerAppComponent.getAppModule(DaggerAppComponent.this)));
+      return UrlDetailActivityModule_ProvideModelFactory.provideModel(this.module, AppModule_ProvideContextFactory.proxyProvideContext(DaggerAppComponent.getAppModule(DaggerAppComponent.this)));
     }
     
     public final UrlDetailViewModel getUrlDetailViewModel()
@@ -864,7 +864,7 @@ public final class DaggerAppComponent
       WebViewFragmentModule module = this.module;
       // This has the same shape as BaiduWebNewsFeedFragment: the fragment plus a web view model,
       // both from this module. A new web view model is made on every call.
-      return WebViewFragmentModule_ProvideWebViewViewModelFactory.provideWebViewViewModel(module, WebViewFragmentModule_ProvideFragmentFactory.provideFragment(module), WebViewFragmentModule_ProvideWebViewModelFactory.provideWebViewModel(this.module));
+      return WebViewFragmentModule_ProvideWebViewViewModelFactory.proxyProvideWebViewViewModel(module, WebViewFragmentModule_ProvideFragmentFactory.proxyProvideFragment(module), WebViewFragmentModule_ProvideWebViewModelFactory.proxyProvideWebViewModel(this.module));
     }
     
     public final WebViewFragment injectWebViewFragment(WebViewFragment paramWebViewFragment)

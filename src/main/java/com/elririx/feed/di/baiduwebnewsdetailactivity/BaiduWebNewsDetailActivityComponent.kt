@@ -11,6 +11,6 @@ interface BaiduWebNewsDetailActivityComponent {
     /**
      * Scoped bindings are shared only within one component instance.
      */
-    fun injectBaiduWebNewsDetailActivity(activity: BaiduWebNewsDetailActivity)
+    fun inject(activity: BaiduWebNewsDetailActivity)
 
 }

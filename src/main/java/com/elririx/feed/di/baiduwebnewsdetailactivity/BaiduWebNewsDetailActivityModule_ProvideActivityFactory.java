@@ -5,7 +5,7 @@ import com.elririx.feed.ui.activity.baidu.BaiduWebNewsDetailActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class BaiduWebNewsDetailActivityModule_ProvideActivityFactory implements Factory<BaiduWebNewsDetailActivity> {
+public final class BaiduWebNewsDetailActivityModule_ProvideActivityFactory {
     /**
      * Returns the module's activity. A null from provideActivity throws NullPointerException here
      * instead of being injected.

@@ -7,7 +7,7 @@ import com.elririx.feed.ui.activity.baidu.BaiduWebNewsDetailActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class BaiduWebNewsDetailActivityModule_ProvideWebNewsDetailViewModelFactory implements Factory<BaiduNewsDetailViewModel> {
+public final class BaiduWebNewsDetailActivityModule_ProvideWebNewsDetailViewModelFactory {
     /**
      * Builds the view model from the activity and the model, passed to provideViewModel in that
      * order. A null result throws NullPointerException, so callers never receive null.

@@ -11,6 +11,6 @@ interface BaiduWebNewsFeedFragmentComponent {
     /**
      * Scoped bindings are shared only within one component instance.
      */
-    fun injectBaiduWebNewsFeedFragment(fragment: BaiduWebNewsFeedFragment)
+    fun inject(fragment: BaiduWebNewsFeedFragment)
 
 }

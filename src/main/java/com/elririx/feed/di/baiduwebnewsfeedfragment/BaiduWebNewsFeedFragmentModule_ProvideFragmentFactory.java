@@ -5,7 +5,7 @@ import com.elririx.feed.ui.fragment.baidu.BaiduWebNewsFeedFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class BaiduWebNewsFeedFragmentModule_ProvideFragmentFactory implements Factory<BaiduWebNewsFeedFragment> {
+public final class BaiduWebNewsFeedFragmentModule_ProvideFragmentFactory {
     /**
      * Hands out the fragment the module holds. A null one throws NullPointerException instead of
      * propagating.

@@ -7,7 +7,7 @@ import com.elririx.feed.ui.fragment.baidu.BaiduWebNewsFeedFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class BaiduWebNewsFeedFragmentModule_ProvideWebNewsFeedViewModelFactory implements Factory<BaiduNewsFeedViewModel> {
+public final class BaiduWebNewsFeedFragmentModule_ProvideWebNewsFeedViewModelFactory {
     /**
      * Passes the fragment and the model unchanged to provideViewModel, in that order. A null
      * result becomes a NullPointerException, so the returned view model is never null.

@@ -5,7 +5,7 @@ import com.elririx.feed.data.model.baidu.BaiduNewsFeedModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class BaiduWebNewsFeedFragmentModule_ProvideWebViewModelFactory implements Factory<BaiduNewsFeedModel> {
+public final class BaiduWebNewsFeedFragmentModule_ProvideWebViewModelFactory {
     /**
      * Returns the feed model from provideModel and throws NullPointerException if the module
      * returns null.

@@ -6,7 +6,7 @@ import com.elririx.feed.ui.fragment.CategoryFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CategoryFragmentModule_ProvideCategoryModelFactory implements Factory<CategoryModel> {
+public final class CategoryFragmentModule_ProvideCategoryModelFactory {
     /**
      * Passes the fragment and the name as given to provideCategoryModel. A null model throws
      * NullPointerException instead of being injected.

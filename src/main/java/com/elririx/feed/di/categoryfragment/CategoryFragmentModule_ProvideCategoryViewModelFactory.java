@@ -6,7 +6,7 @@ import com.elririx.feed.data.viewmodel.CategoryViewModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CategoryFragmentModule_ProvideCategoryViewModelFactory implements Factory<CategoryViewModel> {
+public final class CategoryFragmentModule_ProvideCategoryViewModelFactory {
     /**
      * Builds the view model from the given category model. A null result from the module throws
      * NullPointerException here.

@@ -5,7 +5,7 @@ import com.elririx.feed.ui.fragment.CategoryFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CategoryFragmentModule_ProvideFragmentFactory implements Factory<CategoryFragment> {
+public final class CategoryFragmentModule_ProvideFragmentFactory {
     /**
      * A null fragment from the module throws NullPointerException instead of reaching the
      * injection site.

@@ -3,7 +3,7 @@ package com.elririx.feed.di.categoryfragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CategoryFragmentModule_ProvideNameFactory implements Factory<String> {
+public final class CategoryFragmentModule_ProvideNameFactory {
     /**
      * The category name must be non-null. A null name throws NullPointerException with this
      * message.

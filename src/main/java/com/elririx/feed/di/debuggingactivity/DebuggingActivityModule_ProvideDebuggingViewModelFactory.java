@@ -5,7 +5,7 @@ import com.elririx.feed.data.viewmodel.DebuggingViewModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DebuggingActivityModule_ProvideDebuggingViewModelFactory implements Factory<DebuggingViewModel> {
+public final class DebuggingActivityModule_ProvideDebuggingViewModelFactory {
     /**
      * The module must supply a non-null debugging view model, or NullPointerException is thrown
      * with the given message.

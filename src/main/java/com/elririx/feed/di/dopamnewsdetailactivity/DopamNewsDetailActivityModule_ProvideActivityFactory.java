@@ -5,7 +5,7 @@ import com.elririx.feed.ui.activity.dopam.DopamNewsDetailActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DopamNewsDetailActivityModule_ProvideActivityFactory implements Factory<DopamNewsDetailActivity> {
+public final class DopamNewsDetailActivityModule_ProvideActivityFactory {
     /**
      * Returns the module's activity. A null one throws NullPointerException instead of being
      * injected into the graph.

@@ -5,7 +5,7 @@ import com.elririx.feed.data.model.ChannelModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DopamNewsDetailActivityModule_ProvideChannelModelFactory implements Factory<ChannelModel> {
+public final class DopamNewsDetailActivityModule_ProvideChannelModelFactory {
     /**
      * A null channel model from the module throws NullPointerException at provision time instead
      * of being handed out.

@@ -5,7 +5,7 @@ import com.elririx.feed.data.model.NewsDetailModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DopamNewsDetailActivityModule_ProvideNewsDetailModelFactory implements Factory<NewsDetailModel> {
+public final class DopamNewsDetailActivityModule_ProvideNewsDetailModelFactory {
     /**
      * A null news detail model from the module throws NullPointerException at provision time
      * instead of being handed out.

@@ -8,7 +8,7 @@ import com.elririx.feed.ui.activity.dopam.DopamNewsDetailActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DopamNewsDetailActivityModule_ProvideViewModelFactory implements Factory<DopamNewsDetailViewModel> {
+public final class DopamNewsDetailActivityModule_ProvideViewModelFactory {
     /**
      * Passes the activity, the news detail model and the channel model, in that order, to
      * provideDopamNewsDetailViewModel. A null result throws NullPointerException, so the returned

@@ -5,7 +5,7 @@ import com.elririx.feed.data.model.ChannelModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class FeedFragmentModule_ProvideChannelModelFactory implements Factory<ChannelModel> {
+public final class FeedFragmentModule_ProvideChannelModelFactory {
     public static ChannelModel provideChannelModel(FeedFragmentModule instance) {
       // Throws NullPointerException with this message when the module's provideChannelModel
       // returns null.

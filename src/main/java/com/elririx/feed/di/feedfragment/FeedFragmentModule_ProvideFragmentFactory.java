@@ -5,7 +5,7 @@ import com.elririx.feed.ui.fragment.FeedFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class FeedFragmentModule_ProvideFragmentFactory implements Factory<FeedFragment> {
+public final class FeedFragmentModule_ProvideFragmentFactory {
   public static FeedFragment provideFragment(FeedFragmentModule instance) {
     // Fails fast with NullPointerException if the module returns a null FeedFragment instead of
     // handing it to injection.

@@ -6,7 +6,7 @@ import com.elririx.feed.data.model.NewsFeedModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class FeedFragmentModule_ProvideNewsFeedModelFactory implements Factory<NewsFeedModel> {
+public final class FeedFragmentModule_ProvideNewsFeedModelFactory {
     public static NewsFeedModel provideNewsFeedModel(FeedFragmentModule instance, ChannelModel channelModel) {
       // channelModel is passed through unchecked. Only the returned NewsFeedModel is null-checked,
       // and null throws NullPointerException.

@@ -7,7 +7,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class FeedFragmentModule_ProvideNewsListQuickAdapterFactory implements Factory<NewsFeedQuickAdapter<FragmentEvent>> {
+public final class FeedFragmentModule_ProvideNewsListQuickAdapterFactory {
 
     public static NewsFeedQuickAdapter<FragmentEvent> provideNewsListQuickAdapter(FeedFragmentModule instance, FeedFragment fragment) {
         // The adapter's type parameter is RxLifecycle's FragmentEvent. A null adapter from the

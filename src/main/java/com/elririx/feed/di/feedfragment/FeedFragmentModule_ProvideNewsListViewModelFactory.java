@@ -9,7 +9,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class FeedFragmentModule_ProvideNewsListViewModelFactory implements Factory<FeedViewModel> {
+public final class FeedFragmentModule_ProvideNewsListViewModelFactory {
 
     public static FeedViewModel provideNewsListViewModel(FeedFragmentModule instance,
                                                          FeedFragment feedFragment,

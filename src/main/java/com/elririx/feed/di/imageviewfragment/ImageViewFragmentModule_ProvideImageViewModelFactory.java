@@ -5,7 +5,7 @@ import com.elririx.feed.data.model.ImageViewModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ImageViewFragmentModule_ProvideImageViewModelFactory implements Factory<ImageViewModel>{
+public final class ImageViewFragmentModule_ProvideImageViewModelFactory {
 
     public static ImageViewModel provideImageViewModel(ImageViewFragmentModule instance){
         // The module's ImageViewModel must be non-null, or NullPointerException is thrown with the

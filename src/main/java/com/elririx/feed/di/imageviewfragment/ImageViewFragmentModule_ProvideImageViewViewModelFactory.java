@@ -7,7 +7,7 @@ import com.elririx.feed.ui.fragment.ImageViewFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ImageViewFragmentModule_ProvideImageViewViewModelFactory implements Factory<ImageViewViewModel>{
+public final class ImageViewFragmentModule_ProvideImageViewViewModelFactory {
 
     public static ImageViewViewModel provideImageViewViewModel(ImageViewFragmentModule instance,
                                                                ImageViewFragment fragment,

@@ -5,7 +5,7 @@ import com.elririx.feed.ui.activity.MainActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MainActivityModule_ProvideActivityFactory implements Factory<MainActivity> {
+public final class MainActivityModule_ProvideActivityFactory {
   public static MainActivity provideActivity(MainActivityModule instance) {
     // A null MainActivity from the module raises NullPointerException instead of being handed to
     // injection.

@@ -5,7 +5,7 @@ import com.elririx.feed.data.model.MainModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MainActivityModule_ProvideMainModelFactory implements Factory<MainModel> {
+public final class MainActivityModule_ProvideMainModelFactory {
 
   public static MainModel provideMainModel(MainActivityModule instance) {
     // Delegates to provideModel, not provideMainModel. A null result throws NullPointerException.

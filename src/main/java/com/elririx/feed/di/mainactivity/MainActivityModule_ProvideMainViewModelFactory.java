@@ -7,7 +7,7 @@ import com.elririx.feed.ui.activity.MainActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MainActivityModule_ProvideMainViewModelFactory implements Factory<MainViewModel> {
+public final class MainActivityModule_ProvideMainViewModelFactory {
 
   public static MainViewModel provideMainViewModel(MainActivityModule instance, MainActivity mainActivity, MainModel mainModel) {
     // mainActivity and mainModel are forwarded unchecked, in this order. A null MainViewModel

@@ -5,7 +5,7 @@ import com.elririx.feed.ui.fragment.MiniProgramFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MiniProgramFragmentModule_ProvideFragmentFactory implements Factory<MiniProgramFragment> {
+public final class MiniProgramFragmentModule_ProvideFragmentFactory {
   public static MiniProgramFragment provideFragment(MiniProgramFragmentModule instance) {
     // Rejects a null MiniProgramFragment from the module by throwing NullPointerException with the
     // message shown.

@@ -7,7 +7,7 @@ import com.elririx.feed.ui.fragment.MiniProgramFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MiniProgramFragmentModule_ProvideViewModelFactory implements Factory<MiniProgramViewModel> {
+public final class MiniProgramFragmentModule_ProvideViewModelFactory {
   public static MiniProgramViewModel provideViewModel(MiniProgramFragmentModule module, MiniProgramFragment fragment, MiniProgramModel miniProgramModel) {
     // fragment and miniProgramModel are forwarded as given. Only the returned MiniProgramViewModel
     // is checked, and null throws NullPointerException.

@@ -5,7 +5,7 @@ import com.elririx.feed.data.model.ChannelModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class Myttv2NewsDetailActivityModule_ProvideChannelModelFactory implements Factory<ChannelModel> {
+public final class Myttv2NewsDetailActivityModule_ProvideChannelModelFactory {
   public static ChannelModel provideChannelModel(Myttv2NewsDetailActivityModule instance) {
     // A null ChannelModel from this module's provideChannelModel throws NullPointerException
     // carrying the message below.

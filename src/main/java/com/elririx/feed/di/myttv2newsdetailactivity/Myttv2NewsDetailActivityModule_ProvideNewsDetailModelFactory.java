@@ -5,7 +5,7 @@ import com.elririx.feed.data.model.NewsDetailModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class Myttv2NewsDetailActivityModule_ProvideNewsDetailModelFactory implements Factory<NewsDetailModel> {
+public final class Myttv2NewsDetailActivityModule_ProvideNewsDetailModelFactory {
   public static NewsDetailModel provideNewsDetailModel(Myttv2NewsDetailActivityModule instance) {
     // provideNewsDetailModel takes no arguments. A null NewsDetailModel from it throws
     // NullPointerException.

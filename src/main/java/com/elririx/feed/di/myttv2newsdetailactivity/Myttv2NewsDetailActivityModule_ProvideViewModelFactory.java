@@ -8,7 +8,7 @@ import com.elririx.feed.ui.activity.myttv2.Myttv2NewsDetailActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class Myttv2NewsDetailActivityModule_ProvideViewModelFactory implements Factory<Myttv2NewsDetailViewModel> {
+public final class Myttv2NewsDetailActivityModule_ProvideViewModelFactory {
   public static Myttv2NewsDetailViewModel provideViewModel(Myttv2NewsDetailActivityModule module, Myttv2NewsDetailActivity activity, NewsDetailModel newsDetailModel, ChannelModel channelModel) {
     // Arguments go in the order activity, newsDetailModel, channelModel, matching the module
     // method's positional parameters. The inputs are not null-checked; only the returned view

@@ -19,13 +19,13 @@ public final class SearchModule_ProvideActivityFactory implements Factory<Search
   @Override
   public SearchActivity get() {  
     return Preconditions.checkNotNull(
-        module.provideActivity(), 
+        module.provideSearchActivity(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static SearchActivity provideActivity(SearchModule module) {  
     return Preconditions.checkNotNull(
-        module.provideActivity(), 
+        module.provideSearchActivity(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -21,13 +21,13 @@ public final class SogouPushDetailActivityModule_ProvideActivityFactory implemen
     // A null result throws NullPointerException with this message instead of reaching the
     // injection site.
     return Preconditions.checkNotNull(
-        module.provideActivity(), 
+        module.provideSogouPushDetailActivity(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static SogouPushDetailActivity provideActivity(SogouPushDetailActivityModule module) {  
     return Preconditions.checkNotNull(
-        module.provideActivity(), 
+        module.provideSogouPushDetailActivity(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -20,13 +20,13 @@ public final class SogouPushPopupActivityModule_ProvideActivityFactory implement
   public SogouPushPopupActivity get() {  
     // A null result throws NullPointerException with this message rather than being injected.
     return Preconditions.checkNotNull(
-        module.provideActivity(), 
+        module.provideSogouPushPopupActivity(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static SogouPushPopupActivity provideActivity(SogouPushPopupActivityModule module) {  
     return Preconditions.checkNotNull(
-        module.provideActivity(), 
+        module.provideSogouPushPopupActivity(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -20,13 +20,13 @@ public final class UrlDetailActivityModule_ProvideActivityFactory implements Fac
   public UrlDetailActivity get() {  
     // A null result throws NullPointerException with this message instead of being injected.
     return Preconditions.checkNotNull(
-        module.provideActivity(), 
+        module.provideUrlDetailActivity(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static UrlDetailActivity provideActivity(UrlDetailActivityModule module) {  
     return Preconditions.checkNotNull(
-        module.provideActivity(), 
+        module.provideUrlDetailActivity(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
