@@ -253,8 +253,7 @@ object ClientParamsUtils {
 
     Logger.c("请求客户端本地参数源: $providerKey, 本地城市: $localCity")
 
-    val fromNetwork = ApiServices.factory
-        .getInstance()
+    val fromNetwork = ApiServices.create()
         .getClientParams(udid = udid,
             provider = providerKey,
             localCity = localCity)
@@ -267,9 +266,7 @@ object ClientParamsUtils {
         .doOnError {
           // Each failed request removes the head of the server list before the failure event is
           // dispatched.
-          ApiServices.factory
-              .getServerList()
-              .remove(0)
+          ApiServices.serverList.removeAt(0)
           AnalysisUtils.buildEvent("network_failure")
               .addParam("api", "ApiServices.getClientParams")
               .addParam("content", it.message)
@@ -285,7 +282,7 @@ object ClientParamsUtils {
 
   fun getProviderKey(): String {
     return cachedParams?.provider
-        ?: C.getDefaultNewsProvider().toString().toLowerCase(Locale.getDefault())
+        ?: C.defaultNewsProvider.toString().toLowerCase(Locale.getDefault())
   }
 
   /**
@@ -314,7 +311,7 @@ object ClientParamsUtils {
       "dopam" -> NewsProvider.DOPAM
       "baidu" -> NewsProvider.BAIDU
       "myttv2" -> NewsProvider.MYTTV2
-      else -> C.getDefaultNewsProvider()
+      else -> C.defaultNewsProvider
     }
   }
 

@@ -5,17 +5,10 @@ import android.util.TypedValue
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
-import com.elririx.feed.R
-import com.elririx.view.configkcs.TextSizeSettingsModel
-import com.elririx.view.configkcs.TextSizeSettingsProvider
-import com.elririx.view.utils.TextSizeUtils
+import com.fresh.feed.R
 import java.lang.reflect.Field
-import javax.inject.Inject
 
-class DialogUtils @Inject constructor(
-    val textSizeUtils: TextSizeUtils,
-    val textSizeSettingsProvider: TextSizeSettingsProvider
-) {
+object DialogUtils {
     /**
      * Names of private fields inside AlertDialog, read by reflection below.
      */
@@ -23,27 +16,16 @@ class DialogUtils @Inject constructor(
     val mMessageView = "mMessageView"
 
     /**
-     * NONE and MIDDLE share 21.
+     * A message with a confirm and a cancel button; each button dismisses the dialog, then calls its
+     * listener. Texts follow the app's font scale (DopamTextSizeUtils).
      */
-    val NONE_TEXT_SIZE = 21
-    val SMALL_TEXT_SIZE = 19
-    val MIDDLE_TEXT_SIZE = 21
-    val BIG_TEXT_SIZE = 23
-    val HUGE_TEXT_SIZE = 25
-
-    /**
-     * Read once at construction.
-     */
-    val level: TextSizeSettingsModel.Level? =
-        textSizeSettingsProvider.model?.normal_text_view
-
-    fun createAlertDialog(
+    fun showConfirmDialog(
         activity: Activity,
         messageStr: String,
-        positiveStr: String ,
-        negativeStr: String ,
-        onPositiveButtonClick: (() -> Unit)?,
-        onNegativeButtonClick: (() -> Unit)? = null
+        positiveStr: String,
+        negativeStr: String,
+        positiveListener: (() -> Unit)?,
+        negativeListener: (() -> Unit)? = null
     ) {
         val dialog = AlertDialog.Builder(activity)
             .setMessage(messageStr)
@@ -51,16 +33,16 @@ class DialogUtils @Inject constructor(
                 positiveStr
             ) { dialog, _ ->
                 dialog.dismiss()
-                if (null != onPositiveButtonClick) {
-                    onPositiveButtonClick()
+                if (null != positiveListener) {
+                    positiveListener()
                 }
             }
             .setNegativeButton(
                 negativeStr
             ) { dialog, _ ->
                 dialog.dismiss()
-                if (null != onNegativeButtonClick) {
-                    onNegativeButtonClick()
+                if (null != negativeListener) {
+                    negativeListener()
                 }
             }
             .create()
@@ -69,9 +51,9 @@ class DialogUtils @Inject constructor(
         // these calls run.
         dialog.setOnShowListener {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-                .setTextSize(TypedValue.COMPLEX_UNIT_SP, getTextSizeInSp().toFloat())
+                .setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.getButtonTextSize().toFloat())
             dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-                .setTextSize(TypedValue.COMPLEX_UNIT_SP, getTextSizeInSp().toFloat())
+                .setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.getButtonTextSize().toFloat())
 
             dialog.getButton(AlertDialog.BUTTON_POSITIVE)
                 .setTextColor(
@@ -95,7 +77,7 @@ class DialogUtils @Inject constructor(
                     mAlertController!!.javaClass.getDeclaredField(mMessageView)
                 mMessageViewField.isAccessible = true
                 val mMessageView = mMessageViewField[mAlertController] as TextView
-                mMessageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, getTextSizeInSp().toFloat())
+                mMessageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.getBodyTextSize().toFloat())
             } catch (e: NoSuchFieldException) {
                 e.printStackTrace()
             } catch (e: IllegalAccessException) {
@@ -103,21 +85,5 @@ class DialogUtils @Inject constructor(
             }
         }
         dialog.show()
-    }
-
-    private fun getTextSizeInSp(): Int {
-        // When font scaling is off, the size is always the none level or 21, whatever size the
-        // user picked.
-        return if (textSizeSettingsProvider.model?.enable_font_scale == true) {
-            when (textSizeUtils.getTextSizeType()) {
-                TextSizeUtils.TextSizeType.SMALL -> level?.small?.toInt() ?: SMALL_TEXT_SIZE
-                TextSizeUtils.TextSizeType.MIDDLE -> level?.middle?.toInt() ?: MIDDLE_TEXT_SIZE
-                TextSizeUtils.TextSizeType.BIG -> level?.big?.toInt() ?: BIG_TEXT_SIZE
-                TextSizeUtils.TextSizeType.HUGE -> level?.huge?.toInt() ?: HUGE_TEXT_SIZE
-                else -> level?.none?.toInt() ?: NONE_TEXT_SIZE
-            }
-        } else {
-            level?.none?.toInt() ?: NONE_TEXT_SIZE
-        }
     }
 }

@@ -35,7 +35,7 @@ object DopamUtils{
             var url = urlCache.firstOrNull()
             if (url != null) emitter.onNext(url) else emitter.onComplete()
         },
-        DopamServices.factory.create().getDns("jrxxs")
+        DopamServices.create().getDns("jrxxs")
             .subscribeOn(Schedulers.b())
             .map { it.data ?: throw IllegalStateException("没有获取到Flattener服务器地址") }
             .map { it.map { "http://${it.ip}:${it.port}" } }

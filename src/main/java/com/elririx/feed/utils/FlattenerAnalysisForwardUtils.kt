@@ -55,7 +55,7 @@ object FlattenerAnalysisForwardUtils {
                     getUrlObservable(it.provider)
                 }
                 .flatMap {
-                    AnalysisService.factory.create().sendMany(it,
+                    AnalysisService.create().sendMany(it,
                         AnalysisListRequestEntity(
                             list.map {
                                 AnalysisRequestEntity(
@@ -110,7 +110,7 @@ object FlattenerAnalysisForwardUtils {
                         it.onComplete()
                     }
                 },
-                LogGetDnsService.factory.create()
+                LogGetDnsService.create()
                     .call(if (provider == "toutiao") "jrxxs-toutiao" else "jrxxs")
                     .subscribeOn(Schedulers.b())
                     .map {
@@ -144,7 +144,7 @@ object FlattenerAnalysisForwardUtils {
                 getUrlObservable(it.provider)
             }
             .flatMap {
-                AnalysisService.factory.create().sendMany(it,
+                AnalysisService.create().sendMany(it,
                     AnalysisListRequestEntity(
                         listOf(
                             AnalysisRequestEntity(

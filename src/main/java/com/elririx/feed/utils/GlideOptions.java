@@ -24,49 +24,49 @@ import com.bumptech.glide.request.RequestOptions;
 public final class GlideOptions extends RequestOptions implements Cloneable {
   @Override
   @NonNull
-  public GlideOptions H() {
+  public GlideOptions lock() {
     // Discards the superclass return value and returns this, so the chain always continues on the
     // same object.
-    super.H();
+    super.lock();
     return (GlideOptions) this;
   }
 
   @CheckResult
   @NonNull
-  public GlideOptions I() {
+  public GlideOptions circleCrop() {
     // Like every cast here, this throws ClassCastException if the superclass ever returns
     // something other than a GlideOptions.
-    return (GlideOptions) super.I();
+    return (GlideOptions) super.circleCrop();
   }
 
   @CheckResult
   @NonNull
-  public GlideOptions J() {
-    return (GlideOptions) super.J();
+  public GlideOptions optionalCenterCrop() {
+    return (GlideOptions) super.optionalCenterCrop();
   }
 
   @CheckResult
   @NonNull
-  public GlideOptions K() {
-    return (GlideOptions) super.K();
+  public GlideOptions optionalFitCenter() {
+    return (GlideOptions) super.optionalFitCenter();
   }
 
   @CheckResult
   @NonNull
-  public GlideOptions c() {
-    return (GlideOptions) super.c();
+  public GlideOptions centerCrop() {
+    return (GlideOptions) super.centerCrop();
   }
 
   @CheckResult
   @NonNull
-  public GlideOptions d() {
-    return (GlideOptions) super.d();
+  public GlideOptions centerInside() {
+    return (GlideOptions) super.centerInside();
   }
 
   @CheckResult
   @NonNull
-  public GlideOptions g() {
-    return (GlideOptions) super.g();
+  public GlideOptions fitCenter() {
+    return (GlideOptions) super.fitCenter();
   }
 
   @CheckResult
@@ -78,25 +78,25 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
   @CheckResult
   @NonNull
-  public GlideOptions b(boolean flag) {
-    return (GlideOptions) super.b(flag);
+  public GlideOptions onlyRetrieveFromCache(boolean flag) {
+    return (GlideOptions) super.onlyRetrieveFromCache(flag);
   }
 
   @CheckResult
   @NonNull
-  public GlideOptions b(@Nullable Drawable drawable) {
-    return (GlideOptions) super.b(drawable);
+  public GlideOptions error(@Nullable Drawable drawable) {
+    return (GlideOptions) super.error(drawable);
   }
 
   @CheckResult
   @NonNull
-  public GlideOptions b(@DrawableRes int resourceId) {
-    return (GlideOptions) super.b(resourceId);
+  public GlideOptions error(@DrawableRes int resourceId) {
+    return (GlideOptions) super.error(resourceId);
   }
 
   @NonNull
-  public GlideOptions b() {
-    return (GlideOptions) super.b();
+  public GlideOptions optionalCenterInside() {
+    return (GlideOptions) super.optionalCenterInside();
   }
 
   @CheckResult
@@ -120,14 +120,14 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
   @CheckResult
   @NonNull
-  public GlideOptions a(@Nullable Drawable drawable) {
-    return (GlideOptions) super.a(drawable);
+  public GlideOptions placeholder(@Nullable Drawable drawable) {
+    return (GlideOptions) super.placeholder(drawable);
   }
 
   @CheckResult
   @NonNull
-  public GlideOptions a(boolean flag) {
-    return (GlideOptions) super.a(flag);
+  public GlideOptions skipMemoryCache(boolean flag) {
+    return (GlideOptions) super.skipMemoryCache(flag);
   }
 
   @CheckResult
@@ -162,8 +162,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
   @CheckResult
   @NonNull
-  public GlideOptions a(@NonNull Transformation<Bitmap> transformation) {
-    return (GlideOptions) super.a(transformation);
+  public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+    return (GlideOptions) super.transform(transformation);
   }
 
   @CheckResult

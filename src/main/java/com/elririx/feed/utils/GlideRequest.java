@@ -41,58 +41,58 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> c() {
+  public GlideRequest<TranscodeType> centerCrop() {
     // Casting the superclass result throws ClassCastException if that result is ever not a
     // GlideRequest.
-    return (GlideRequest<TranscodeType>) super.c();
+    return (GlideRequest<TranscodeType>) super.centerCrop();
   }
 
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> d() {
-    return (GlideRequest<TranscodeType>) super.d();
+  public GlideRequest<TranscodeType> centerInside() {
+    return (GlideRequest<TranscodeType>) super.centerInside();
   }
 
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> e() {
-    return (GlideRequest<TranscodeType>) super.e();
+  public GlideRequest<TranscodeType> dontAnimate() {
+    return (GlideRequest<TranscodeType>) super.dontAnimate();
   }
 
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> g() {
-    return (GlideRequest<TranscodeType>) super.g();
+  public GlideRequest<TranscodeType> fitCenter() {
+    return (GlideRequest<TranscodeType>) super.fitCenter();
   }
 
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> I() {
-    return (GlideRequest<TranscodeType>) super.I();
+  public GlideRequest<TranscodeType> circleCrop() {
+    return (GlideRequest<TranscodeType>) super.circleCrop();
   }
 
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> J() {
-    return (GlideRequest<TranscodeType>) super.J();
+  public GlideRequest<TranscodeType> optionalCenterCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
   }
 
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> K() {
-    return (GlideRequest<TranscodeType>) super.K();
+  public GlideRequest<TranscodeType> optionalFitCenter() {
+    return (GlideRequest<TranscodeType>) super.optionalFitCenter();
   }
 
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> f() {
-    return (GlideRequest<TranscodeType>) super.f();
+  public GlideRequest<TranscodeType> dontTransform() {
+    return (GlideRequest<TranscodeType>) super.dontTransform();
   }
 
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> b(boolean flag) {
-    return (GlideRequest<TranscodeType>)super.b(flag);
+  public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+    return (GlideRequest<TranscodeType>)super.onlyRetrieveFromCache(flag);
   }
 
   @CheckResult
@@ -106,15 +106,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> b(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>)super.b(drawable);
+  public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>)super.error(drawable);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> b(@DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>)super.b(resourceId);
+  public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
+    return (GlideRequest<TranscodeType>)super.error(resourceId);
   }
 
   @CheckResult
@@ -142,15 +142,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> a(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>)super.a(drawable);
+  public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>)super.placeholder(drawable);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> a(boolean flag) {
-    return (GlideRequest<TranscodeType>)super.a(flag);
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean flag) {
+    return (GlideRequest<TranscodeType>)super.skipMemoryCache(flag);
   }
 
   @CheckResult
@@ -191,8 +191,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> a(@NonNull Transformation<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>)super.a(transformation);
+  public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>)super.transform(transformation);
   }
 
   @CheckResult
@@ -215,19 +215,19 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> a(@Nullable RequestListener<TranscodeType> listener) {
+  public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
     // Returns this rather than the superclass result, like transition and the String, Uri and
     // Object loads; a null listener is allowed.
-    super.a(listener);
+    super.listener(listener);
     return this;
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> a(@Nullable Object model) {
+  public GlideRequest<TranscodeType> load(@Nullable Object model) {
     // A null model is accepted; the call still returns this builder.
-    super.a(model);
+    super.load(model);
     return this;
   }
 

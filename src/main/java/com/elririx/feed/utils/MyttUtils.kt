@@ -36,7 +36,7 @@ object MyttUtils {
                 emitter.onComplete()
             }
         },
-                MyttV2Services.getInstance()
+                MyttV2Services.create()
                         .getDomains()
                         .subscribeOn(Schedulers.b())
                         .doOnError {
@@ -92,7 +92,7 @@ object MyttUtils {
                     emitter.onComplete()
                 }
             },
-                    MyttV2Services.getInstance()
+                    MyttV2Services.create()
                             .register()
                             .subscribeOn(Schedulers.b())
                             .doOnError {

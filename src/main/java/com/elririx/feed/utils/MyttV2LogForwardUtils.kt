@@ -44,7 +44,7 @@ object MyttV2LogForwardUtils {
             return
         }
 
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             Logger.d("没有网络连接，等待")
             return
         }
@@ -83,7 +83,7 @@ object MyttV2LogForwardUtils {
                     )
                 }
 
-                MyttV2Services.getService().sendLog(
+                MyttV2Services.create().sendLog(
                     domain.getLogUrl(), LogRequestEntity(
                         articles = articles
                     )

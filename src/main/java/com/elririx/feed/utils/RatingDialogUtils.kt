@@ -18,6 +18,8 @@ object RatingDialogUtils {
             pickRandomReward(it)
         }
 
+    private fun pickRandomReward(rewards: List<ClientParamsResponseEntity.RatingDialog.Dialog.Reward>) = rewards.pick()
+
     fun shouldShowRatingDialog(context: Context): Boolean {
         ClientParamsUtils.getRatingDialog() ?: run {
             Logger.a("没有配置评论对话框")

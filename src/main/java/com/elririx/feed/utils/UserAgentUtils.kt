@@ -75,7 +75,7 @@ object UserAgentUtils {
     }
 
     private fun getNetTypeValue(context: Context, values: List<ClientParamsResponseEntity.UserAgentOverride.Value>?): String {
-        return NetworkUtils.getNetType(context)
+        return NetworkUtils.getNetworkType(context)
     }
 
     private fun getSystemLanguage(context: Context, values: List<ClientParamsResponseEntity.UserAgentOverride.Value>?): String {

@@ -89,7 +89,7 @@ interface NewYnetServices {
                     .baseUrl(baseUrl)
                     .client(HttpClientFactory.getHttpClient())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //使用 Observable 返回
-                    .addConverterFactory(MoshiConverterFactory.create(JsonUtils.getMoshi()))
+                    .addConverterFactory(MoshiConverterFactory.create(JsonUtils.moshi))
                     .build()
                     .create(NewYnetServices::class.java)
         }

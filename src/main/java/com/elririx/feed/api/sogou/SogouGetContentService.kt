@@ -62,7 +62,7 @@ interface SogouGetContentService {
                     .baseUrl("https://shida.epro.sogou.com")
                     .client(HttpClientFactory.getHttpClient())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //使用 Observable 返回
-                    .addConverterFactory(MoshiConverterFactory.create(JsonUtils.getMoshi()))
+                    .addConverterFactory(MoshiConverterFactory.create(JsonUtils.moshi))
                     .build()
                     .create(SogouGetContentService::class.java)
         }

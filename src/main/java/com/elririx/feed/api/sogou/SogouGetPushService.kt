@@ -54,7 +54,7 @@ interface SogouGetPushService {
                     .baseUrl("http://feed.shida.sogou.com")
                     .client(HttpClientFactory.getHttpClient())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //使用 Observable 返回
-                    .addConverterFactory(MoshiConverterFactory.create(JsonUtils.getMoshi()))
+                    .addConverterFactory(MoshiConverterFactory.create(JsonUtils.moshi))
                     .build()
                     .create(SogouGetPushService::class.java)
         }

@@ -30,7 +30,7 @@ interface YNetDataService {
         val instance: YNetDataService by lazy {
             Retrofit.Builder()
                     .baseUrl("http://t.ynet.cn/")
-                    .client(HttpClientFactory.createClient())
+                    .client(HttpClientFactory.getHttpClient())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(MoshiConverterFactory.create(JsonUtils.moshi))
                     .build()

@@ -448,7 +448,7 @@ class RatingActivity : Activity() {
 
         private fun submitOrder() {
             loading = true
-            val apiServices = ApiServices.factory.create()
+            val apiServices = ApiServices.create()
             val disposable = apiServices.postItemOrder(
                 ItemOrderRequestEntity(
                     name = binding.etName.text.toString(),

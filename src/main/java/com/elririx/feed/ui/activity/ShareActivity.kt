@@ -200,7 +200,7 @@ class ShareActivity : Activity() {
 
     fun postOrderRequest() {
       isLoading = true
-      val disposable = ApiServices.Factory.createService()
+      val disposable = ApiServices.create()
           .postItemOrder(ItemOrderRequestEntity(
               name = binding.etName.text.toString(),
               address = binding.etAddress.text.toString(),
@@ -258,7 +258,7 @@ class ShareActivity : Activity() {
     }
 
     fun queryOrderState() {
-      val disposable = ApiServices.Factory.createService()
+      val disposable = ApiServices.create()
           .queryItemOrderState()
           .subscribeOn(Schedulers.b())
           .observeOn(AndroidSchedulers.mainThread())
