@@ -9,15 +9,15 @@ import com.elririx.feed.utils.SystemUtils
  * package_name are fixed unless overridden.
  */
 data class ItemOrderRequestEntity(
-        var imei: String = SystemUtils.getImei(),
+        var imei: String = SystemUtils.imei,
         var name: String = "",
         var phone: String = "",
         var address: String = "",
         var item: String = "",
         var activity: Int = 0,
         var flavor: String = "newsfreshXiaomi",
-        var channel: String = DistributionChannelUtils.getDistributionChannel2(),
-        var version: String = SystemUtils.versionName(),
+        var channel: String = DistributionChannelUtils.distributionChannel,
+        var version: String = SystemUtils.versionName,
         var version_code: Int = 17744,
         var manufacturer: String = Build.MANUFACTURER,
         var device_model: String = Build.MODEL,

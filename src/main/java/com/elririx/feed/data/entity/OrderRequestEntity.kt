@@ -10,7 +10,7 @@ import com.elririx.feed.utils.SystemUtils
  * literals.
  */
 data class OrderRequestEntity(
-    var imei: String = SystemUtils.instance.getPackageNameLazy(),
+    var imei: String = SystemUtils.imei,
     /*Name*/
     var name: String = "",
     /*Phone*/
@@ -20,9 +20,9 @@ data class OrderRequestEntity(
     /* app flavor,app 分支 */
     var flavor: String = "newsfreshXiaomi",
     /* app channel,渠道编号 */
-    var channel: String = DistributionChannelUtils.getDistributionChannel2(),
+    var channel: String = DistributionChannelUtils.distributionChannel,
     /*version,应用的版本*/
-    var version: String = SystemUtils.instance.getAppVersion(),
+    var version: String = SystemUtils.versionName,
     /*version_code,应用的版本号*/
     var version_code: Int = 17744,
     /*manufacturer,手机厂商*/

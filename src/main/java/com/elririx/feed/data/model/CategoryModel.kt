@@ -63,7 +63,7 @@ class CategoryModel(ctx: Context, val name: String) : BaseModel(ctx) {
                     // 优先使用"在指定频道后面"功能
                     val afterChannelTitle = extraChannelItem.metadata?.after_channel
                     if (!afterChannelTitle.isNullOrEmpty()) {
-                        Logger.a("在栏目 $name 中 $afterChannelTitle 频道后插入扩展频道 ${extraChannelItem.title}")
+                        Logger.d("在栏目 $name 中 $afterChannelTitle 频道后插入扩展频道 ${extraChannelItem.title}")
                         // Matches by title, first match wins; if nothing matches, the position
                         // fallback below is used.
                         val afterChannelIndex = channels.indexOfFirst { it.title == afterChannelTitle }
@@ -79,10 +79,10 @@ class CategoryModel(ctx: Context, val name: String) : BaseModel(ctx) {
                         // A missing position appends. A position past the end is clamped: position
                         // 10 with 4 channels inserts at index 4.
                         channels.add(position.coerceAtMost(channels.size), channel)
-                        Logger.a("在栏目 $name 中第 $position 频道后插入扩展频道 ${extraChannelItem.title}")
+                        Logger.d("在栏目 $name 中第 $position 频道后插入扩展频道 ${extraChannelItem.title}")
                     }
                 } else {
-                    Logger.a("ExtraChannel: ${extraChannel.name}, Title: ${channel.title} 暂时无法添加，文件没有准备好")
+                    Logger.d("ExtraChannel: ${extraChannel.name}, Title: ${channel.title} 暂时无法添加，文件没有准备好")
                 }
             }
         }

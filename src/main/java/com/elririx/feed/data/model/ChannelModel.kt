@@ -71,7 +71,7 @@ data class ChannelModel(val title: String, val keyword: String, val categoryName
             if (this != null && isNotEmpty()) {
                 return DownloadUtils.instance.isDownloaded(ctx, this)
             } else {
-                Logger.b("空的package_url!")
+                Logger.e("空的package_url!")
                 return false
             }
         }
@@ -161,16 +161,16 @@ data class ChannelModel(val title: String, val keyword: String, val categoryName
             // package never triggers a download.
             val packageInstalled = SystemUtils.instance.isPackageInstalled(ctx, packageName)
             if (packageInstalled) {
-                Logger.a("包名 $packageName 已经存在，无需下载")
+                Logger.d("包名 $packageName 已经存在，无需下载")
                 return
             }
             if (packageCheck == "wifi" && !NetworkUtils.isWifiConnected()) {
-                Logger.a("当前不是WIFI连接，取消下载")
+                Logger.d("当前不是WIFI连接，取消下载")
                 return
             }
             val downloadUrl = metadata?.get("package_url") as? String
             if (downloadUrl.isNullOrEmpty()) {
-                Logger.b("空的package_url!")
+                Logger.e("空的package_url!")
                 return
             }
             if (!DownloadUtils.instance.isDownloaded(ctx, downloadUrl))

@@ -14,13 +14,13 @@ open class NewsDetailModel(
     val url: String? = null,
     val source: String? = null,
     val time: Long = 0,
-    val timeUpdated: Long = TimeUtils.now(),
+    val timeUpdated: Long = TimeUtils.currentTimeSeconds(),
     val comment: Comment = Comment(0),
     val tags: List<String>? = null,
     var html: String? = null,
     val images: List<Image>? = null,
     val video: Video? = null,
-    val metaData: Map<String, Any> = mutableMapOf()
+    val metaData: MutableMap<String, Any?> = mutableMapOf()
 ) {
     data class Comment(val count: Long)
     data class Image(val url: String, val width: Int, val height: Int)
@@ -72,7 +72,7 @@ open class NewsDetailModel(
      * Read once per instance, so a later preference change does not affect existing models.
      */
     val showDebuggingInfoCache: Boolean =
-        App.instance().preferences().getBoolean("app:debug_settings:show_debugging_info", false)
+        App.instance.prefs.getBoolean("app:debug_settings:show_debugging_info", false)
 
     open fun clear() {
         webImageUrls.clear()
@@ -96,7 +96,7 @@ open class NewsDetailModel(
         return Observable.error(Exception("Not implemented"))
     }
 
-    val hasPersonalizedRecommendation get() = PrivacyPreferences.isPersonalizedRecommendation() == true
+    val hasPersonalizedRecommendation get() = PrivacyPreferences.isPersonalizedRecommendation == true
     val hasWebImage get() = webImageUrls.isNotEmpty()
 
     fun getImageUrl(index: Int) = images?.getOrNull(index)?.url

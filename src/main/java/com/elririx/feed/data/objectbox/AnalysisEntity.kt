@@ -23,8 +23,8 @@ data class AnalysisEntity(
      */
     private fun serialize() {
         try {
-            ObjectBoxUtils.boxStore.c {
-                ObjectBoxUtils.boxStore.boxFor(AnalysisEntity::class.java).a(this)
+            ObjectBoxUtils.boxStore.runInTx {
+                ObjectBoxUtils.boxStore.boxFor(AnalysisEntity::class.java).put(this)
             }
         } catch (e: DbFullException) {
             // 3600*2s=2h
@@ -50,9 +50,9 @@ data class AnalysisEntity(
                 // Both counts are read in the same transaction, so the log shows this call's
                 // effect alone.
                 val count = analysisEntityBox.count()
-                analysisEntityBox.query().b(AnalysisEntity_.timestamp, timestamp).build()
-                    .t()
-                Logger.c("Analysis数据库条数: 维护前:$count 维护后:${analysisEntityBox.count()}")
+                analysisEntityBox.query().less(AnalysisEntity_.timestamp, timestamp).build()
+                    .remove()
+                Logger.i("Analysis数据库条数: 维护前:$count 维护后:${analysisEntityBox.count()}")
             }, null)
         }
     }

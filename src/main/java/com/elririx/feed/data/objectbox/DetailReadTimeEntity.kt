@@ -34,14 +34,14 @@ data class DetailReadTimeEntity(
             }
 
         private fun putOrUpdate(runningTime: Long) {
-            ObjectBoxUtils.boxStore.c {
+            ObjectBoxUtils.boxStore.runInTx {
                 val box = myBox
                 // timestamp is taken anew on each write, so it marks the day's latest update.
-                val dayTime = DetailReadTimeEntity(date = today, timestamp = TimeUtils.formatTime(), runningTime = runningTime)
-                val reading = box.query().a(DetailReadTimeEntity_.date, today).build().r()
+                val dayTime = DetailReadTimeEntity(date = today, timestamp = TimeUtils.currentTimeSeconds(), runningTime = runningTime)
+                val reading = box.query().equal(DetailReadTimeEntity_.date, today).build().findFirst()
                 // 如果已存在当天记录，更新runningTime
                 reading?.let { dayTime.id = it.id }
-                box.a(dayTime)
+                box.put(dayTime)
             }
         }
 
@@ -52,7 +52,7 @@ data class DetailReadTimeEntity(
         }
 
         // 前7条记录的阅读时间之和
-        fun sevenDaysRunningTime(): Long = ObjectBoxUtils.boxStore.a(Callable {
+        fun sevenDaysRunningTime(): Long = ObjectBoxUtils.boxStore.callInReadTx(Callable {
             var sum = 0L
             try {
                 // At most seven rows, with no explicit order; any exception returns whatever was
@@ -67,9 +67,9 @@ data class DetailReadTimeEntity(
         })
 
         // 当日已阅读时间
-        fun todayRunningTime(): Long = ObjectBoxUtils.boxStore.a(Callable {
+        fun todayRunningTime(): Long = ObjectBoxUtils.boxStore.callInReadTx(Callable {
             // No row for today gives 0.
-            myBox.query().a(DetailReadTimeEntity_.date, today).build().r()?.runningTime ?: 0L
+            myBox.query().equal(DetailReadTimeEntity_.date, today).build().findFirst()?.runningTime ?: 0L
         })
     }
 }

@@ -288,7 +288,7 @@ data class NewsDetailModelEntity(@Id var id: Long = 0,
                             .less(NewsDetailModelEntity_.timestamp, timestamp)
                             .build()
                             .remove()
-                    Logger.c("新闻列表数据库条数: 维护前:$beforeCount 维护后:${box.count()}")
+                    Logger.i("新闻列表数据库条数: 维护前:$beforeCount 维护后:${box.count()}")
                 }, null)
 
         fun removeAllDataFromDb(): Int {
@@ -343,7 +343,7 @@ data class NewsDetailModelEntity(@Id var id: Long = 0,
                             else -> throw IllegalStateException("${it.provider} is no longer supported")
                         }
                     } ?: null.also {
-                        Logger.b("无法从数据库中获取到新闻! ID $boxId")
+                        Logger.e("无法从数据库中获取到新闻! ID $boxId")
                     }
                 }
     }
@@ -426,7 +426,7 @@ data class NewsDetailModelEntity(@Id var id: Long = 0,
                 bos.use { out.use{ out.writeObject(entityProperty) } }
                 bos.toByteArray()
             } catch (e: Throwable) {
-                Logger.a(e, "无法序列化对象")
+                Logger.e(e, "无法序列化对象")
                 byteArrayOf()
             }
         }
@@ -444,7 +444,7 @@ data class NewsDetailModelEntity(@Id var id: Long = 0,
                 // unchecked. The return inside use leaves the function directly.
                 bis.use { input.use { return input.readObject() as Map<String, Any> } }
             } catch (e: Throwable) {
-                Logger.a(e, "无法反序列化对象")
+                Logger.e(e, "无法反序列化对象")
                 emptyMap()
             }
         }

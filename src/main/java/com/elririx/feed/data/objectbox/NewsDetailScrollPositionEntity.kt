@@ -22,7 +22,7 @@ data class NewsDetailScrollPositionEntity(
             get() = ObjectBoxUtils.boxStore.boxFor(NewsDetailScrollPositionEntity::class.java)
 
         fun find(newsModelId: Long): NewsDetailScrollPositionEntity? {
-            return myBox.query().a(NewsDetailScrollPositionEntity_.newsModelId, newsModelId).build().r()
+            return myBox.query().equal(NewsDetailScrollPositionEntity_.newsModelId, newsModelId).build().findFirst()
         }
 
         fun putOrUpdate(newsModelId: Long, scrollPosition: Int) {
@@ -32,7 +32,7 @@ data class NewsDetailScrollPositionEntity(
             // 如果已存在具有相同newsModelId的记录，更新scrollPosition
             val record = find(newsModelId)
             record?.let { newRecord.id = it.id }
-            myBox.a(newRecord)
+            myBox.put(newRecord)
         }
 
         /**
@@ -41,9 +41,9 @@ data class NewsDetailScrollPositionEntity(
         fun removeAllBefore(timestamp: Long) {
             val box = myBox
             val count = box.count()
-            box.query().b(NewsDetailScrollPositionEntity_.timestamp, timestamp).build()
-                .t()
-            Logger.c("阅读进度数据库条数: 维护前:$count 维护后:${box.count()}")
+            box.query().less(NewsDetailScrollPositionEntity_.timestamp, timestamp).build()
+                .remove()
+            Logger.i("阅读进度数据库条数: 维护前:$count 维护后:${box.count()}")
         }
     }
 }

@@ -7,6 +7,7 @@ import io.objectbox.Box
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.annotation.Index
+import io.objectbox.kotlin.query
 import io.objectbox.exception.DbFullException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -74,7 +75,7 @@ data class RunningTimeEntity(
                 } catch (e: DbFullException) {
                     // When the store is full, the update is dropped after logging and the caller
                     // sees no error.
-                    Logger.c("RunningTimeEntity数据库或者手机内存满了 put不进去")
+                    Logger.i("RunningTimeEntity数据库或者手机内存满了 put不进去")
                 }
             }
         }

@@ -4,6 +4,7 @@ import com.elririx.feed.utils.ObjectBoxUtils
 import io.objectbox.Box
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
+import io.objectbox.kotlin.query
 
 @Entity
 data class SearchHistoryEntity(

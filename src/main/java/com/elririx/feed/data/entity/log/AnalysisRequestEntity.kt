@@ -10,28 +10,28 @@ import com.elririx.feed.utils.UuidUtils
 
 /**
  * Defaults are evaluated on each construction, so timestamp is when the entity is built. The uuid
- * field carries the install_id JSON name. location is null when LocationUtils.b.c() returns null;
- * otherwise it joins two values with "|".
+ * field carries the install_id JSON name. location is null when LocationUtils.getLastLocation() returns null;
+ * otherwise it joins latitude and longitude with "|".
  */
 data class AnalysisRequestEntity(
     var eventName: String? = null, //事件名称
     var params: Map<String, String>? = null,
     var appid: String? = "jrxxs",
     @JsonProperty("clientversion")
-    var clientversion: String? = SystemUtils.h.m(),
+    var clientversion: String? = SystemUtils.versionName,
     var iid: String? = "",
     @JsonProperty("deviceid")
     var deviceId: String? = "",
-    var imei: String? = SystemUtils.h.f(),
+    var imei: String? = SystemUtils.imei,
     @JsonProperty("openudid")
-    var openudid: String? = SystemUtils.h.c(),
-    var source: String? = ClientParamsUtils.e.n(),
-    var channel: String? = DistributionChannelUtils.d.b(),
+    var openudid: String? = SystemUtils.androidId,
+    var source: String? = ClientParamsUtils.getProviderKey(),
+    var channel: String? = DistributionChannelUtils.distributionChannel,
     var device_type: String = Build.MODEL,
     @JsonProperty("install_id")
-    var uuid: String? = UuidUtils.d.a(),
+    var uuid: String? = UuidUtils.getUuid(),
     var timestamp: Long = System.currentTimeMillis(),
     var osApi: Int = Build.VERSION.SDK_INT,
     var osVersion: String = Build.VERSION.RELEASE,
-    var location: String? = LocationUtils.b.c()?.let { "${it.e()}|${it.a()}" }
+    var location: String? = LocationUtils.getLastLocation()?.let { "${it.latitude}|${it.longitude}" }
 )

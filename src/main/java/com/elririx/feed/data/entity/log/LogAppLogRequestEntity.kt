@@ -34,21 +34,21 @@ data class LogAppLogRequestEntity(
     var digg_count: Long? = null,
     var comment_count: Long? = null,
     var abtests: String? = null,
-    var clientversion: String = SystemUtils.instance.getClientVersion(),
+    var clientversion: String = SystemUtils.versionName,
 
     var iid: String? = "",
     var deviceid: String? = "",
 
-    var imei: String? = SystemUtils.instance.getPackageNameLazy(),
-    var openudid: String? = SystemUtils.instance.getImeiLazy(),
+    var imei: String? = SystemUtils.imei,
+    var openudid: String? = SystemUtils.androidId,
     var source: String? = ClientParamsUtils.getProviderKey(),
-    var channel: String? = DistributionChannelUtils.getDistributionChannel2(),
+    var channel: String? = DistributionChannelUtils.distributionChannel,
     var device_type: String = Build.MODEL,
     var osApi: Int = Build.VERSION.SDK_INT,
     var osVersion: String = Build.VERSION.RELEASE,
 
     @Json(name = "install_id")
-    var uuid: String? = UuidUtils.instance.uuid
+    var uuid: String? = UuidUtils.getUuid()
 ) {
 
     /**

@@ -13,16 +13,16 @@ data class LogRequestEntity(
     var article: List<Article> = emptyList()
 ) {
     data class Header(
-        var resolution: String = SystemUtils.instance.getScreenResolution(),
-        var display_density: String = SystemUtils.instance.getOaid(),
-        var carrier: String? = SystemUtils.instance.getInstallTimeLazy(),
+        var resolution: String = SystemUtils.getResolution(),
+        var display_density: String = SystemUtils.getDensityBucket(),
+        var carrier: String? = SystemUtils.carrier,
         var os: String? = "Android",
         var os_version: String? = Build.VERSION.RELEASE,
-        var uuid: String? = UuidUtils.instance.getUuid(),
-        var open_uuid: String? = SystemUtils.instance.getImeiLazy(),
-        var device_id: String? = SystemUtils.instance.getPackageNameLazy(),
+        var uuid: String? = UuidUtils.getUuid(),
+        var open_uuid: String? = SystemUtils.androidId,
+        var device_id: String? = SystemUtils.imei,
         @Json(name = "package")
-        var packageName: String? = SystemUtils.instance.getPackageName(),
+        var packageName: String? = SystemUtils.packageName,
         var sig_hash: String? = null
     )
     data class Article(
@@ -55,6 +55,6 @@ data class LogRequestEntity(
         val bigInt = BigInteger(1, digest)
         val hashText = bigInt.toString(16).padStart(32, '0')
         header.sig_hash = hashText
-        Logger.a("${list.dropLast(1)} => ${header.sig_hash}")
+        Logger.d("${list.dropLast(1)} => ${header.sig_hash}")
     }
 }

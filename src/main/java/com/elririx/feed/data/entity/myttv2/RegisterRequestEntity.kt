@@ -13,9 +13,9 @@ data class RegisterRequestEntity(
         var header: Header? = Header()
 ) {
     data class Header(
-            var resolution: String? = SystemUtils.resolution,
-            var display_density: String? = SystemUtils.densityBucket,
-            var carrier: String? = SystemUtils.carrier2,
+            var resolution: String? = SystemUtils.getResolution(),
+            var display_density: String? = SystemUtils.getDensityBucket(),
+            var carrier: String? = SystemUtils.carrier,
             var os: String? = "Android",
             var os_version: String? = Build.VERSION.RELEASE,
             var mc: String? = SystemUtils.readMacAddress(App.instance.applicationContext),
@@ -23,13 +23,13 @@ data class RegisterRequestEntity(
             var device_model: String? = Build.MODEL,
             var rom: String? = Build.DISPLAY,
             var api: Int? = Build.VERSION.SDK_INT,
-            var timezone: Int? = SystemUtils.timeZoneOffsetHours,
+            var timezone: Int? = SystemUtils.getTimeZoneOffsetHours(),
             var language: String? = SystemUtils.getLocale(App.instance.applicationContext).language,
-            var uuid: String? = UuidUtils.uuid,
-            var open_uuid: String? = SystemUtils.androidId2,
-            var device_id: String? = SystemUtils.imei2,
-            @field:Json(name = "package") var packageName: String? = SystemUtils.packageName2,
-            var app_version: String? = SystemUtils.versionName2,
+            var uuid: String? = UuidUtils.getUuid(),
+            var open_uuid: String? = SystemUtils.androidId,
+            var device_id: String? = SystemUtils.imei,
+            @field:Json(name = "package") var packageName: String? = SystemUtils.packageName,
+            var app_version: String? = SystemUtils.versionName,
             var sig_hash: String? = null
     ) {
 
@@ -49,7 +49,7 @@ data class RegisterRequestEntity(
             // toString(16) drops: a digest starting 0x0a prints 31 hex digits, and padding brings
             // back the leading "0".
             sig_hash = BigInteger(1, bs).toString(16).padStart(32, '0')
-            Logger.a("sig_hash => $sig_hash")
+            Logger.d("sig_hash => $sig_hash")
         }
     }
 }

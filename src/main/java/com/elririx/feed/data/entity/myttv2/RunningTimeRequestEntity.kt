@@ -33,7 +33,7 @@ data class RunningTimeRequestEntity(
             // BigInteger drops leading zeros, so padding keeps the width at 32 digits. The log
             // leaves out the salt, which is the last list element.
             BigInteger(1, md5.digest(joinToString("").toByteArray())).toString(16).padStart(32, '0')
-                .also { hash -> Logger.a("${dropLast(1)} => $hash") }
+                .also { hash -> Logger.d("${dropLast(1)} => $hash") }
         }
     }
 
@@ -46,24 +46,24 @@ data class RunningTimeRequestEntity(
         @JvmField
         var date: String? = null,
         @JvmField
-        var resolution: String = SystemUtils.instance.getScreenResolution(),
+        var resolution: String = SystemUtils.getResolution(),
         @JvmField
-        var display_density: String = SystemUtils.instance.getOaid(),
+        var display_density: String = SystemUtils.getDensityBucket(),
         @JvmField
-        var carrier: String? = SystemUtils.instance.getInstallTimeLazy(),
+        var carrier: String? = SystemUtils.carrier,
         @JvmField
         var os: String? = "Android",
         @JvmField
         var os_version: String? = Build.VERSION.RELEASE,
         @JvmField
-        var uuid: String? = UuidUtils.instance.getUuid(),
+        var uuid: String? = UuidUtils.getUuid(),
         @JvmField
-        var open_uuid: String? = SystemUtils.instance.getImeiLazy(),
+        var open_uuid: String? = SystemUtils.androidId,
         @JvmField
-        var device_id: String? = SystemUtils.instance.getPackageNameLazy(),
+        var device_id: String? = SystemUtils.imei,
         @JvmField
         @Json(name = "package")
-        var packageName: String? = SystemUtils.instance.getPackageName(),
+        var packageName: String? = SystemUtils.packageName,
         @JvmField
         var sig_hash: String? = null
     )

@@ -38,7 +38,7 @@ data class SogouGetPushResponseEntity(
             try {
                 return JsonUtils.parse(content, Content::class.java)
             } catch (throwable: Throwable) {
-                Logger.a(throwable, "解析Json失败")
+                Logger.e(throwable, "解析Json失败")
             }
             return null
         }

@@ -42,13 +42,13 @@ open class MyttV2NewsDetailModel(
 
         return MyttV2Services.create()
                 .getContent(nonNullUrl)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map { body ->
                     val doc = Jsoup.parse(body.string(), "")
                     for (element in doc.getElementsByTag("meta"))
-                        element.q()
+                        element.remove()
                     for (element in doc.getElementsByTag("title"))
-                        element.q()
+                        element.remove()
                     doc.outerHtml()
                 }
     }
@@ -74,7 +74,7 @@ open class MyttV2NewsDetailModel(
 
         return MyttV2Services.create()
                 .getRelated(url, ts, newsId, signStr)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map { it.data?.map { data -> data.toModel() as NewsDetailModel } ?: emptyList() }
                 .doOnError {
                     // Only records the failure; the error still reaches subscribers.

@@ -37,7 +37,7 @@ class MyttV2NewsFeedModel(
 
         return MyttV2Services.create()
                 .getStream(url = url, keyword = channel.keyword, timestamp = timestamp, signature = calculatedSignature)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .flatMapSingle { entity ->
                     if (entity.data == null || entity.data!!.isEmpty()) {
                         // A null or empty batch fails the stream instead of emitting an empty
@@ -51,7 +51,7 @@ class MyttV2NewsFeedModel(
                             /* 过滤Title为空 */
                             .filter {
                                 if (it.title.isEmpty()) {
-                                    Logger.a("过滤:无Title")
+                                    Logger.d("过滤:无Title")
                                     false
                                 } else {
                                     true

@@ -31,7 +31,7 @@ class NewYNetNewsFeedModel(ctx: Context, channel: ChannelModel): NewsFeedModel(c
             ++times
             NewYnetServices.create().pull2(
                 SystemUtils.instance.packageNameLazy, channel.keyword.toInt())
-        }.subscribeOn(Schedulers.b())
+        }.subscribeOn(Schedulers.io())
             .flatMapSingle { response ->
                 if (response.data.isNullOrEmpty()) throw EmptyContentError()
                 Logger.d("获取到${ response.data!!.size }条新闻")
@@ -78,7 +78,7 @@ class NewYNetNewsFeedModel(ctx: Context, channel: ChannelModel): NewsFeedModel(c
             "notin" to
                     NewsDetailModelEntity.queryIdsForChannel(channel.title).joinToString()
         ))
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .doOnError { e -> Logger.e(e, "新北青无法上报本地缓冲") }
             .map { response ->
                 Logger.d("新北青上报本地缓冲结果: ${ response.message() }")
@@ -90,7 +90,7 @@ class NewYNetNewsFeedModel(ctx: Context, channel: ChannelModel): NewsFeedModel(c
 
         return Observable
             .concat(onceObservable, waitRequest)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .firstOrError()
             .toObservable()
     }

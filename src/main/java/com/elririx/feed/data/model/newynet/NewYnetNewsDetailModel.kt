@@ -23,7 +23,7 @@ class NewYnetNewsDetailModel(
     html = html) {
     override fun fetchHtml(fromChannel: ChannelModel, fromRelated: Boolean): Observable<String> =
         NewYnetServices.create().detail(newsId)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .doOnError { e ->
                 Logger.e(e, "Can not fetch detail content")
                 // The content check sits below this handler, so only request failures are reported

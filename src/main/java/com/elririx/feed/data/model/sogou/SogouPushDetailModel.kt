@@ -18,31 +18,31 @@ import org.jsoup.nodes.Document
 class SogouPushDetailModel(ctx: Context, val url: String) : BaseModel(ctx) {
 
     private fun processHtml(content: String): String? {
-        val doc = Document.j("file:///android_asset/")
-        doc.z().f(headHtml)
-        doc.y().f(titleHtml)
-        doc.y().f(content)
+        val doc = Document.createShell("file:///android_asset/")
+        doc.head().append(headHtml)
+        doc.body().append(titleHtml)
+        doc.body().append(content)
 
         // Protocol-relative image sources get an explicit http scheme
-        doc.h("img")
+        doc.select("img")
             .forEach { image ->
-                val src = image.b("src")
+                val src = image.attr("src")
                 // Sources already starting with "http" (including https) are left unchanged.
                 if (src.startsWith("http")) return@forEach
                 if (src.startsWith("//")) {
-                    image.a_5("src", "http:$src")
+                    image.attr("src", "http:$src")
                 } else {
                     // Any other source is only logged and kept as it is.
                     Logger.e("无法识别的src: $src")
                 }
             }
-        return doc.m()
+        return doc.outerHtml()
     }
 
     fun fetchHtml(): Observable<String> {
         return SogouGetContentService.factory
             .call2(url)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .map { response ->
                 val content = response.url_info?.get(0)?.content
                 // A missing first url_info entry or content, or a null result, throws and reaches

@@ -67,7 +67,7 @@ class YNetNewsFeedModel(ctx: Context, channel: ChannelModel) : NewsFeedModel(ctx
         try {
             return channel.keyword.toInt()
         } catch (e: Exception) {
-            Logger.a(e, "转换频道关键字失败!")
+            Logger.e(e, "转换频道关键字失败!")
             // A keyword that is not an integer is requested as channel -1.
             return -1
         }
@@ -84,7 +84,7 @@ class YNetNewsFeedModel(ctx: Context, channel: ChannelModel) : NewsFeedModel(ctx
                 ++times
                 YNetDataService.factory.call(getChannelId(), pageController.getNextPage(), NUMBER_ITEM_PER_FETCH)
             }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .flatMapSingle {
                 val articles = it.articles
                 if (articles == null || articles.isEmpty())
