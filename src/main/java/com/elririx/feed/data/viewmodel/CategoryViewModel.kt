@@ -57,7 +57,7 @@ class CategoryViewModel(var fragment: CategoryFragment, var model: CategoryModel
          * Built once, when the companion object is first used. ENVIRONMENT is "dev" for dev builds
          * and for builds with no distribution channel, and "prod" otherwise.
          */
-        val PUSH_TAGS = listOf("NEWS_PROVIDER:${ClientParamsUtils.getProviderCode()}", "DIST-CHANNEL:${DistributionChannelUtils.getDistributionChannel2()}",
+        val PUSH_TAGS = listOf("NEWS_PROVIDER:${ClientParamsUtils.getProviderCode()}", "DIST-CHANNEL:${DistributionChannelUtils.distributionChannel}",
             "ENVIRONMENT:${if (DistributionChannelUtils.isDevBuild() || DistributionChannelUtils.isNoChannel()) "dev" else "prod"}")
     }
 
@@ -86,10 +86,10 @@ class CategoryViewModel(var fragment: CategoryFragment, var model: CategoryModel
             // A fragment is reused only while it is still in cachedFragments. createFeedFragment
             // stores every new fragment there, and destroyItem removes it.
             return if (cachedFragments[position] != null) {
-                Logger.a("getItem: FeedFragment $position from cachedFragments[position]")
+                Logger.d("getItem: FeedFragment $position from cachedFragments[position]")
                 cachedFragments[position]!! as Fragment
             } else {
-                Logger.a("getItem: FeedFragment $position from createFeedFragment")
+                Logger.d("getItem: FeedFragment $position from createFeedFragment")
                 createFeedFragment(position)
             }
         }
@@ -108,13 +108,13 @@ class CategoryViewModel(var fragment: CategoryFragment, var model: CategoryModel
 
             super.destroyItem(container, position, obj)
             cachedFragments.remove(position)
-            Logger.a("destroyItem: $position done!")
+            Logger.d("destroyItem: $position done!")
         }
         // This skips the WebView and full-screen checks in destroyItem and leaves cachedFragments
         // untouched, so the caller must remove the entry itself.
         fun destroyItemWhenOnConfigurationChanged(container: ViewGroup, position: Int, obj: Any) {
             super.destroyItem(container, position, obj)
-            Logger.a("destroyItemWhenOnConfigurationChanged: $position done!")
+            Logger.d("destroyItemWhenOnConfigurationChanged: $position done!")
         }
     }
 
@@ -225,8 +225,8 @@ class CategoryViewModel(var fragment: CategoryFragment, var model: CategoryModel
 
         AnalysisUtils
             .buildEvent("activate_channel")
-            .addParamIfNotNull("previous", previousTabItemVM?.title)
-            .addParamIfNotNull("current", currentTabItemVM?.title)
+            .addParamIfNotNull("previous", previousTabItemVM?.getTitle())
+            .addParamIfNotNull("current", currentTabItemVM?.getTitle())
             .addParam("duration", duration)
             .dispatch()
 
@@ -271,7 +271,7 @@ class CategoryViewModel(var fragment: CategoryFragment, var model: CategoryModel
     fun bindTo(binding: ViewDataBinding) {
         this.binding = binding
         if (binding is FragmentMultiChannelViewBinding) {
-            binding.viewModel = this
+            binding.setViewModel(this)
             binding.tabLayout.setCustomTabView(this)
             binding.tabLayout.setOnTabClickListener(object: SmartTabLayout.OnTabClickListener {
                 override fun onTabClicked(position: Int) {
@@ -280,7 +280,7 @@ class CategoryViewModel(var fragment: CategoryFragment, var model: CategoryModel
                     // Tapping the tab that is already selected asks that feed to refresh. Tapping
                     // another tab only switches.
                     if (position == binding.channelViewPager.currentItem) {
-                        EventBus.getDefault().a(OnRefreshFeedEventData(model.channels[position]))
+                        EventBus.getDefault().post(OnRefreshFeedEventData(model.channels[position]))
                     }
 
                     activateChannelTab(position)
@@ -292,7 +292,7 @@ class CategoryViewModel(var fragment: CategoryFragment, var model: CategoryModel
                     }
 
                     if (Arrays.equals(channelClickedHistory.toIntArray(), C.debugSequence.sequence)) {
-                        EventBus.getDefault().a(OnEnterDebuggingActivityEventData())
+                        EventBus.getDefault().post(OnEnterDebuggingActivityEventData())
                     }
                 }
             })
@@ -316,7 +316,7 @@ class CategoryViewModel(var fragment: CategoryFragment, var model: CategoryModel
                     MediaPlayerUtils.onChannelSwitched()
 
                     model.channels.getOrNull(position)?.let { channelModel ->
-                        if (channelModel.isBeautyChannel) {
+                        if (channelModel.isBeautyChannel()) {
                             AnalysisUtils.buildEvent("enter_beauty_channel").addParam("title", model.channels[position].title).dispatch()
                         }
                     }
@@ -349,7 +349,7 @@ class CategoryViewModel(var fragment: CategoryFragment, var model: CategoryModel
             // selection.
             activateChannelTab(index)
         } else if (binding is FragmentSingleChannelViewBinding) {
-            binding.viewModel = this
+            binding.setViewModel(this)
             val transaction = fragment.childFragmentManager.beginTransaction()
             // A single-channel category always shows channel 0 under a fixed tag.
             // executePendingTransactions makes the add finish before bindTo returns, even after
@@ -375,23 +375,23 @@ class CategoryViewModel(var fragment: CategoryFragment, var model: CategoryModel
     fun isHideFeedBackImgBtn(): Boolean {
         val settingBtnModel = ClientParamsUtils.getSettingButton()
         return if (settingBtnModel != null) {
-            !model.isLastTab || !settingBtnModel.enable
+            !model.isLastTab() || !settingBtnModel.enable
         } else {
-            !model.isLastTab
+            !model.isLastTab()
         }
     }
 
-    val statusBarBgColor get() = model.statusBarBgColor
+    val statusBarBgColor get() = model.getStatusBarBgColor()
 
-    fun isHideToolbar() = model.isHideToolbar
+    fun isHideToolbar() = model.isHideToolbar()
 
     fun isShowSearchBtn(): Boolean {
         // Every call also stores whether search is allowed in preferences.
-        MyAppPreferences(fragment.requireContext()).startWithSearchView = SearchUtils.isSearchAllowed()
-        return model.isFirstTab && SearchUtils.isSearchAllowed()
+        MyAppPreferences(fragment.requireContext()).setStartWithSearchView(SearchUtils.isSearchAllowed())
+        return model.isFirstTab() && SearchUtils.isSearchAllowed()
     }
 
-    fun isHideStatusBar() = model.isHideStatusBar
+    fun isHideStatusBar() = model.isHideStatusBar()
 
     override fun createTabView(container: ViewGroup?, position: Int, adapter: PagerAdapter?): View {
         val itemBinding = DataBindingUtil.inflate<WidgetChannelTabBarItemBinding>(
@@ -471,7 +471,7 @@ class CategoryViewModel(var fragment: CategoryFragment, var model: CategoryModel
 
     fun isViewPagerStyle(): Boolean {
         // Only single-channel categories can use the view-pager style.
-        return !isMultiChannel() && (getCurrentChannel()?.isViewPagerStyle ?: false)
+        return !isMultiChannel() && (getCurrentChannel()?.isViewPagerStyle() ?: false)
     }
 
     fun onBackPress(): Boolean {
@@ -488,7 +488,7 @@ class CategoryViewModel(var fragment: CategoryFragment, var model: CategoryModel
 
     fun goToSettingsActivity(view: View) {
         fragment.activity?.let {
-            SwipUtils.instance.startActivityWithTransition(it, SettingsActivity.createIntent(it))
+            SwipUtils.startActivityWithTransition(it, SettingsActivity.createIntent(it))
         }
     }
 

@@ -32,7 +32,7 @@ class ChannelTabItemViewModel(
         // With personalized recommendation off, a non-empty metadata optional_title replaces the
         // title. If that value is missing or empty, model.title is used.
         val privacyPreferences = PrivacyPreferences(ctx)
-        if (privacyPreferences.personalizedRecommendation) {
+        if (privacyPreferences.getPersonalizedRecommendation()) {
             return model.title
         }
 

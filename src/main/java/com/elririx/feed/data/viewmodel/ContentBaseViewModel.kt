@@ -14,7 +14,7 @@ abstract class ContentBaseViewModel :BaseViewModel(){
      */
     fun takeFeedAd(ctx: Context, position: String): NewsFeedAd? {
 
-        return if (!AdUtils.instance.shouldShowAd()) {
+        return if (!AdUtils.shouldShowAd()) {
             null
         } else
         AdManager.takeFeedAd(ctx,position)
@@ -27,7 +27,7 @@ abstract class ContentBaseViewModel :BaseViewModel(){
      * Same ad gate as takeFeedAd.
      */
     fun takeHtmlAd(ctx: Context,position: String): HtmlAd? {
-        return if (!AdUtils.instance.shouldShowAd()) {
+        return if (!AdUtils.shouldShowAd()) {
             null
         } else
         AdManager.takeHtmlAd(ctx,position)

@@ -30,20 +30,20 @@ class MiniProgramViewModel(
     fun openMiniProgram() {
         // A second call after the mini program was opened returns to the previous channel tab
         if (alreadyOpen) {
-            compositeDisposable.b(
+            compositeDisposable.add(
                 Observable.timer(50, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        EventBus.d().a(EventData.OnBackPreviousChannelTab())
+                        EventBus.getDefault().post(EventData.OnBackPreviousChannelTab())
                     }
             )
             alreadyOpen = false
         } else {
             alreadyOpen = true
             safeLet(model.appId, model.path) { appId, path ->
-                Logger.a("Open mini-program $appId/$path")
-                EventBus.d().a(EventData.OnOpenMiniProgram(appId, path))
+                Logger.d("Open mini-program $appId/$path")
+                EventBus.getDefault().post(EventData.OnOpenMiniProgram(appId, path))
             }
         }
     }

@@ -18,7 +18,7 @@ class PersonalizedRecommendationModel(val activity: Activity, private val rootVi
 	/**
 	 * Falls back to the bundled string when the remote content or its text is null.
 	 */
-	val recommendedPopWindowContent = ClientParamsUtils.getPersonalizedRecommendationPopUpContent()?.text ?: activity.getString(R.string.personalized_recommendation_for_richer_conten)
+	val recommendedPopWindowContent = ClientParamsUtils.getRecommenderToggle()?.text ?: activity.getString(R.string.personalized_recommendation_for_richer_conten)
 	
 	fun closeView(view: View) {
 		rootView.visibility = View.GONE
@@ -31,7 +31,7 @@ class PersonalizedRecommendationModel(val activity: Activity, private val rootVi
 		// The preference is stored before the EventBus call and before the view is hidden.
 		PrivacyPreferences(activity).setPersonalizedRecommendation(true)
 
-		EventBus.getDefault().b(EventData.OnPersonalizedRecommendationChangedEventData())
+		EventBus.getDefault().post(EventData.OnPersonalizedRecommendationChangedEventData())
 
 		rootView.visibility = View.GONE
 

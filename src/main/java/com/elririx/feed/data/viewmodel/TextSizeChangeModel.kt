@@ -58,7 +58,7 @@ class TextSizeChangeModel(private val activity: Activity, val webView: WebView?,
 
         // The stored value is the same percentage handed to setTextZoom, e.g. 140 means text at
         // 140% of normal.
-        MyAppPreferences(activity).webTextSize = 100
+        MyAppPreferences(activity).setWebTextSize(100)
 
         upChangeTextSizeEvent(100)
     }
@@ -69,7 +69,7 @@ class TextSizeChangeModel(private val activity: Activity, val webView: WebView?,
         selectBigTextSize.set(false)
         selectHugeTextSize.set(false)
 
-        MyAppPreferences(activity).webTextSize = 120
+        MyAppPreferences(activity).setWebTextSize(120)
 
         upChangeTextSizeEvent(120)
     }
@@ -80,7 +80,7 @@ class TextSizeChangeModel(private val activity: Activity, val webView: WebView?,
         selectBigTextSize.set(true)
         selectHugeTextSize.set(false)
 
-        MyAppPreferences(activity).webTextSize = 140
+        MyAppPreferences(activity).setWebTextSize(140)
 
         upChangeTextSizeEvent(140)
     }
@@ -91,7 +91,7 @@ class TextSizeChangeModel(private val activity: Activity, val webView: WebView?,
         selectBigTextSize.set(false)
         selectHugeTextSize.set(true)
 
-        MyAppPreferences(activity).webTextSize = 160
+        MyAppPreferences(activity).setWebTextSize(160)
 
         upChangeTextSizeEvent(160)
     }
@@ -102,7 +102,7 @@ class TextSizeChangeModel(private val activity: Activity, val webView: WebView?,
         // Runs after the zoom is applied, so the callback sees the new size on the web view.
         onFuc?.invoke(Unit)
 
-        EventBus.d().b(EventData.OnTextSizeChanged())
+        EventBus.getDefault().post(EventData.OnTextSizeChanged())
 
         AnalysisUtils.buildEvent("setfont")
                 .addParam("fontSize", textSize.toString())

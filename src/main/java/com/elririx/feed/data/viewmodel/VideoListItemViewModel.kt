@@ -66,7 +66,7 @@ class VideoListItemViewModel<L>(
         if (model.video?.url?.isNotEmpty() == true &&
             model is DopamNewsDetailModel &&
             model.isBeauty &&
-            !channel.isViewPagerStyle
+            !channel.isViewPagerStyle()
         ) {
             fetchRelatedUrls()
         }
@@ -97,7 +97,7 @@ class VideoListItemViewModel<L>(
 
     @SuppressLint("CheckResult")
     private fun fetchVideoUrl() {
-        setLoading(true)
+        isLoading = true
         // Results are moved to the main thread because the player and loading state are touched
         // here. bindToLifecycle drops the result once the lifecycle ends.
         model.fetchVideoUrl(channel)
@@ -109,7 +109,7 @@ class VideoListItemViewModel<L>(
                 // fetching again.
                 model.video?.url = videoUrl
                 videoPlayer.setVideoAndPlay(videoUrl, model.videoThumbnailUrl ?: "", getMetadata())
-                setLoading(false)
+                isLoading = false
                 AnalysisUtils.buildEvent("fetch_video_url")
                     .addParam("title", model.title)
                     .addParam("news_id", model.newsId)
@@ -118,7 +118,7 @@ class VideoListItemViewModel<L>(
             }, { e ->
                 Logger.e(e, "\u4e0b\u8f7d\u89c6\u9891URL\u5931\u8d25")
                 // Loading is cleared on failure too, or the spinner would stay up.
-                setLoading(false)
+                isLoading = false
             })
 
         // Sent as soon as the fetch starts, whatever its outcome.
@@ -166,7 +166,7 @@ class VideoListItemViewModel<L>(
             val customEvents =
                 customActions.filterIsInstance<DopamStreamResponseEntity.Data.CustomAction>()
             customEvents.forEach { customAction ->
-                Logger.a("CustomAction: ${customAction.name} ${customAction.value}")
+                Logger.d("CustomAction: ${customAction.name} ${customAction.value}")
                 // Only "trim_end" is recognised. A value that is not a number becomes 0.
                 when (customAction.name) {
                     "trim_end" -> videoPlayer.putOption(
@@ -177,21 +177,21 @@ class VideoListItemViewModel<L>(
             }
         }
         // throttleFirst drops repeat taps within 200 ms of the first.
-        RxView.a(videoPlayer.startButton)
+        RxView.clicks(videoPlayer.startButton)
             .throttleFirst(200L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 onPlayButtonClicked()
             }
         // Pager-style rows get no fullscreen handler.
-        if (!channel.isViewPagerStyle) {
+        if (!channel.isViewPagerStyle()) {
             videoPlayer.fullscreenButton.setOnClickListener {
                 onFullScreenClicked(videoPlayer)
             }
         }
         // A thumbnail tap starts playback only while the URL still has to be fetched.
         if (!getVideoUrlExists()) {
-            RxView.a(videoPlayer.thumbImageViewLayout)
+            RxView.clicks(videoPlayer.thumbImageViewLayout)
                 .throttleFirst(200L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -206,7 +206,7 @@ class VideoListItemViewModel<L>(
 
         (videoPlayer as? ViewPagerVideoPlayer)?.setPrepareListener(object : ViewPagerVideoPlayer.PrepareListener {
             override fun onPrepared(portrait: Boolean, width: Int, height: Int, duration: Long) {
-                val screenRatio = SystemUtils.instance.screenRatio
+                val screenRatio = SystemUtils.screenRatio
                 // Width over height, e.g. 720x1280 gives 0.5625. The mask shows for portrait video
                 // when this is at least the screen ratio.
                 maskViewVisible = (portrait && (width.toDouble() / height.toDouble() >= screenRatio))
@@ -221,8 +221,8 @@ class VideoListItemViewModel<L>(
                         .addParam(
                             "prepareExperience", when {
                                 duration <= 500L -> "fast" // fast
-                                500 < duration and (duration <= 1000) -> "normal" // normal
-                                1000 < duration and (duration <= 1500) -> "slow" // slow
+                                500 < duration && duration <= 1000 -> "normal" // normal
+                                1000 < duration && duration <= 1500 -> "slow" // slow
                                 else -> "poor" // poor
                             }
                         )
@@ -240,8 +240,8 @@ class VideoListItemViewModel<L>(
 
     fun getHasPersonalizedRecommendation(): Boolean {
         // Read on every call, so a settings change shows on the next bind.
-        val privacyPreferences = PrivacyPreferences(App.instance.getContext())
-        return privacyPreferences.personalizedRecommendation
+        val privacyPreferences = PrivacyPreferences(App.instance)
+        return privacyPreferences.getPersonalizedRecommendation()
     }
 
     /**
@@ -260,7 +260,7 @@ class VideoListItemViewModel<L>(
     }
 
     fun isBeautyChannel(): Boolean {
-        return channel.isBeautyChannel
+        return channel.isBeautyChannel()
     }
 
     fun getShowDebuggingInfo(): Boolean {

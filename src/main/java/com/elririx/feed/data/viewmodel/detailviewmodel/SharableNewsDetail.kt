@@ -16,11 +16,11 @@ interface SharableNewsDetail {
         return if (model.hasWebImage) {
             Observable.just(model.getWebImageUrl())
                 .map {
-                    val bitmap = GlideApp.with(ctx).a()
-                        .a(500, 400)
-                        .c_5()
-                        .a(it)
-                        .O().get()
+                    val bitmap = GlideApp.with(ctx).asBitmap()
+                        .override(500, 400)
+                        .centerCrop()
+                        .load(it)
+                        .submit().get()
 
                     val scaledBitmap = Bitmap.createBitmap(bitmap)
                     BitmapUtils.compressToJpeg(scaledBitmap)

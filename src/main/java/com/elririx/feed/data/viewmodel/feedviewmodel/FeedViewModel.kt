@@ -105,13 +105,13 @@ abstract class FeedViewModel(val fragment: FeedFragment,
      * created later.
      */
     private val avgAdInterval: Int by lazy {
-        val current = ClientParamsUtils.getFindAdInterval(model.channel)
+        val current = ClientParamsUtils.findAdInterval(model.channel)
         val interval = current?.avg_interval ?: ITEMS_PER_ADVERTISEMENT
         Logger.d("Channel: ${model.channel.categoryName}/${model.channel.title} avgAdInterval: $interval")
         interval
     }
     private val minAdInterval: Int by lazy {
-        ClientParamsUtils.getFindAdInterval(model.channel)?.min_interval ?: MIN_ITEMS_PER_ADVERTISEMENT
+        ClientParamsUtils.findAdInterval(model.channel)?.min_interval ?: MIN_ITEMS_PER_ADVERTISEMENT
     }
     internal val resources: Resources
         get() = fragment.resources
@@ -132,7 +132,7 @@ abstract class FeedViewModel(val fragment: FeedFragment,
 
     private val autoRefreshInterval: Long
         get() {
-            val addition = ClientParamsUtils.additionParams
+            val addition = ClientParamsUtils.getAdditionParams()
             if (addition != null)
                 addition.auto_refresh_interval?.apply {
                     // The server value is in seconds: 300 becomes 300000 ms. Without it the
@@ -146,7 +146,7 @@ abstract class FeedViewModel(val fragment: FeedFragment,
      * Each provider and channel pair keeps its own last-fetch timestamp.
      */
     private val lastFetchedMillisPrefsKey by lazy {
-        "LAST_FETCHED_MILLIS_${ClientParamsUtils.newsProvider}_${model.channel.title}"
+        "LAST_FETCHED_MILLIS_${ClientParamsUtils.getNewsProvider()}_${model.channel.title}"
     }
 
     private var readingHerePosition: Int? = null
@@ -180,7 +180,7 @@ abstract class FeedViewModel(val fragment: FeedFragment,
         get() = adapter.data.isEmpty()
 
     val isViewPagerStyle: Boolean
-        get() = model.channel.isViewPagerStyle
+        get() = model.channel.isViewPagerStyle()
 
     private fun clear() {
         // Ads are detached before the items are removed so none stay attached to dropped rows.
@@ -234,16 +234,16 @@ abstract class FeedViewModel(val fragment: FeedFragment,
     open fun bindTo(binding: ViewDataBinding) {
         this.binding = binding
         if (binding is FragmentNewsListBinding) {
-            personalizedRecommendationModel = PersonalizedRecommendationModel(fragment.activity!!, binding.includePersonalizedRecommendation.root)
-            binding.viewModel = this
-            binding.recommendationModel = personalizedRecommendationModel
+            personalizedRecommendationModel = PersonalizedRecommendationModel(fragment.activity!!, binding.recommendation.root)
+            binding.setFeedViewModel(this)
+            binding.setModel(personalizedRecommendationModel)
 
             recyclerView = binding.recyclerView
-            easyRefreshLayout = binding.refreshLayout
+            easyRefreshLayout = binding.easyRefreshLayout
         } else if (binding is FragmentViewPagerListBinding) {
             // A pager-style binding needs a ViewPagerFeedViewModel subclass; any other class makes
             // this cast throw.
-            binding.viewModel = this as ViewPagerFeedViewModel
+            binding.setViewModel(this as ViewPagerFeedViewModel)
             recyclerView = binding.recyclerView
             easyRefreshLayout = binding.refreshLayout
         }
@@ -325,9 +325,9 @@ abstract class FeedViewModel(val fragment: FeedFragment,
         val hasStick = stick != null
         stick?.let { s ->
             if (adapter.data.isEmpty()) {
-                adapter.addData(0, ListItem.forStick(StickViewModel(s)))
+                adapter.addData(0, ListItem.createStick(StickViewModel(s)))
             } else {
-                (adapter.getItem(0)?.data as? StickViewModel)?.refreshText()
+                (adapter.getItem(0)?.getData() as? StickViewModel)?.refreshText()
             }
         }
         val i = if (hasStick) 1 else 0
@@ -470,7 +470,7 @@ abstract class FeedViewModel(val fragment: FeedFragment,
                         }
                         .map { newsEntityList ->
                             newsEntityList.map { newsModel ->
-                                ListItem.forNews(
+                                ListItem.createNewsItem(
                                         newsModel, adapter.adapterType, model.channel
                                 )
                             }
@@ -507,7 +507,7 @@ abstract class FeedViewModel(val fragment: FeedFragment,
                                     adapter.isUseEmpty = fetchedNews.isEmpty()
                                     if (!fetchedNews.isEmpty()) {
                                         newsCount += fetchedNews.size
-                                        fetchedNews = insertAd(MixinChannels.tryMixin(model.channel, fetchedNews))
+                                        fetchedNews = insertAd(MixinChannels.tryMixin(model.channel, fetchedNews).toMutableList())
                                         when (fetchMethod) {
                                             FetchMethod.REFRESH -> {
                                                 insertNews(fetchedNews)
@@ -539,7 +539,7 @@ abstract class FeedViewModel(val fragment: FeedFragment,
         val stick = stick
         val hasStick = stick != null
         if (newDataList.isNotEmpty()) {
-            (newDataList[0].data as? StickViewModel)?.refreshText()
+            (newDataList[0].getData() as? StickViewModel)?.refreshText()
             // Only one marker may exist, so the old one is removed before the index is reset.
             readingHerePosition?.apply {
                 newDataList.removeAt(this)
@@ -550,11 +550,11 @@ abstract class FeedViewModel(val fragment: FeedFragment,
             readingHerePosition = data.size + (if (hasStick) 1 else 0)
             newDataList.add(
                     if (hasStick) 1 else 0,
-                    ListItem.forChannel(model.channel)
+                    ListItem.createReadingHere(model.channel)
             )
         } else {
             stick?.apply {
-                newDataList.add(0, ListItem.forStick(StickViewModel(this)))
+                newDataList.add(0, ListItem.createStick(StickViewModel(this)))
             }
         }
         newDataList.addAll(if (hasStick) 1 else 0, data)
@@ -602,10 +602,8 @@ abstract class FeedViewModel(val fragment: FeedFragment,
                 // 可以插入广告
                 if (actualInsertAdCount > 0) {
                     // 插入广告
-                    fragment.context!!.takeFeedAd(
-                            position = adPosition()
-                    )?.let { ad ->
-                        dataOut.add(ListItem.forAd(ad))
+                    takeFeedAd(fragment.context!!, adPosition())?.let { ad ->
+                        dataOut.add(ListItem.createNewsFeedAd(ad))
                         ++adCount
                         --actualInsertAdCount
                     }
@@ -614,10 +612,8 @@ abstract class FeedViewModel(val fragment: FeedFragment,
         }
         // 到了新闻结束之后还有广告可以插入
         if (actualInsertAdCount > 0) {
-            fragment.context!!.takeFeedAd(
-                    position = adPosition()
-            )?.let { ad ->
-                dataOut.add(ListItem.forAd(ad))
+            takeFeedAd(fragment.context!!, adPosition())?.let { ad ->
+                dataOut.add(ListItem.createNewsFeedAd(ad))
                 ++adCount
             }
         }
@@ -643,16 +639,16 @@ abstract class FeedViewModel(val fragment: FeedFragment,
                             .tryMixin(
                                     model.channel,
                                     list.map { newsModel ->
-                                        ListItem.forNews(
+                                        ListItem.createNewsItem(
                                             newsModel, adapter.adapterType, model.channel
                                         )
                                     }.toMutableList()
-                            )
+                            ).toMutableList()
             )
             // The stick is added after the ads so it ends up at index 0.
             stick?.apply {
                 val sm = StickViewModel(this)
-                dataWithAD.add(0, ListItem.forStick(sm))
+                dataWithAD.add(0, ListItem.createStick(sm))
                 AnalysisUtils.buildEvent("show_feed_stick")
                         .addParam("action", sm.text)
                         .addParam("url", sm.model.target_url)

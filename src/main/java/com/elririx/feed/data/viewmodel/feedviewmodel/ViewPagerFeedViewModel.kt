@@ -58,7 +58,7 @@ class ViewPagerFeedViewModel(fragment: FeedFragment, model: NewsFeedModel,
         }
 
     init {
-        setShowEmptyView(false)
+        showEmptyView = false
     }
 
     override fun adPosition() = "view_pager_list"
@@ -110,7 +110,7 @@ class ViewPagerFeedViewModel(fragment: FeedFragment, model: NewsFeedModel,
         super.bindTo(binding)
         easyRefreshLayout?.setEnablePullToRefresh(false)
         adapter.loadMoreModule.apply {
-            setLoadMoreView(ViewPagerLoadMoreView())
+            loadMoreView = ViewPagerLoadMoreView()
         }
         // This relies on super.bindTo having set recyclerView.
         val snapLayoutManager = PagerSnapLayoutManager(recyclerView!!.context, RecyclerView.VERTICAL)
@@ -121,11 +121,11 @@ class ViewPagerFeedViewModel(fragment: FeedFragment, model: NewsFeedModel,
                 if (playingIndex == position) {
                     MediaPlayerUtils.releaseAllVideos()
                 }
-                Logger.a("onPageReleased: $playingIndex $position")
+                Logger.d("onPageReleased: $playingIndex $position")
             }
 
             override fun onPageSelected(position: Int, bottom: Boolean) {
-                Logger.a("PagerSnap: onPageSelected")
+                Logger.d("PagerSnap: onPageSelected")
                 if (showSwipeTips) {
                     showSwipeTips = false
                 }
@@ -139,18 +139,18 @@ class ViewPagerFeedViewModel(fragment: FeedFragment, model: NewsFeedModel,
                 // This reports the item above the new page. That item is the page just left only
                 // when swiping forward.
                 if (position > 0) {
-                    (adapter.getItem(position - 1) as ListItem?)?.data
+                    (adapter.getItem(position - 1) as ListItem?)?.getData()
                             ?.let { it as? NewsDetailModel }
                             ?.let { reportVideoStat(it) }
                 }
 
                 val item = adapter.getItem(position) as ListItem?
-                val data = item?.data as? NewsDetailModel
+                val data = item?.getData() as? NewsDetailModel
                 val videoUrl = data?.video?.url
 
                 // 如果视频地址就是预载地址
                 if (!videoUrl.isNullOrEmpty() && videoUrl == currentPreloadingUrl) {
-                    Logger.a("当前正在预载 $currentPreloadingUrl, 取消预载")
+                    Logger.d("当前正在预载 $currentPreloadingUrl, 取消预载")
                     cancelPreload()
                 }
 
@@ -233,7 +233,7 @@ class ViewPagerFeedViewModel(fragment: FeedFragment, model: NewsFeedModel,
         // Playback only starts when this feed's category is the current tab, so feeds in other
         // tabs stay silent.
         if (ChannelTabHistoryUtils.getCurrentTabName() == model.channel.categoryName) {
-            Logger.a("准备自动播放 ${ChannelTabHistoryUtils.getCurrentTabName()} ${model.channel.categoryName} $current")
+            Logger.d("准备自动播放 ${ChannelTabHistoryUtils.getCurrentTabName()} ${model.channel.categoryName} $current")
             (recyclerView?.layoutManager?.findViewByPosition(current))?.findViewById<VideoPlayer>(R.id.video_player)?.apply {
                 // The start button is clicked only when the video is not already playing. The
                 // completion listener is attached in both cases.
@@ -249,10 +249,10 @@ class ViewPagerFeedViewModel(fragment: FeedFragment, model: NewsFeedModel,
         // Positions past the end are ignored, and items without a video URL are skipped.
         if (current >= adapter.data.size) return
         val item = adapter.getItem(current) as ListItem?
-        val data = item?.data as? NewsDetailModel
+        val data = item?.getData() as? NewsDetailModel
         val nextVideoUrl = data?.video?.url
         if (!nextVideoUrl.isNullOrEmpty()) {
-            Logger.a("开始预载 $nextVideoUrl")
+            Logger.d("开始预载 $nextVideoUrl")
             preloadUrl(nextVideoUrl)
         }
     }
@@ -261,7 +261,7 @@ class ViewPagerFeedViewModel(fragment: FeedFragment, model: NewsFeedModel,
         // Once there are more than REMEMBER_NUMBER_PRELOADED_URLS entries, remove() drops the
         // oldest from the head. For example, the 11th URL evicts the 1st.
         if(preloadedUrls.contains(url)) {
-            Logger.a("URL $url 已经预载过")
+            Logger.d("URL $url 已经预载过")
             return
         }
         preloadedUrls.add(url)
@@ -305,7 +305,7 @@ class ViewPagerFeedViewModel(fragment: FeedFragment, model: NewsFeedModel,
     }
 
     override fun onRefreshCancelled() {
-        Logger.a("刷新被取消，播放第一个视频")
+        Logger.d("刷新被取消，播放第一个视频")
         // After a cancelled refresh, playback waits until the tab changes and then calls
         // playCurrent.
         MainViewModel.setDisposableOnTabChangedListener(object: MainViewModel.OnTabChangedListener {

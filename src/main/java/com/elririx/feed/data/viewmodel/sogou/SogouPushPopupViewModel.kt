@@ -33,7 +33,7 @@ class SogouPushPopupViewModel (val activity: SogouPushPopupActivity, val model: 
      */
     fun handleClickClose(view: View?) {
         activity.finish()
-        Logger.a("点击关闭")
+        Logger.d("点击关闭")
         AnalysisUtils.buildEvent("popup_news")
                 .addParam("event", "user_click_close")
                 .addParam("result", "succeeded")
@@ -46,14 +46,14 @@ class SogouPushPopupViewModel (val activity: SogouPushPopupActivity, val model: 
         // close.
         LaunchUtils.startMainWithPayload(activity,
                 LaunchUtils.Payload(LaunchUtils.PayloadType.WITH_SOGOU_URL, model.detailUrl))
-        Logger.a("点击弹窗大图")
+        Logger.d("点击弹窗大图")
         // Close the popup shortly after the detail page has been launched
         Observable.timer(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Runs on the main thread because of observeOn, which finish() requires.
-                    Logger.a("关闭Push弹窗")
+                    Logger.d("关闭Push弹窗")
                     activity.finish()
                 }
         AnalysisUtils.buildEvent("popup_news")
