@@ -25,8 +25,8 @@ class AgreementViewModel(
     lateinit var webview: NewsDetailWebView
 
     fun bindTo(binding: ActivityAgreementBinding) {
-        binding.viewModel = this
-        webview = NewsDetailWebView(activity, binding.rootLayout, url, isAgreement = true)
+        binding.setViewModel(this)
+        webview = NewsDetailWebView(activity, binding.toolbarLayout, url, notNeedUrlSource = true)
 
         // The page is posted to only when its url equals the configured feedback url; with no
         // feedback config or a different url, nothing is posted here.
@@ -38,7 +38,7 @@ class AgreementViewModel(
                         "os=Android&" +
                         "osVersion=${android.os.Build.VERSION.SDK_INT}&" +
                         "netType=${NetworkUtils.getNetworkType(activity)}&" +
-                        "imei=${SystemUtils.packageNameLazy}"
+                        "imei=${SystemUtils.packageName}"
 
                 webview.webView.postUrl(ClientParamsUtils.getFeedback()?.url, agreementParams.toByteArray())
             }

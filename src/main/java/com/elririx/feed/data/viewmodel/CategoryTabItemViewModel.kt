@@ -20,7 +20,7 @@ class CategoryTabItemViewModel(
      * Maps the model's icon key to a bundled drawable; unknown keys give null.
      */
     val iconResourceId: Int?
-        get() = when(model.icon) {
+        get() = when(model.getIcon()) {
             "home" -> R.drawable.ic_home
             "beauty" -> R.drawable.ic_beauty
             "cute" -> R.drawable.ic_cute
@@ -35,7 +35,7 @@ class CategoryTabItemViewModel(
     fun getIconUrl(): String? {
         // The returned URL follows the selected flag, so it changes when the tab is selected or
         // deselected.
-        return if (selected) model.selectedIconUrl else model.normalIconUrl
+        return if (selected) model.getSelectedIconUrl() else model.getNormalIconUrl()
     }
 
     var selected: Boolean = false

@@ -37,7 +37,7 @@ open class CommonWebDetailViewModel(val activity: Activity, val model: NewsDetai
 
     val shareButtonHelper = NewsDetailShareButtonHelper(model.url ?: "")
     //根据配置决定是否可分享
-    var shareable: Boolean = shareButtonHelper.buttonConfig2?.enable == true
+    var shareable: Boolean = shareButtonHelper.buttonConfig?.enable == true
 
     var hasShowHelpButton=false
     var readMoreClicked: Boolean=false
@@ -55,7 +55,7 @@ open class CommonWebDetailViewModel(val activity: Activity, val model: NewsDetai
             return
         }
         if (MyAppPreferences(activity).swipeNotificationShown()) {
-            binding.swipeHelpButton.visibility = View.VISIBLE
+            binding.gifView.visibility = View.VISIBLE
             MyAppPreferences(activity).setSwipeNotificationShown()
             hasShowHelpButton=true
         } else if (MyAppPreferences(activity).videoFullScreenHelpShown()
@@ -64,8 +64,8 @@ open class CommonWebDetailViewModel(val activity: Activity, val model: NewsDetai
             // Margin is -(x of getScreenSize × 0.5238095238095238 + 60dp in px). For example, 1080
             // and 180 px give 565.7 + 180 = 745.7, and toInt makes the margin -745.
             val headerHeightDP = 60f
-            val dp = SystemUtils.instance.dpToPx(activity, headerHeightDP)
-            val height = SystemUtils.instance.getScreenSize().x * 0.5238095238095238 + dp
+            val dp = SystemUtils.dpToPx(activity, headerHeightDP)
+            val height = SystemUtils.getScreenSize().x * 0.5238095238095238 + dp
             val bottomMargin = (height * -1).toInt()
             val params = binding.videoFullScreenHelpButton.layoutParams as RelativeLayout.LayoutParams
             params.bottomMargin = bottomMargin
@@ -87,11 +87,11 @@ open class CommonWebDetailViewModel(val activity: Activity, val model: NewsDetai
     open fun bindTo(binding: ActivityDetailContainerBinding) {
         initStatusBar()
         this.binding = binding
-        binding.viewModel = this
-        binding.shareVisible=shareable
+        binding.setViewModel(this)
+        binding.setShareVisible(shareable)
         val additionParams = ClientParamsUtils.getAdditionParams()
         // Null when there are no addition params.
-        binding.toolbarVisible = additionParams?.enable_font_scale
+        binding.setToolbarVisible(additionParams?.enable_font_scale)
         checkShowHelpButton()
         isVideoOpen()
     }
@@ -111,12 +111,12 @@ open class CommonWebDetailViewModel(val activity: Activity, val model: NewsDetai
         var toolbar:Toolbar?=null
         if (hasVideo) {
             StatusBarUtil.b(activity)
-            StatusBarUtils.instance.setLightStatusBar(false, activity)
+            StatusBarUtils.setLightStatusBar(false, activity)
             webview.setWebBlackBackGround()
             toolbar = webview.addVideoToolBar(shareable)
         } else {
             StatusBarUtil.c(activity)
-            StatusBarUtils.instance.setLightStatusBar(true, activity)
+            StatusBarUtils.setLightStatusBar(true, activity)
             toolbar = binding.toolbar.toolbar
         }
         return toolbar
@@ -126,8 +126,8 @@ open class CommonWebDetailViewModel(val activity: Activity, val model: NewsDetai
      * Only changes visibility and writes no preference.
      */
     fun hideAndNeverShowHelpButton() {
-        if (binding.swipeHelpButton.visibility == View.VISIBLE) {
-            binding.swipeHelpButton.visibility = View.GONE
+        if (binding.gifView.visibility == View.VISIBLE) {
+            binding.gifView.visibility = View.GONE
         }
         if (binding.videoFullScreenHelpButton.visibility == View.VISIBLE) {
             binding.videoFullScreenHelpButton.visibility = View.GONE
@@ -174,7 +174,7 @@ open class CommonWebDetailViewModel(val activity: Activity, val model: NewsDetai
         }
         // delay emits on RxJava's computation scheduler, so accept runs off the caller's thread.
         val disposable = Observable.just(scrollPercent).delay(MinScrolleInterval, TimeUnit.MILLISECONDS)
-            .subscribe(object : Consumer<Double> {
+            .subscribe(object : Consumer<Double?> {
                 override fun accept(t: Double?) {
                     if (scrollPercent==t){
                         //判断是否超过500ms 没变化
@@ -209,10 +209,10 @@ open class CommonWebDetailViewModel(val activity: Activity, val model: NewsDetai
     fun initStatusBar() {
         if (hasVideo) {
             StatusBarUtil.b(activity)
-            StatusBarUtils.instance.setLightStatusBar(false, activity)
+            StatusBarUtils.setLightStatusBar(false, activity)
         } else {
             StatusBarUtil.c(activity)
-            StatusBarUtils.instance.setLightStatusBar(true, activity)
+            StatusBarUtils.setLightStatusBar(true, activity)
         }
     }
 

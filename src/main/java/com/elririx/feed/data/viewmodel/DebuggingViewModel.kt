@@ -29,10 +29,10 @@ import com.elririx.pushsupport.MyPushManager
 class DebuggingViewModel(val activity: DebuggingActivity) : BaseViewModel() {
 
     @Bindable
-    fun getImei(): String = SystemUtils.imei2
+    fun getImei(): String = SystemUtils.imei
 
     @Bindable
-    fun getDistChannel(): String = DistributionChannelUtils.getDistributionChannel2()
+    fun getDistChannel(): String = DistributionChannelUtils.distributionChannel
 
     @get:Bindable
     @set:Bindable
@@ -71,10 +71,10 @@ class DebuggingViewModel(val activity: DebuggingActivity) : BaseViewModel() {
     fun getUmengDeviceId(): String = UMengUtils.getDeviceInfo(App.instance)
 
     @Bindable
-    fun getUuid() = UuidUtils.uuid
+    fun getUuid() = UuidUtils.getUuid()
 
     @Bindable
-    fun isNewUuid() = UuidUtils.newlyCreated
+    fun isNewUuid() = UuidUtils.newlyCreated()
 
     @Bindable
     fun getLocation(): String {
@@ -84,7 +84,7 @@ class DebuggingViewModel(val activity: DebuggingActivity) : BaseViewModel() {
 
     @Bindable
     fun getNewsCategoryDescription(): String {
-        return ClientParamsUtils.describeChannels
+        return ClientParamsUtils.describeChannels()
     }
 
     @Bindable
@@ -135,10 +135,10 @@ class DebuggingViewModel(val activity: DebuggingActivity) : BaseViewModel() {
 
 
     fun bindTo(binding: ActivityDebuggingBinding) {
-        binding.viewModel = this
-        binding.etOverrideProvince.onFocusChangeListener = onFocusListener
-        binding.etOverrideCity.onFocusChangeListener = onFocusListener
-        binding.etOverrideImei.onFocusChangeListener = onFocusListener
+        binding.setViewModel(this)
+        binding.editText3.onFocusChangeListener = onFocusListener
+        binding.editText.onFocusChangeListener = onFocusListener
+        binding.editText2.onFocusChangeListener = onFocusListener
     }
 
     override fun showWarningDialog(msg: String): Nothing {

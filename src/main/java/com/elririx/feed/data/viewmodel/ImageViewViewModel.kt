@@ -21,35 +21,35 @@ class ImageViewViewModel(
 ) : ContentBaseViewModel() {
 
     fun load() {
-        Logger.a("ImageViewViewModel::url ${model.url}")
+        Logger.d("ImageViewViewModel::url ${model.url}")
         GlideApp
             .with(fragment.context!!)
             .load(url())
-            .diskCacheStrategy(DiskCacheStrategy.c)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .into(fragment.binding.imageView)
         AnalysisUtils.buildEvent("show_image_channel")
-            .addParam("channelTitle", model.channel.getTitle())
+            .addParam("channelTitle", model.channel.title)
             .dispatch()
     }
 
     fun onClick(view: View) {
         AnalysisUtils.buildEvent("click_image_channel")
-            .addParam("channelTitle", model.channel.getTitle())
+            .addParam("channelTitle", model.channel.title)
             .dispatch()
         val isInstalled = !model.packageName.isNullOrEmpty() && SystemUtils.isPackageInstalled(fragment
             .context!!, model.packageName!!)
 
         if (isInstalled) {
-            Logger.a("已安装，启动应用 ${model.packageName}")
+            Logger.d("已安装，启动应用 ${model.packageName}")
             SystemUtils.launchApp(fragment.context!!, model.packageName!!)
         } else {
             val listener: () -> Unit = {
                 if (DownloadUtils.isDownloaded(fragment.context!!, model.packageUrl!!)) {
                     val file = DownloadUtils.getDownloadFile(model.packageUrl!!).path
-                    Logger.a("已经下载完毕，直接调用安装 $file")
+                    Logger.d("已经下载完毕，直接调用安装 $file")
                     SystemUtils.installApk(fragment.context!!, file)
                 } else {
-                    Logger.a("开始下载")
+                    Logger.d("开始下载")
                     DownloadUtils.download(fragment.context!!, model.packageUrl!!, true, true)
                     Toast.makeText(view.context, R.string.start_downloading, Toast.LENGTH_SHORT).show()
                 }

@@ -35,7 +35,7 @@ class PersonalInformationSettingViewModel(val activity: Activity) : BaseObservab
 
 	var tracelessReadingOn = ObservableBoolean(PrivacyPreferences(activity).getTracelessReading())
 
-	val isShowSearchBtn = SearchUtils.isSearchAllowed
+	val isShowSearchBtn = SearchUtils.isSearchAllowed()
 
 	var permissionAccessFineLocation =
 		ObservableBoolean(PermissionUtils.hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION))
@@ -114,7 +114,7 @@ class PersonalInformationSettingViewModel(val activity: Activity) : BaseObservab
 	fun bindTo(binding: ActivityPersonalInformationSettingBinding) {
 		this.binding = binding
 
-		binding.viewModel = this
+		binding.setViewModel(this)
 
 		setTracelessSearchListener()
 		setTracelessReadingListener()
@@ -209,7 +209,7 @@ class PersonalInformationSettingViewModel(val activity: Activity) : BaseObservab
 		}
 		SwipUtils.startActivityWithTransition(
 			activity,
-			UrlDetailActivity.newIntent(activity, personalInformationManagementGuidelines, ""))
+			UrlDetailActivity.createIntent(activity, personalInformationManagementGuidelines, ""))
 	}
 
 	/**

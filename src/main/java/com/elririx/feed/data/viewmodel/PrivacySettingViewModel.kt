@@ -45,7 +45,7 @@ class PrivacySettingViewModel(val activity: Activity) : BaseObservable() {
     }
 
     fun personalInformationProtectionSettings(view: View) {
-        SwipUtils.startActivityWithTransition(activity, PersonalInformationSettingActivity.newIntent(activity))
+        SwipUtils.startActivityWithTransition(activity, PersonalInformationSettingActivity.createIntent(activity))
 
         AnalysisUtils.buildEvent("privacy_settings_activity")
                 .addParam("click_personal_information_protection_settings", 1)
@@ -70,7 +70,7 @@ class PrivacySettingViewModel(val activity: Activity) : BaseObservable() {
                 DialogUtils.showConfirmDialog(activity, activity.getString(msgId), activity.getString(R.string.sure), activity.getString(R.string.cancel), positiveListener = {
                     personalizedRecommendationOn.set(false)
                     PrivacyPreferences(activity).setPersonalizedRecommendation(false)
-                    EventBus.d().b(EventData.OnPersonalizedRecommendationChangedEventData())
+                    EventBus.getDefault().post(EventData.OnPersonalizedRecommendationChangedEventData())
 
                     AnalysisUtils.buildEvent("privacy_settings_activity")
                             .addParam("close_personalized_recommendation", 1)
@@ -82,7 +82,7 @@ class PrivacySettingViewModel(val activity: Activity) : BaseObservable() {
                 // is already written when the event goes out.
                 personalizedRecommendationOn.set(true)
                 PrivacyPreferences(activity).setPersonalizedRecommendation(true)
-                EventBus.d().b(EventData.OnPersonalizedRecommendationChangedEventData())
+                EventBus.getDefault().post(EventData.OnPersonalizedRecommendationChangedEventData())
 
                 AnalysisUtils.buildEvent("privacy_settings_activity")
                         .addParam("open_personalized_recommendation", 1)

@@ -56,7 +56,7 @@ class SearchViewModel(val activity: Activity, model: SearchModel) : BaseObservab
     private val searchHistoryAdapter: SearchHistoryAdapter
 
     private fun initEdSearchListener() {
-        val d = RxTextView.textChanges(binding.edSearch)
+        val d = RxTextView.textChanges(binding.searchEdit)
             .map { it.toString() }
             .doOnNext {
                 // Typing shows the clear button. Clearing the box hides suggestions and returns to
@@ -94,18 +94,18 @@ class SearchViewModel(val activity: Activity, model: SearchModel) : BaseObservab
     }
 
     private fun initHistoryAdapter() {
-        binding.recyclerViewHistory.layoutManager = GridLayoutManager(activity, 2)
-        binding.recyclerViewHistory.adapter = searchHistoryAdapter
-        binding.recyclerViewHistory.setHasFixedSize(true)
+        binding.historyRecycler.layoutManager = GridLayoutManager(activity, 2)
+        binding.historyRecycler.adapter = searchHistoryAdapter
+        binding.historyRecycler.setHasFixedSize(true)
         searchHistoryAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Positions at or past the end are ignored.
-                if (position < adapter.f().size) {
+                if (position < adapter.data.size) {
                     // This must be assigned before setText, because setText fires the text-change
                     // subscriber at once and that subscriber compares against this value.
-                    adapterSelectKeyWord = adapter.f()[position].toString()
-                    binding.edSearch.setText(adapter.f()[position].toString())
-                    binding.edSearch.setSelection(binding.edSearch.text.toString().length)
+                    adapterSelectKeyWord = adapter.data[position].toString()
+                    binding.searchEdit.setText(adapter.data[position].toString())
+                    binding.searchEdit.setSelection(binding.searchEdit.text.toString().length)
                     startSearch(null)
                 }
             }
@@ -115,8 +115,8 @@ class SearchViewModel(val activity: Activity, model: SearchModel) : BaseObservab
                 if (view.id == R.id.img_history_dele) {
                     // The stored history is updated first, so the visibility check below sees the
                     // removal.
-                    SearchHistoryEntity.removeOne(adapter.f()[position].toString())
-                    adapter.f(position)
+                    SearchHistoryEntity.removeOne(adapter.data[position].toString())
+                    adapter.removeAt(position)
                     isShowHistoryView.set(SearchHistoryEntity.findTen().isNotEmpty())
                 }
             }
@@ -125,16 +125,16 @@ class SearchViewModel(val activity: Activity, model: SearchModel) : BaseObservab
     }
 
     private fun initSearchAdapter() {
-        binding.recyclerView.adapter = searchKeyWordAdapter
-        binding.recyclerView.setHasFixedSize(true)
+        binding.keyWordsRecycler.adapter = searchKeyWordAdapter
+        binding.keyWordsRecycler.setHasFixedSize(true)
         searchKeyWordAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                if (position < adapter.f().size) {
+                if (position < adapter.data.size) {
                     // This must be assigned before setText for the same reason as in the history
                     // list.
-                    adapterSelectKeyWord = adapter.f()[position].toString()
-                    binding.edSearch.setText(adapter.f()[position].toString())
-                    binding.edSearch.setSelection(binding.edSearch.text.toString().length)
+                    adapterSelectKeyWord = adapter.data[position].toString()
+                    binding.searchEdit.setText(adapter.data[position].toString())
+                    binding.searchEdit.setSelection(binding.searchEdit.text.toString().length)
                     startSearch(null)
                 }
             }
@@ -145,9 +145,9 @@ class SearchViewModel(val activity: Activity, model: SearchModel) : BaseObservab
         // Visibility follows the stored history, which is read as at most ten entries.
         isShowHistoryView.set(SearchHistoryEntity.findTen().isNotEmpty())
 
-        searchHistoryAdapter.a(ArrayList<String>())
+        searchHistoryAdapter.setNewInstance(ArrayList<String>())
         for (item in SearchHistoryEntity.findTen()) {
-            searchHistoryAdapter.a(item.keyWord)
+            searchHistoryAdapter.addData(item.keyWord)
         }
         searchHistoryAdapter.notifyDataSetChanged()
     }
@@ -157,9 +157,9 @@ class SearchViewModel(val activity: Activity, model: SearchModel) : BaseObservab
     fun bindTo(binding: ActivitySearchBinding) {
         // The binding must be set first, because every init step below reads it.
         this.binding = binding
-        binding.viewModel = this
+        binding.setViewModel(this)
 
-        SwipUtils.focusEditText(activity, binding.edSearch)
+        SwipUtils.focusEditText(activity, binding.searchEdit)
 
         //hiddenWebview
         hiddenWebviewAssociational = NewsDetailWebView(
@@ -170,9 +170,8 @@ class SearchViewModel(val activity: Activity, model: SearchModel) : BaseObservab
         //webview 用来看搜索结果
         webview = NewsDetailWebView(activity,
             binding.rootLayout,
-            startUrl = ABOUT_BLANK,
+            url = ABOUT_BLANK,
             onPageFinished = { onPageFinished(it) },
-            useCommentJavascriptInjecter = true,
             shouldOverrideUrlLoading = { shouldOverrideUrlLoading(it) })
 
         // Suggestions come from the hidden webview, so it must already exist here. Results are
@@ -193,7 +192,7 @@ class SearchViewModel(val activity: Activity, model: SearchModel) : BaseObservab
 
     fun deleSearchStr(view: View?) {
         SwipUtils.hideKeyboard(activity)
-        binding.edSearch.setText("")
+        binding.searchEdit.setText("")
         goHistoryPage()
     }
 
@@ -225,7 +224,7 @@ class SearchViewModel(val activity: Activity, model: SearchModel) : BaseObservab
     fun gotKeyWords(jsResultStr: String) {
         // Suggestions arrive later from the hidden webview. If the box was cleared meanwhile, the
         // result is dropped so the suggestion list stays hidden.
-        if (binding.edSearch.text.toString().isEmpty()) {
+        if (binding.searchEdit.text.toString().isEmpty()) {
             isShowKeyWordsView.set(false)
             return
         }
@@ -240,7 +239,7 @@ class SearchViewModel(val activity: Activity, model: SearchModel) : BaseObservab
                     // An empty result hides the list and leaves the previous items in place.
                     isShowKeyWordsView.set(it.isNotEmpty())
                     if (it.isNotEmpty()) {
-                        searchKeyWordAdapter.b(it)
+                        searchKeyWordAdapter.setList(it)
                     }
                 },
                 //error
@@ -253,7 +252,7 @@ class SearchViewModel(val activity: Activity, model: SearchModel) : BaseObservab
         // This is read before goHistoryPage, which recomputes the flag from stored history.
         var isGoHistory = isShowHistoryView.get()
         if (!isShowHistoryView.get()) {
-            binding.edSearch.setText("")
+            binding.searchEdit.setText("")
             goHistoryPage()
         }
         // The press counts as consumed only when leaving the results page for a non-empty history.
@@ -305,16 +304,16 @@ class SearchViewModel(val activity: Activity, model: SearchModel) : BaseObservab
     }
 
     fun startSearch(view: View?) {
-        if (binding.edSearch.text.toString().isEmpty()) {
+        if (binding.searchEdit.text.toString().isEmpty()) {
             return
         }
 
         // Traceless search stores no history and sends no analytics event. The search itself still
         // runs.
         if (!PrivacyPreferences(activity).getTracelessSearch()) {
-            SearchHistoryEntity.putOrUpdate(binding.edSearch.text.toString())
+            SearchHistoryEntity.putOrUpdate(binding.searchEdit.text.toString())
             AnalysisUtils.buildEvent("click_search_btn")
-                .addParam("search_key_word", binding.edSearch.text.toString())
+                .addParam("search_key_word", binding.searchEdit.text.toString())
                 .dispatch()
         }
 
@@ -324,8 +323,8 @@ class SearchViewModel(val activity: Activity, model: SearchModel) : BaseObservab
         isShowKeyWordsView.set(false)
         SwipUtils.hideKeyboard(activity)
 
-        nowSearchUrl = SearchUtils.buildSearchUrl(binding.edSearch.text.toString())
-        webview.loadUrl(SearchUtils.buildSearchUrl(binding.edSearch.text.toString()))
+        nowSearchUrl = SearchUtils.buildSearchUrl(binding.searchEdit.text.toString())
+        webview.loadUrl(SearchUtils.buildSearchUrl(binding.searchEdit.text.toString()))
     }
 
     companion object {

@@ -24,15 +24,15 @@ open class UrlDetailViewModel constructor(val activity: UrlDetailActivity, val m
 
     fun bindTo(binding: ActivityDetailContainerBinding) {
         this.binding = binding
-        binding.mainToolbar.toolbarTitle.text = model.title
+        binding.toolbar.toolbarTitle.text = model.title
         binding.setShareVisible(false)
 
         //设置缩放按钮
         binding.setToolbarVisible(ClientParamsUtils.getAdditionParams()?.enable_font_scale)
 
-        Logger.a("Open url: ${model.url}")
+        Logger.d("Open url: ${model.url}")
 
-        webview = NewsDetailWebView(activity, binding.rootLayout, model.url, isUrlDetail = true)
+        webview = NewsDetailWebView(activity, binding.contentLayout, model.url, notNeedUrlSource = true)
 
         checkShowHelpButton(false)
     }
@@ -52,7 +52,7 @@ open class UrlDetailViewModel constructor(val activity: UrlDetailActivity, val m
             return
         }
         if (MyAppPreferences(activity).swipeNotificationShown()) {
-            binding.swipeHelpButton.visibility = View.VISIBLE
+            binding.gifView.visibility = View.VISIBLE
             MyAppPreferences(activity).setSwipeNotificationShown()
             hasShowHelpButton = true
 
@@ -63,8 +63,8 @@ open class UrlDetailViewModel constructor(val activity: UrlDetailActivity, val m
      * Only hides buttons that are visible; views already hidden or gone are left untouched.
      */
     fun hideAndNeverShowHelpButton() {
-        if (binding.swipeHelpButton.visibility == View.VISIBLE) {
-            binding.swipeHelpButton.visibility = View.GONE
+        if (binding.gifView.visibility == View.VISIBLE) {
+            binding.gifView.visibility = View.GONE
         }
         if (binding.videoFullScreenHelpButton.visibility == View.VISIBLE) {
             binding.videoFullScreenHelpButton.visibility = View.GONE

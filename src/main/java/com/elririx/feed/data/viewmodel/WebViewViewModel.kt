@@ -71,7 +71,7 @@ class WebViewViewModel(private val fragment: WebViewFragment, val model: WebView
     }
 
     override fun showWarningDialog(msg: String) {
-        Snackbar.make(binding.root, msg, Snackbar.LENGTH_LONG).s()
+        Snackbar.make(binding.root, msg, Snackbar.LENGTH_LONG).show()
     }
 
     fun autoRefresh() {
@@ -138,7 +138,7 @@ class WebViewViewModel(private val fragment: WebViewFragment, val model: WebView
                         handler: SslErrorHandler?,
                         error: SslError?
                     ) {
-                        Logger.b("$error")
+                        Logger.e("$error")
                         super.onReceivedSslError(view, handler, error)
                     }
 
@@ -146,11 +146,11 @@ class WebViewViewModel(private val fragment: WebViewFragment, val model: WebView
                     // is not loaded here. A null URL or any other host returns false, so default
                     // handling continues.
                     fun openInNewWindow(url: String?): Boolean {
-                        Logger.a("打开H5频道:: $url")
+                        Logger.d("打开H5频道:: $url")
                         url?.also {
                             val uri = Uri.parse(url)
                             if (uri.host == CCTV_HOST) {
-                                EventBus.getDefault().a(EventData.OnOpenUrl(url, ""))
+                                EventBus.getDefault().post(EventData.OnOpenUrl(url, ""))
                                 return true
                             }
                         }
@@ -189,8 +189,8 @@ class WebViewViewModel(private val fragment: WebViewFragment, val model: WebView
                     // model supplies one.
                     override fun toSetting(webView: WebView?): IAgentWebSettings<*> {
                         super.toSetting(webView)
-                        if (model.userAgent != null) {
-                            webSettings.userAgentString = model.userAgent
+                        if (model.getUserAgent() != null) {
+                            webSettings.userAgentString = model.getUserAgent()
                         }
                         return this
                     }
@@ -199,8 +199,8 @@ class WebViewViewModel(private val fragment: WebViewFragment, val model: WebView
                 .ready()
 
             // showBannerAd is nullable, and only true attaches a banner.
-            if (model.showBannerAd == true) {
-                Logger.a("频道 ${model.channel.title} 需要加载横幅广告")
+            if (model.getShowBannerAd() == true) {
+                Logger.d("频道 ${model.channel.title} 需要加载横幅广告")
                 bannerAd = AdManager.attachBannerView(
                     fragment.activity!!,
                     binding.bannerAdContainer,
@@ -215,23 +215,23 @@ class WebViewViewModel(private val fragment: WebViewFragment, val model: WebView
                     })
             }
 
-            agentWeb = perAgentWeb?.go(model.url)
+            agentWeb = perAgentWeb?.go(model.getUrl())
             // Text zoom is set after go() because the WebView is reached through agentWeb, which
             // is null until then.
             agentWeb?.webCreator?.webView?.settings?.setTextZoom(DopamTextSizeUtils.getFontScaleTarget())
         }
-        Logger.a("打开H5频道: ${model.url}")
+        Logger.d("打开H5频道: ${model.getUrl()}")
 
         // Only an Int value counts; any other type becomes null and skips the refresh, and 0 turns
         // it off. The value is in seconds, so 30 gives 30000 ms.
         val expire = model.channel.metadata?.get("auto_refresh_expire") as? Int
-        Logger.a("autoRefresh expire: $expire")
+        Logger.d("autoRefresh expire: $expire")
         if (expire != null && expire != 0) {
             // Until a page has finished, lastPageFinishedTime is 0, so duration equals the current
             // epoch time and exceeds any expiry.
             val duration = System.currentTimeMillis() - lastPageFinishedTime
             val expireMs = expire * 1000
-            Logger.a("autoRefresh: duration ${duration}")
+            Logger.d("autoRefresh: duration ${duration}")
             if (duration >= expireMs) {
                 agentWeb?.urlLoader?.reload()
             }
