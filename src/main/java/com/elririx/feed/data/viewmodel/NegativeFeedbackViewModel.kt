@@ -85,9 +85,9 @@ class NegativeFeedbackViewModel(val ctx: Context, private val rootView: View, pr
     private val negativeFeedbackMainPopWindow: NegativeFeedbackMainPopWindow by lazy {
         NegativeFeedbackMainPopWindow(ctx).apply {
             bindAndShow(rootView, this@NegativeFeedbackViewModel)
-            setOverlayColor(ContextCompat.getColor(ctx, R.color.backgroundOverlay))
-                .setOutsideTouchable(false)
-                .setFocusable(true)
+            // BasePopup 3 popups take focus by default (it has no setFocusable).
+            setBackgroundColor(ContextCompat.getColor(ctx, R.color.backgroundOverlay))
+                .setOutSideTouchable(false)
                 .setTouchable(true)
         }
     }
@@ -100,7 +100,7 @@ class NegativeFeedbackViewModel(val ctx: Context, private val rootView: View, pr
                 return
             }
         }
-        negativeFeedbackMainPopWindow.show(rootView)
+        negativeFeedbackMainPopWindow.showPopupWindow(rootView)
         AnalysisUtils.buildEvent("negative_feed_back")
             .addParam("open", 1)
             .dispatch()

@@ -26,10 +26,10 @@ class BaiduNewsDetailViewModel(activity: Activity, private val newsDetailModel: 
 
     override fun bindTo(binding: ActivityDetailContainerBinding) {
         super.bindTo(binding)
-        Logger.a("Open baidu detail page url: " + model.url + " " + model)
+        Logger.d("Open baidu detail page url: " + model.url + " " + model)
         // Small-video pages are detected by the "smallvideo" marker in the url
-        webview = NewsDetailWebView(activity, binding.rootLayout, model.url?:"", {onJsEvent(it)}
-                , isSmallVideo = model.url?.contains(BAIDUSMALLVIDEO)?:false
+        webview = NewsDetailWebView(activity, binding.contentLayout, model.url?:"", {onJsEvent(it)}
+                , notNeedUrlSource = model.url?.contains(BAIDUSMALLVIDEO)?:false
                 , onPageFinished = {onPageFinished(it)})
     }
 
@@ -44,7 +44,7 @@ class BaiduNewsDetailViewModel(activity: Activity, private val newsDetailModel: 
         DetailReadTimeEntity.addToadyDetailReadTime(webview.duration)
         // This `if` has no braces, so it guards only the single chained statement that ends in
         // dispatch().
-        if (!PrivacyPreferences(activity).tracelessReading)
+        if (!PrivacyPreferences(activity).getTracelessReading())
         AnalysisUtils.buildEvent("leave_detail_page")
                 .addParam("interface", "/article/baidu")
                 .addParam("class", activity.javaClass.simpleName)
@@ -79,11 +79,11 @@ class BaiduNewsDetailViewModel(activity: Activity, private val newsDetailModel: 
                 recordScroll(eventData)
             }
             "moreClicked" -> {
-                Logger.a("read more clicked!")
+                Logger.d("read more clicked!")
                 readMoreClicked = true
             }
             "homeClicked" -> {
-                Logger.a("home clicked!")
+                Logger.d("home clicked!")
                 // Tapping home inside the page closes the whole detail activity instead of
                 // navigating the webview.
                 activity.finish()
@@ -94,10 +94,10 @@ class BaiduNewsDetailViewModel(activity: Activity, private val newsDetailModel: 
     fun onShareButtonClicked(view: View?) {
         // The share action runs before the event is built. addParamIfNotNull leaves out appids
         // that are absent.
-        onShareButtonClicked(shareButtonHelper.shareAction())
+        onShareButtonClicked(shareButtonHelper.urlForShare)
         AnalysisUtils.buildEvent("share_news")
                 .addParamIfNotNull("origin_appid", ClientParamsUtils.getAdditionParams()?.baidu_cpu_appid)
-                .addParamIfNotNull("replace_to_appid", shareButtonHelper.shareButton()?.replace_cpu_appid)
+                .addParamIfNotNull("replace_to_appid", shareButtonHelper.buttonConfig?.replace_cpu_appid)
                 .addParam("class", activity.javaClass.simpleName)
                 .addParam("url", newsDetailModel.url)
                 .addParam("news_id", newsDetailModel.groupId)

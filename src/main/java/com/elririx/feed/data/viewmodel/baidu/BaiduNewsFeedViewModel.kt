@@ -78,7 +78,7 @@ class BaiduNewsFeedViewModel(private val fragment: BaiduWebNewsFeedFragment, val
                     .setWebViewClient(object : WebViewClient() {
                         override fun onPageFinished(view: WebView?, url: String?) {
                             super.onPageFinished(view, url)
-                            Logger.a("onPageFinished: $url")
+                            Logger.d("onPageFinished: $url")
                             // The first finished page that is not about:blank wipes earlier
                             // history, so back can never land on the blank page. onBackPress
                             // relies on this flag.
@@ -95,7 +95,7 @@ class BaiduNewsFeedViewModel(private val fragment: BaiduWebNewsFeedFragment, val
 
                         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                             super.onPageStarted(view, url, favicon)
-                            Logger.a("onPageStarted: $url is about:blank: ${url == aboutBlank}")
+                            Logger.d("onPageStarted: $url is about:blank: ${url == aboutBlank}")
                             val currentPath = Uri.parse(url).path
                             // Returning to the channel's own path resets history, so pressing back
                             // there falls through to the host.
@@ -111,8 +111,8 @@ class BaiduNewsFeedViewModel(private val fragment: BaiduWebNewsFeedFragment, val
                             if (!isOpenInNewWindow) return false
                             val uri = Uri.parse(url)
                             if (handleUrl(uri)) {
-                                Logger.a("onPageStarted: Stop loading current content")
-                                EventBus.getDefault().a(OnBaiduNewsItemClickedEventData(uri.toString(), model.channel))
+                                Logger.d("onPageStarted: Stop loading current content")
+                                EventBus.getDefault().post(OnBaiduNewsItemClickedEventData(uri.toString(), model.channel))
                                 return true
                             }
                             return false
@@ -132,7 +132,7 @@ class BaiduNewsFeedViewModel(private val fragment: BaiduWebNewsFeedFragment, val
                         }
 
                         private fun handleUrl(uri: Uri): Boolean {
-                            Logger.a("baidu news feed webview handleUrl: channelPath: ${channelUri?.path} uriPath: ${uri.path} params: $isOpenInNewWindow")
+                            Logger.d("baidu news feed webview handleUrl: channelPath: ${channelUri?.path} uriPath: ${uri.path} params: $isOpenInNewWindow")
                             // Only the path is compared. /feed?a=1 and /feed?a=2 stay in place,
                             // while any other path is handed off.
                             return uri.path != channelUri?.path
@@ -171,13 +171,13 @@ class BaiduNewsFeedViewModel(private val fragment: BaiduWebNewsFeedFragment, val
         // Until the first real page has loaded, or when there is no AgentWeb, this returns false
         // and the host handles back.
         val backRet = if (!blankPageCleared) false else agentWeb?.back()
-        Logger.a("onBack: webview handled: $backRet")
+        Logger.d("onBack: webview handled: $backRet")
         return backRet == true
     }
 
     fun showWarningDialog(msg: String) {
         val binding = binding
-        Snackbar.make(binding.root, msg, Snackbar.LENGTH_LONG).s()
+        Snackbar.make(binding.root, msg, Snackbar.LENGTH_LONG).show()
     }
 
     companion object {

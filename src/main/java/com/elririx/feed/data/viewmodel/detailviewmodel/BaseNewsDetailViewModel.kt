@@ -85,7 +85,7 @@ abstract class BaseNewsDetailViewModel(
     }
 
     open fun clear() {
-        adapter.clear()
+        adapter.removeAllHeaderView()
         // Each item's ad is detached before the item is removed from the adapter.
         while (adapter.itemCount > 0) {
             adapter.getItem(0)?.detachAd()
@@ -100,13 +100,13 @@ abstract class BaseNewsDetailViewModel(
         if (relatedNews.isEmpty()) return
 
         val relatedNewsList = mutableListOf(*relatedNews
-                .map { newsModel -> ListItem.create(newsModel, adapter.adapterType, fromChannel) }
+                .map { newsModel -> ListItem.createNewsItem(newsModel, adapter.adapterType, fromChannel) }
                 .toTypedArray())
 
         if (relatedNewsList.isNotEmpty()) {
             // The placeholder goes ahead of the related items, whose ad slots insertAd decides.
-            adapter.add(ListItem.createAdPlaceholder())
-            adapter.addAll(insertAd(relatedNewsList))
+            adapter.addData(ListItem.createRelatedHeader())
+            adapter.addData(insertAd(relatedNewsList))
         }
     }
 
@@ -157,5 +157,5 @@ abstract class BaseNewsDetailViewModel(
         compositeDisposable.dispose()
     }
 
-    abstract fun insertAd(data: List<ListItem>) : List<ListItem>
+    abstract fun insertAd(data: MutableList<ListItem>) : List<ListItem>
 }

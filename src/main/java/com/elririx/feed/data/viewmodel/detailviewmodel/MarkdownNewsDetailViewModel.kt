@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Typeface
+import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,10 +37,13 @@ import io.reactivex.schedulers.Schedulers
 
 import ru.noties.markwon.AbstractMarkwonPlugin
 import ru.noties.markwon.Markwon
+import ru.noties.markwon.MarkwonSpansFactory
+import ru.noties.markwon.core.CoreProps
 import ru.noties.markwon.core.MarkwonTheme
 import ru.noties.markwon.html.HtmlPlugin
 import ru.noties.markwon.image.AsyncDrawableScheduler
 import ru.noties.markwon.image.ImagesPlugin
+import org.commonmark.node.Heading
 
 /**
  * Renders the fetched article as Markdown (HTML tags allowed) in a header of the related-news
@@ -67,30 +71,38 @@ class MarkdownNewsDetailViewModel(
      */
     private fun createMarkdownView(content: String): View {
         val inflater = LayoutInflater.from(activity)
-        val parent = getMyBinding().rvContent.parent as ViewGroup
+        val parent = getMyBinding().recyclerView.parent as ViewGroup
 
         val itemView = inflater.inflate(R.layout.widget_markdown_textview, parent, false)
         val markdownBuilder = Markwon.builder(itemView.context)
-        markdownBuilder.usePlugin(ImagesPlugin.a(itemView.context))
+        markdownBuilder.usePlugin(ImagesPlugin.create(itemView.context))
         markdownBuilder.usePlugin(MarkwonGlideImagePlugin.create(App.instance.applicationContext))
         markdownBuilder.usePlugin(object : AbstractMarkwonPlugin() {
             override fun configureTheme(builder: MarkwonTheme.Builder) {
-                builder.e(0)
-                    .a(Typeface.DEFAULT)
-                    .a(floatArrayOf(1.3f, 1.0f, 1.0f, 0.7f, 0.7f, 0.7f))
-                    .a(
-                        intArrayOf(
-                            Color.rgb(0x22, 0x22, 0x22),
-                            Color.rgb(0x22, 0x22, 0x22),
-                            Color.rgb(0x22, 0x22, 0x22),
-                            Color.rgb(0x99, 0x99, 0x99),
-                            Color.rgb(0x99, 0x99, 0x99),
-                            Color.rgb(0x99, 0x99, 0x99)
-                        )
-                    )
+                builder.headingBreakHeight(0)
+                    .headingTypeface(Typeface.DEFAULT)
+                    .headingTextSizeMultipliers(floatArrayOf(1.3f, 1.0f, 1.0f, 0.7f, 0.7f, 0.7f))
+            }
+
+            // Markwon 3's theme has no per-level heading colour, so the colours are added as a
+            // span next to the heading span, by level (1 to 6).
+            override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
+                val headingColors = intArrayOf(
+                    Color.rgb(0x22, 0x22, 0x22),
+                    Color.rgb(0x22, 0x22, 0x22),
+                    Color.rgb(0x22, 0x22, 0x22),
+                    Color.rgb(0x99, 0x99, 0x99),
+                    Color.rgb(0x99, 0x99, 0x99),
+                    Color.rgb(0x99, 0x99, 0x99)
+                )
+                val headingFactory = builder.getFactory(Heading::class.java)
+                builder.setFactory(Heading::class.java) { configuration, props ->
+                    val level = CoreProps.HEADING_LEVEL.require(props)
+                    arrayOf(headingFactory?.getSpans(configuration, props), ForegroundColorSpan(headingColors[level - 1]))
+                }
             }
         })
-        markdownBuilder.usePlugin(HtmlPlugin.a())  // 配置markdown可识别html标签
+        markdownBuilder.usePlugin(HtmlPlugin.create())  // 配置markdown可识别html标签
         val markdown = markdownBuilder.build()
         markdown.setMarkdown(itemView.findViewById(R.id.tv_content), content)
 
@@ -108,7 +120,7 @@ class MarkdownNewsDetailViewModel(
         // The large ad goes ahead of the related items and is skipped when none is available.
         val largeAd = takeFeedAd(activity, "web_detail_large")
         if (largeAd != null) {
-            adapter.a(NewsFeedQuickAdapter.ListItem.createLargeAd(largeAd))
+            adapter.addData(NewsFeedQuickAdapter.ListItem.createNewsFeedAd(largeAd))
         }
         super.addRelatedNews(relatedNews)
     }
@@ -117,11 +129,11 @@ class MarkdownNewsDetailViewModel(
         super.bindTo(binding)
         if (binding is ActivityMarkdownNewsDetailBinding) {
             binding.setShareVisible(true)
-            binding.rvContent.adapter = adapter
-            binding.rvContent.itemAnimator = null
-            binding.rvContent.isNestedScrollingEnabled = true
-            binding.rvContent.setHasFixedSize(false)
-            binding.viewModel = this
+            binding.recyclerView.adapter = adapter
+            binding.recyclerView.itemAnimator = null
+            binding.recyclerView.isNestedScrollingEnabled = true
+            binding.recyclerView.setHasFixedSize(false)
+            binding.setViewModel(this)
         }
     }
 
@@ -131,7 +143,7 @@ class MarkdownNewsDetailViewModel(
      */
     fun fetchMarkdown() {
         isLoadingHtml = true
-        compositeDisposable.b(model
+        compositeDisposable.add(model
             .fetchHtml(fromChannel, fromRelated)
             .firstOrError()
             .observeOn(AndroidSchedulers.mainThread())
@@ -178,7 +190,7 @@ class MarkdownNewsDetailViewModel(
         // 首个广告
         val firstSmallAd = takeFeedAd(activity, "web_detail_small")
         if (firstSmallAd != null) {
-            result += NewsFeedQuickAdapter.ListItem.createSmallAd(firstSmallAd)
+            result += NewsFeedQuickAdapter.ListItem.createInlineNewsFeedAd(firstSmallAd)
         }
 
         // 间隔推荐广告
@@ -189,7 +201,7 @@ class MarkdownNewsDetailViewModel(
             if (++index % SMALL_AD_INTERVAL == 0) {
                 val stSmallAd = takeFeedAd(activity, "web_detail_small")
                 if (stSmallAd != null) {
-                    result += NewsFeedQuickAdapter.ListItem.createSmallAd(stSmallAd)
+                    result += NewsFeedQuickAdapter.ListItem.createInlineNewsFeedAd(stSmallAd)
                 }
             }
         }
@@ -202,7 +214,7 @@ class MarkdownNewsDetailViewModel(
         val duration = now - readyTimestamp
 
         // No leave event is sent in traceless reading mode.
-        if (!PrivacyPreferences(activity).tracelessReading) {
+        if (!PrivacyPreferences(activity).getTracelessReading()) {
             AnalysisUtils.buildEvent("leave_detail_page")
                 .addParam("class", activity.javaClass.simpleName)
                 .addParam("news_id", model.newsId)
@@ -225,7 +237,7 @@ class MarkdownNewsDetailViewModel(
 
         // Nulled so a repeated onDestroy does nothing here.
         textView?.let {
-            AsyncDrawableScheduler.c(it)
+            AsyncDrawableScheduler.unschedule(it)
             textView = null
         }
 
@@ -239,7 +251,7 @@ class MarkdownNewsDetailViewModel(
         } else {
             isGeneratingThumbnail = true
             generateThumbnail(activity.applicationContext, model)
-                ?.subscribeOn(Schedulers.b())
+                ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({
                     WechatMinaShareUtils(
@@ -279,7 +291,7 @@ class MarkdownNewsDetailViewModel(
                     ).show()
 
                     isGeneratingThumbnail = false
-                })?.let { compositeDisposable.b(it) }
+                })?.let { compositeDisposable.add(it) }
         }
     }
 
@@ -289,7 +301,7 @@ class MarkdownNewsDetailViewModel(
      * doesn't distort. RGB_565 drops alpha and uses half the memory of ARGB_8888.
      */
     override fun snapScreenshot(): ByteArray {
-        val view = getMyBinding().rvContent
+        val view = getMyBinding().recyclerView
 
         // 创建离屏图片进行截图
         val snapWidth = view.width

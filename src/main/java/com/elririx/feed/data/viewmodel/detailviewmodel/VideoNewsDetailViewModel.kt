@@ -63,16 +63,16 @@ class VideoNewsDetailViewModel(activity: BaseNewsDetailActivity,
         super.bindTo(binding)
         // Any other binding type leaves videoPlayer unset and skips the initial load.
         if (binding is ActivityVideoNewsDetailBinding) {
-            binding.rvRelatedItem.adapter = adapter
-            binding.rvRelatedItem.isNestedScrollingEnabled = false
-            binding.rvRelatedItem.setHasFixedSize(false)
-            binding.model = this
-            binding.isCoverVisible = true
+            binding.relatedList.adapter = adapter
+            binding.relatedList.isNestedScrollingEnabled = false
+            binding.relatedList.setHasFixedSize(false)
+            binding.setViewModel(this)
+            binding.setCoverVisible(true)
 
             videoPlayer = binding.videoPlayer
             orientationUtils = OrientationUtils(activity, videoPlayer)
-            orientationUtils.c(false)
-            orientationUtils.a(false)
+            orientationUtils.setEnable(false)
+            orientationUtils.setRotateWithSystem(false)
 
             with(videoPlayer) {
                 playTag = fromChannel.title
@@ -88,18 +88,18 @@ class VideoNewsDetailViewModel(activity: BaseNewsDetailActivity,
                 setVideoAllCallBack(object : GSYSampleCallBack() {
                     override fun onQuitFullscreen(url: String?, vararg objects: Any) {
                         super.onQuitFullscreen(url, *objects)
-                        orientationUtils.a()
+                        orientationUtils.backToProtVideo()
                     }
                 })
             }
 
             // Taps within 500 ms of the previous one are dropped, so a double tap cannot enter
             // fullscreen twice.
-            RxView.a(videoPlayer.fullscreenButton)
+            RxView.clicks(videoPlayer.fullscreenButton)
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        orientationUtils.e()
+                        orientationUtils.resolveByClick()
                         videoPlayer.startWindowFullscreen(activity, false, false)
                     }
 
@@ -121,7 +121,7 @@ class VideoNewsDetailViewModel(activity: BaseNewsDetailActivity,
         var counter = 0
         val smallAd = takeFeedAd(activity, "video_detail_small")
         if (smallAd != null) {
-            result += ListItem.create(smallAd)
+            result += ListItem.createNewsFeedAd(smallAd)
         }
         while (data.isNotEmpty()) {
             result += data.removeAt(0)
@@ -131,13 +131,13 @@ class VideoNewsDetailViewModel(activity: BaseNewsDetailActivity,
             if (counter % SMALL_AD_INTERVAL == 0) {
                 val ad = takeFeedAd(activity, "video_detail_small")
                 if (ad != null) {
-                    result += ListItem.create(ad)
+                    result += ListItem.createNewsFeedAd(ad)
                 }
             }
         }
         val largeAd = takeFeedAd(activity, "video_detail_large")
         if (largeAd != null) {
-            result += ListItem.create(largeAd)
+            result += ListItem.createNewsFeedAd(largeAd)
         }
         return result
     }
@@ -164,7 +164,7 @@ class VideoNewsDetailViewModel(activity: BaseNewsDetailActivity,
 
     fun fetchVideoUrl() {
         isLoadingVideoUrl = true
-        compositeDisposable.b(model.fetchVideoUrl(fromChannel)
+        compositeDisposable.add(model.fetchVideoUrl(fromChannel)
                 .retryWhen {
                     // Each failure is paired with the next of 1, 2, 3, so at most three retries
                     // follow the first attempt. Once the range runs out the retry stream
@@ -180,12 +180,12 @@ class VideoNewsDetailViewModel(activity: BaseNewsDetailActivity,
                                 // while the final failure shows the retry dialog instead.
                                 showWarningDialog(resources.getString(R.string.network_warning))
                             }
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .flatMap { Logger.e("下载视频URL失败，稍后进行第 $it 次重试"); Observable.timer(2.0.pow(it).toLong(), TimeUnit.SECONDS) }
                 }
                 .firstOrError()
-                .a(AndroidSchedulers.mainThread())
-                .a(activity.bindToLifecycle<String>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle<String>())
                 .subscribe({
                     Logger.d("下载到视频URL")
                     videoPlayer.setVideoAndPlay(it, model.videoThumbnailUrl ?: "")
@@ -225,8 +225,8 @@ class VideoNewsDetailViewModel(activity: BaseNewsDetailActivity,
             Toast.makeText(activity, R.string.loading, Toast.LENGTH_SHORT).show()
         } else {
             isGeneratingThumbnail = true
-            compositeDisposable.b(generateThumbnail()
-                    .subscribeOn(Schedulers.b())
+            compositeDisposable.add(generateThumbnail()
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         val wechatMinaShareUtils = WechatMinaShareUtils(activity, SHARE_MINA_PATH, model.title, it)

@@ -98,21 +98,21 @@ class WebNewsDetailDetailViewModel(
     init {
         // Whether sharing is allowed is fixed at construction. A later config change does not
         // affect this instance.
-        shareable = shareButtonHelper.buttonConfig2?.enable == true
+        shareable = shareButtonHelper.buttonConfig?.enable == true
     }
 
     override fun bindTo(binding: ViewDataBinding) {
         super.bindTo(binding)
         when (binding) {
             is ActivityWebNewsDetailBinding -> {
-                binding.showShare = shareable
+                binding.setShowShare(shareable)
                 // This can be null when no addition params are configured.
-                binding.showTextSize = ClientParamsUtils.getAdditionParams()?.enable_font_scale
-                with(binding.rvRelatedItem) {
+                binding.setShowTextSize(ClientParamsUtils.getAdditionParams()?.enable_font_scale)
+                with(binding.relatedList) {
                     adapter = this@WebNewsDetailDetailViewModel.adapter
                     isNestedScrollingEnabled = false
                 }
-                binding.rvRelatedItem.setHasFixedSize(false)
+                binding.relatedList.setHasFixedSize(false)
                 val webSourceUtils = WebSourceUtils(activity)
                 agentWeb = AgentWeb.with(activity)
                     .setAgentWebParent(
@@ -122,7 +122,7 @@ class WebNewsDetailDetailViewModel(
                     )
                     .closeIndicator()
                     .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
-                    .setWebLayout(webSourceUtils.webSourceLayout2)
+                    .setWebLayout(webSourceUtils.getWebSourceLayout())
                     .interceptUnkownUrl()
                     .setWebChromeClient(object : WebChromeClient() {
                         override fun getDefaultVideoPoster(): Bitmap? {
@@ -194,7 +194,7 @@ class WebNewsDetailDetailViewModel(
                 // this line skip injection.
                 qqJavascriptInjecter = QQJavascriptInjecter(agentWeb, null, ::onQQJsEvent)
 
-                agentWeb.webCreator.webView.settings.textZoom = DopamTextSizeUtils.webTextScale
+                agentWeb.webCreator.webView.settings.textZoom = DopamTextSizeUtils.getWebTextScale()
                 agentWeb.webCreator.webView.overScrollMode = WebView.OVER_SCROLL_NEVER
 
                 // Page script reaches AndroidInterface under the name "android".
@@ -216,10 +216,10 @@ class WebNewsDetailDetailViewModel(
                     StatusBarUtils.setLightStatusBar(true, activity)
                 }
 
-                binding.viewModel = this@WebNewsDetailDetailViewModel
+                binding.setViewModel(this@WebNewsDetailDetailViewModel)
 
                 // 隐私模式下不上传事件 No event dispatch in Privacy mode
-                if (PrivacyPreferences(activity).tracelessReading.not()) {
+                if (PrivacyPreferences(activity).getTracelessReading().not()) {
                     AnalysisUtils.exclude("umeng")
                         .buildEvent("enter_detail_page")
                         .addParam("class", activity::class.java.simpleName)
@@ -264,7 +264,7 @@ class WebNewsDetailDetailViewModel(
 
     override fun onDestroy() {
         val duration = System.currentTimeMillis() - readyTimestamp
-        if (PrivacyPreferences(activity).tracelessReading.not()) {
+        if (PrivacyPreferences(activity).getTracelessReading().not()) {
             AnalysisUtils.buildEvent("leave_detail_page")
                 .addParam("class", activity::class.java.simpleName)
                 .addParam("url", model.url)
@@ -300,7 +300,7 @@ class WebNewsDetailDetailViewModel(
 
     private fun fetchHtml() {
         isLoadingHtml = true
-        compositeDisposable.b(model.fetchHtml(fromChannel, fromRelated)
+        compositeDisposable.add(model.fetchHtml(fromChannel, fromRelated)
             .retryWhen { errors ->
                 errors
                     .zipWith(Observable.range(1, 3), BiFunction<Throwable, Int, Int> { t, i ->
@@ -314,7 +314,7 @@ class WebNewsDetailDetailViewModel(
                         val retryContent = resources.getString(R.string.network_warning)
                         showWarningDialog(retryContent)
                     }
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .flatMap {
                         Logger.e("下载新闻HTML失败，稍后进行第 $it 次重试")
                         // Backoff: retries 1, 2 and 3 wait 2, 4 and 8 seconds, so there are at
@@ -325,7 +325,7 @@ class WebNewsDetailDetailViewModel(
                     }
             }
             .firstOrError()
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(activity.bindToLifecycle<String>())
             .subscribe({ html ->
                 Logger.d("下载新闻HTML内容成功")
@@ -352,7 +352,7 @@ class WebNewsDetailDetailViewModel(
     }
 
     override fun addRelatedNews(relatedNews: List<NewsDetailModel>) {
-        Logger.a("抓取到${relatedNews.size}条相关新闻")
+        Logger.d("抓取到${relatedNews.size}条相关新闻")
         // An empty result keeps any earlier cachedRelatedNews and appends nothing to the page.
         if (relatedNews.isEmpty()) {
             return
@@ -406,7 +406,7 @@ class WebNewsDetailDetailViewModel(
 
         val data = ArrayList<NewsFeedQuickAdapter.ListItem>()
         insertAd(data)
-        adapter.updateData(data)
+        adapter.setList(data)
     }
 
     /**
@@ -424,7 +424,7 @@ class WebNewsDetailDetailViewModel(
         }
 
         takeFeedAd(activity, "web_detail")?.let {
-            data.add(NewsFeedQuickAdapter.ListItem.product(it))
+            data.add(NewsFeedQuickAdapter.ListItem.createNewsFeedAd(it))
         }
         return data
     }
@@ -437,10 +437,10 @@ class WebNewsDetailDetailViewModel(
             null,
             false
         )
-        bindingToolBar.shareEnabled = shareable
+        bindingToolBar.setShareEnabled(shareable)
         // The toolbar is drawn as a child view of the WebView itself.
         agentWeb.webCreator.webView.addView(bindingToolBar.root)
-        return bindingToolBar.toolbarVideo
+        return bindingToolBar.toolbar
     }
 
     private fun isLoadHtmlManually() =
@@ -475,7 +475,7 @@ class WebNewsDetailDetailViewModel(
     }
 
     fun onShareButtonClicked(view: View?) {
-        val shareUrl = shareButtonHelper.urlForShare2
+        val shareUrl = shareButtonHelper.urlForShare
         WechatUrlShareUtils.shareWebpage(
             activity,
             shareUrl,
@@ -485,7 +485,7 @@ class WebNewsDetailDetailViewModel(
 
         AnalysisUtils.buildEvent("share_news")
             .addParamIfNotNull("origin_appid", ClientParamsUtils.getAdditionParams()?.baidu_cpu_appid)
-            .addParamIfNotNull("replace_to_appid", shareButtonHelper.buttonConfig2?.replace_cpu_appid)
+            .addParamIfNotNull("replace_to_appid", shareButtonHelper.buttonConfig?.replace_cpu_appid)
             .addParam("class", activity::class.java.simpleName)
             .addParam("url", model.url)
             .addParam("content_category", fromChannel.categoryName)
@@ -502,13 +502,13 @@ class WebNewsDetailDetailViewModel(
         fun onRelatedNewsClicked(gid: String) {
             parent.findRelatedNewsByNewsId(gid)?.let {
                 Logger.d("在web view中点击相关新闻 - ${it.title}")
-                EventBus.getDefault().a(EventData.OnRelatedItemClickedEventData(it))
+                EventBus.getDefault().post(EventData.OnRelatedItemClickedEventData(it))
             }
         }
 
         @JavascriptInterface
         fun onNewsFeedAdClicked(idx: Int) {
-            Logger.a("onNewsFeedAdClicked: $idx")
+            Logger.d("onNewsFeedAdClicked: $idx")
             // A null result is returned for an index outside the current ad list, so the click
             // does nothing.
             parent.cachedHtmlAds.getOrNull(idx)?.onClick(parent.agentWeb.webCreator.webView)

@@ -29,12 +29,12 @@ class DopamNewsDetailViewModel(
 
     override fun bindTo(b: ActivityDetailContainerBinding) {
         super.bindTo(b)
-        Logger.a("Open dopam detail page url: ${model.url} $model")
+        Logger.d("Open dopam detail page url: ${model.url} $model")
 
         // This is created after super.bindTo(b). The methods below read webview and assume bindTo
         // has already run. A null URL is passed as an empty string rather than aborting.
         webview = NewsDetailWebView(
-            activity, b.rootLayout, model.url ?: "", { onJsEvent(it) },
+            activity, b.contentLayout, model.url ?: "", { onJsEvent(it) },
             model.metaData["user_agent"] as? String,
             try {
                 // Any failure while parsing custom_headers, such as a malformed value, falls back
@@ -46,11 +46,11 @@ class DopamNewsDetailViewModel(
             } catch (_: Throwable) {
                 null
             },
-            pageFinishedCallback = { onPageFinished(it) })
+            onPageFinished = { onPageFinished(it) })
 
         // Traceless reading suppresses the enter and leave events only. The share event below is
         // always sent.
-        if (!PrivacyPreferences(activity).tracelessReading) {
+        if (!PrivacyPreferences(activity).getTracelessReading()) {
             // Only the enter event excludes "umeng". The leave and share events go to every
             // analytics target.
             AnalysisUtils
@@ -100,7 +100,7 @@ class DopamNewsDetailViewModel(
         // Read time is recorded even in traceless reading mode. Only the analytics event is gated.
         DetailReadTimeEntity.addToadyDetailReadTime(webview.duration)
 
-        if (!PrivacyPreferences(activity).tracelessReading) {
+        if (!PrivacyPreferences(activity).getTracelessReading()) {
             AnalysisUtils
                 .buildEvent("leave_detail_page")
                 .addParam("interface", "/article/baidu")
@@ -157,12 +157,12 @@ class DopamNewsDetailViewModel(
         // Events with no name are dropped, and unrecognised names fall through without effect.
         when (eventData.eventName ?: return) {
             "moreClicked" -> {
-                Logger.a("read more clicked!")
+                Logger.d("read more clicked!")
                 readMoreClicked = true
             }
 
             "homeClicked" -> {
-                Logger.a("home clicked!")
+                Logger.d("home clicked!")
                 // A home click in the injected page closes this screen instead of navigating
                 // inside the web view.
                 activity.finish()
@@ -182,11 +182,11 @@ class DopamNewsDetailViewModel(
 
     fun onShareButtonClicked(view: View?) {
         // The view argument is unused. Sharing runs first and the analytics event follows.
-        onShareButtonClicked(shareButtonHelper.getShareContent())
+        onShareButtonClicked(shareButtonHelper.urlForShare)
         AnalysisUtils
             .buildEvent("share_news")
             .addParamIfNotNull("origin_appid", ClientParamsUtils.getAdditionParams()?.baidu_cpu_appid)
-            .addParamIfNotNull("replace_to_appid", shareButtonHelper.getShareButton()?.replace_cpu_appid)
+            .addParamIfNotNull("replace_to_appid", shareButtonHelper.buttonConfig?.replace_cpu_appid)
             .addParam("news_id", model.newsId)
             .addParam("class", activity::class.java.simpleName)
             .addParam("url", model.url)

@@ -25,9 +25,9 @@ class Myttv2NewsDetailViewModel(
 ) : CommonWebDetailViewModel(activity, model) {
     override fun bindTo(binding: ActivityDetailContainerBinding) {
         super.bindTo(binding)
-        Logger.a("Open myttv2 detail page url: ${model.url}")
+        Logger.d("Open myttv2 detail page url: ${model.url}")
         // A null model URL becomes an empty string, so the web view is always constructed.
-        webview = NewsDetailWebView(activity, binding.rootLayout,
+        webview = NewsDetailWebView(activity, binding.contentLayout,
                 model.url ?: "",
                 { onJsEvent(it) },
                 userAgent = model.metaData["user_agent"] as? String,
@@ -47,7 +47,7 @@ class Myttv2NewsDetailViewModel(
         // Read time is recorded even in traceless mode. Only the analytics event below depends on
         // that preference.
         DetailReadTimeEntity.addToadyDetailReadTime(webview!!.duration)
-        if (!PrivacyPreferences(activity).tracelessReading) {
+        if (!PrivacyPreferences(activity).getTracelessReading()) {
             AnalysisUtils.buildEvent("leave_detail_page")
                     .addParam("class", activity.javaClass.simpleName)
                     .addParam("url", model.url)
@@ -80,11 +80,11 @@ class Myttv2NewsDetailViewModel(
         // Sharing is based on the URL currently shown, which may differ from model.url after
         // in-page navigation, while the event still reports model.url.
         val helper = NewsDetailShareButtonHelper(webview!!.webView.url)
-        onShareButtonClicked(helper.urlForShare2)
+        onShareButtonClicked(helper.urlForShare)
         // The appid parameters are omitted rather than sent as null when unavailable.
         AnalysisUtils.buildEvent("share_news")
                 .addParamIfNotNull("origin_appid", ClientParamsUtils.getAdditionParams()?.baidu_cpu_appid)
-                .addParamIfNotNull("replace_to_appid", helper.buttonConfig2?.replace_cpu_appid)
+                .addParamIfNotNull("replace_to_appid", helper.buttonConfig?.replace_cpu_appid)
                 .addParam("class", activity.javaClass.simpleName)
                 .addParam("url", model.url)
                 .addParam("news_id", model.newsId)

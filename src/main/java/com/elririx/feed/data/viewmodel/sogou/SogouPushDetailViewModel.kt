@@ -42,12 +42,12 @@ class SogouPushDetailViewModel(val activity: SogouPushDetailActivity, model: Sog
     lateinit var agentWeb: AgentWeb
 
     fun bindTo(binding: ActivityDetailContainerBinding) {
-        binding.shareVisible = false
+        binding.setShareVisible(false)
         val params = ClientParamsUtils.getAdditionParams()
         // Null when no addition params exist.
-        binding.toolbarVisible = params?.enable_font_scale
+        binding.setToolbarVisible(params?.enable_font_scale)
         agentWeb = AgentWeb.with(activity)
-                .setAgentWebParent(binding.rootLayout, 1, LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.contentLayout, 1, LinearLayout.LayoutParams(-1, -1))
                 .closeIndicator()
                 .interceptUnkownUrl()
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
@@ -98,7 +98,7 @@ class SogouPushDetailViewModel(val activity: SogouPushDetailActivity, model: Sog
                     })
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext { showWarningDialog(resources.getString(R.string.network_warning)) }
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .flatMap {
                                 Logger.e("下载新闻HTML失败，稍后进行第 " + it + " 次重试")
                                 Observable.timer(Math.pow(2.0, it.toDouble()).toLong(), TimeUnit.SECONDS)
@@ -106,7 +106,7 @@ class SogouPushDetailViewModel(val activity: SogouPushDetailActivity, model: Sog
                 }
 
                 .firstOrError()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle())
                 .subscribe(Consumer {
                     Logger.d("下载新闻HTML内容成功")
@@ -124,7 +124,7 @@ class SogouPushDetailViewModel(val activity: SogouPushDetailActivity, model: Sog
 
     override fun showWarningDialog(msg: String) {
         val sb = Snackbar.make(binding.getRoot(), msg, Snackbar.LENGTH_LONG)
-        sb.s()
+        sb.show()
     }
 
     fun showRetryDialog(msg: String, callback: () -> Unit) {
@@ -133,6 +133,6 @@ class SogouPushDetailViewModel(val activity: SogouPushDetailActivity, model: Sog
             .setAction(R.string.retry) {
                 callback()
             }
-        sb.s()
+        sb.show()
     }
 }
