@@ -38,7 +38,7 @@ class DebuggingViewModel(val activity: DebuggingActivity) : BaseViewModel() {
     @set:Bindable
     var overrideImei: String
         get() = MyAppPreferences(activity).getString("app:debug_settings:override_imei", "") ?: ""
-        set(value) = MyAppPreferences(activity).put("app:debug_settings:override_imei", value)
+        set(value) { MyAppPreferences(activity).put("app:debug_settings:override_imei", value) }
 
     @Bindable
     fun getNewsProvider(): String = ClientParamsUtils.getNewsProvider().toString()
@@ -56,13 +56,13 @@ class DebuggingViewModel(val activity: DebuggingActivity) : BaseViewModel() {
     @set:Bindable
     var overrideProvince: String
         get() = MyAppPreferences(activity).getString("app:debug_settings:override_province", "") ?: ""
-        set(value) = MyAppPreferences(activity).put("app:debug_settings:override_province", value)
+        set(value) { MyAppPreferences(activity).put("app:debug_settings:override_province", value) }
 
     @get:Bindable
     @set:Bindable
     var overrideCity: String
         get() = MyAppPreferences(activity).getString("app:debug_settings:override_city", "") ?: ""
-        set(value) = MyAppPreferences(activity).put("app:debug_settings:override_city", value)
+        set(value) { MyAppPreferences(activity).put("app:debug_settings:override_city", value) }
 
     @Bindable
     fun getPushServiceDescription(): String = MyPushManager.toString()

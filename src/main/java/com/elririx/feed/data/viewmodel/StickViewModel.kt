@@ -10,8 +10,8 @@ class StickViewModel(val model: ClientParamsResponseEntity.Stick): BaseObservabl
     var text: String? = pickText(model.texts)
     set(value){
         field = value
-        // notify bound views that the text changed
-        notifyPropertyChanged(29)
+        // notify bound views that the text changed (21 is the text id ListitemStickBindingImpl observes)
+        notifyPropertyChanged(21)
     }
     @get:Bindable
     val source: String? = model.source

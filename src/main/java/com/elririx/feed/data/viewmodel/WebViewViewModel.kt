@@ -82,7 +82,7 @@ class WebViewViewModel(private val fragment: WebViewFragment, val model: WebView
             // it off.
             val pullDownRefresh = model.channel.metadata?.get("pull_down_refresh") == true
             val webView = OverScrollRefreshWebView(binding.root.context).apply {
-                setReloadOnOverScrolled(pullDownRefresh)
+                reloadOnOverScrolled = pullDownRefresh
             }
             perAgentWeb = AgentWeb.with(fragment)
                 .setAgentWebParent(
@@ -112,8 +112,8 @@ class WebViewViewModel(private val fragment: WebViewFragment, val model: WebView
                     }
 
                     override fun onShowCustomView(
-                        view: View?,
-                        callback: CustomViewCallback?
+                        view: View,
+                        callback: CustomViewCallback
                     ) {
                         // Created on the first fullscreen request and reused after that. agentWeb
                         // is assigned by go() below, and the `!!` throws if this runs before then.

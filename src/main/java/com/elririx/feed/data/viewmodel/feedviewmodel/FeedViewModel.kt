@@ -300,7 +300,7 @@ abstract class FeedViewModel(val fragment: FeedFragment,
         lastFetchedMillis = prefs.getLong(lastFetchedMillisPrefsKey, 0)
 
         // The cache is loaded only when personalized recommendation is enabled.
-        val b = PrivacyPreferences(fragment.activity!!).personalizedRecommendation
+        val b = PrivacyPreferences(fragment.activity!!).getPersonalizedRecommendation()
         if (b) {
             loadFromCache()
         }
