@@ -110,12 +110,12 @@ open class CommonWebDetailViewModel(val activity: Activity, val model: NewsDetai
     fun getToolbar(): Toolbar? {
         var toolbar:Toolbar?=null
         if (hasVideo) {
-            StatusBarUtil.b(activity)
+            StatusBarUtil.setDarkMode(activity)
             StatusBarUtils.setLightStatusBar(false, activity)
             webview.setWebBlackBackGround()
             toolbar = webview.addVideoToolBar(shareable)
         } else {
-            StatusBarUtil.c(activity)
+            StatusBarUtil.setLightMode(activity)
             StatusBarUtils.setLightStatusBar(true, activity)
             toolbar = binding.toolbar.toolbar
         }
@@ -208,10 +208,10 @@ open class CommonWebDetailViewModel(val activity: Activity, val model: NewsDetai
 
     fun initStatusBar() {
         if (hasVideo) {
-            StatusBarUtil.b(activity)
+            StatusBarUtil.setDarkMode(activity)
             StatusBarUtils.setLightStatusBar(false, activity)
         } else {
-            StatusBarUtil.c(activity)
+            StatusBarUtil.setLightMode(activity)
             StatusBarUtils.setLightStatusBar(true, activity)
         }
     }

@@ -78,7 +78,7 @@ class DebuggingViewModel(val activity: DebuggingActivity) : BaseViewModel() {
 
     @Bindable
     fun getLocation(): String {
-        val location = LocationUtils.getCurrentLocation()
+        val location = LocationUtils.lastLocation
         return "${location?.province} ${location?.city} ${location?.district} ${location?.street}"
     }
 

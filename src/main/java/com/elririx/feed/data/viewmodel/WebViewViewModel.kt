@@ -108,7 +108,7 @@ class WebViewViewModel(private val fragment: WebViewFragment, val model: WebView
 
                     override fun onHideCustomView() {
                         videoImpl?.hideCustomView()
-                        StatusBarUtil.b(fragment.activity, 0, null)
+                        StatusBarUtil.setTranslucentForImageView(fragment.activity, 0, null)
                     }
 
                     override fun onShowCustomView(

@@ -204,7 +204,7 @@ class WebNewsDetailDetailViewModel(
                 webSourceUtils.showSourceLabel(agentWeb, webViewUrl)
 
                 if (hasVideo) {
-                    StatusBarUtil.b(activity)
+                    StatusBarUtil.setDarkMode(activity)
                     StatusBarUtils.setLightStatusBar(false, activity)
                     // The video toolbar is added inside the WebView, so agentWeb must already
                     // exist here.
@@ -212,7 +212,7 @@ class WebNewsDetailDetailViewModel(
                     setWebBlackBackGround()
                 } else {
                     toolbar = binding.toolbarBinding.toolbar
-                    StatusBarUtil.c(activity)
+                    StatusBarUtil.setLightMode(activity)
                     StatusBarUtils.setLightStatusBar(true, activity)
                 }
 
