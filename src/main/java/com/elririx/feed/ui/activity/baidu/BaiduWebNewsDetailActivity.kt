@@ -38,13 +38,13 @@ class BaiduWebNewsDetailActivity : BaseToolbarActivity() {
     @Inject lateinit var viewModel: BaiduNewsDetailViewModel
 
     init {
-        toolbarHeight = R.color.webNewsDetailToolbarColor
+        setToolbarHeight(R.color.webNewsDetailToolbarColor)
     }
 
     override fun initData() {
-        app.appComponent
-            .plus(BaiduWebNewsDetailActivityModule(activity = this))
-            .inject(this)
+        getApp().appComponent
+            .createBaiduWebNewsDetailActivityComponent(BaiduWebNewsDetailActivityModule(activity = this))
+            .injectBaiduWebNewsDetailActivity(this)
     }
 
     fun clickTextSizeChangePop(view: View?) {
@@ -67,15 +67,15 @@ class BaiduWebNewsDetailActivity : BaseToolbarActivity() {
                 viewModel.bindTo(this)
             }
 
-        setupToolbar(viewModel.toolbar)
+        setupToolbar(viewModel.getToolbar())
     }
 
     override fun onBackPressed() {
-        Logger.a("BaiduWebNewsDetailActivity.onBackPressed")
+        Logger.d("BaiduWebNewsDetailActivity.onBackPressed")
         // The view model gets the first chance; true means it consumed the back press and the
         // activity stays open.
         if (viewModel.onBackPressed()) {
-            Logger.a("onBackPressed handled by view model")
+            Logger.d("onBackPressed handled by view model")
             return
         }
         super.onBackPressed()
@@ -90,11 +90,11 @@ class BaiduWebNewsDetailActivity : BaseToolbarActivity() {
         // The url is written back into the intent before super.onCreate, so code reading the
         // intent during creation sees the saved value.
         savedInstanceState?.let {
-            InstanceStateUtils.restore(it)
+            InstanceStateUtils.restoreState(it)
             val url = it.getString("url")
             intent.putExtra("url", url)
 
-            Logger.a("onCreate with savedInstanceState! $url")
+            Logger.d("onCreate with savedInstanceState! $url")
         }
         super.onCreate(savedInstanceState)
     }
@@ -117,13 +117,13 @@ class BaiduWebNewsDetailActivity : BaseToolbarActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        InstanceStateUtils.save(outState)
+        InstanceStateUtils.saveState(outState)
         // Taken from the intent so onCreate can put it back after recreation; a missing extra
         // saves null.
         val url = intent.getStringExtra("url")
         outState.putString("url", url)
 
-        Logger.a("onSaveInstanceState: $url")
+        Logger.d("onSaveInstanceState: $url")
     }
 
     fun onShareButtonClicked(view: View?) {
