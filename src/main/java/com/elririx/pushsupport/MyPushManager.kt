@@ -15,7 +15,7 @@ object MyPushManager {
 
     override fun toString(): String =
         providers.entries.joinToString(prefix = "", postfix = "", separator = "\n") {
-            "${it.key.toUpperCase()}: ${it.value}"
+            "${it.key.uppercase()}: ${it.value}"
         }
 
     fun setListener(l: MyMessageListener?) {
@@ -49,7 +49,7 @@ object MyPushManager {
             val message = moshi.adapter(Message::class.java).fromJson(msg)!!
             listener?.onMessage(message)
         } catch (e: Throwable) {
-            Logger.b("PUSHSUPPORT").e(e, "无法处理原始信息: $msg")
+            Logger.t("PUSHSUPPORT").e(e, "无法处理原始信息: $msg")
         }
     }
 

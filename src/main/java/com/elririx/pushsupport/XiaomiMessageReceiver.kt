@@ -17,31 +17,31 @@ class XiaomiMessageReceiver: PushMessageReceiver() {
     var content: String? = null
 
     fun logMessage(message: MiPushMessage?, event: String) {
-        content = message?.c()
-        topic = message?.i()
-        alias =message?.a()
-        userAccount = message?.j()
+        content = message?.content
+        topic = message?.topic
+        alias =message?.alias
+        userAccount = message?.userAccount
 
 
-        Logger.b("PUSHSUPPORT")
-            .a(
+        Logger.t("PUSHSUPPORT")
+            .d(
                 """
             |$event:
-            |description: ${message?.d()}
+            |description: ${message?.description}
             |content: $content,
             |topic: $topic,
             |alias: $alias,
             |userAccount: $userAccount,
-            |notifyId: ${message?.g()}
+            |notifyId: ${message?.notifyId}
         """.trimMargin()
             )
 
     }
 
     // notification clicked
-    override fun b(context: Context?, message: MiPushMessage?) {
+    override fun onNotificationMessageClicked(context: Context?, message: MiPushMessage?) {
         logMessage(message, "onNotificationMessageClicked")
-        val content = message?.c()
+        val content = message?.content
         // Null content is not dispatched, but an empty string still is.
         if(content != null) MyPushManager.dispatchNotificationClick(context, content)
 
@@ -49,28 +49,28 @@ class XiaomiMessageReceiver: PushMessageReceiver() {
     }
 
     // pass-through message received
-    override fun d(context: Context?, message: MiPushMessage?) {
+    override fun onReceivePassThroughMessage(context: Context?, message: MiPushMessage?) {
         logMessage(message, "onReceivePassThroughMessage")
 
-        val content = message?.c()
-        Logger.b("PUSHSUPPORT").a("收到自定义消息")
-        Logger.a(content)
+        val content = message?.content
+        Logger.t("PUSHSUPPORT").d("收到自定义消息")
+        Logger.d(content)
         // Zero-length content is skipped, so dispatchRawMessage never receives an empty payload.
         if (null != content && content.length > 0) MyPushManager.dispatchRawMessage(content)
     }
 
     // registration result
-    override fun b(context: Context?, message: MiPushCommandMessage?) {
-        Logger.b("PUSHSUPPORT").a(
+    override fun onReceiveRegisterResult(context: Context?, message: MiPushCommandMessage?) {
+        Logger.t("PUSHSUPPORT").d(
             """
-            |onReceiveRegisterResult: cmd: ${message?.b()},
-            |arg1: ${message?.c()?.getOrNull(0)},
-            |arg2: ${message?.c()?.getOrNull(1)}""".trimMargin()
+            |onReceiveRegisterResult: cmd: ${message?.command},
+            |arg1: ${message?.commandArguments?.getOrNull(0)},
+            |arg2: ${message?.commandArguments?.getOrNull(1)}""".trimMargin()
         )
-        if (message?.b() == "register") {
-            // Only when e() is 0 is the first argument passed on as the registration id.
-            if (message.e() == 0L) {
-                val regId = message.c().getOrNull(0)
+        if (message?.command == "register") {
+            // Only when resultCode is 0 is the first argument passed on as the registration id.
+            if (message.resultCode == 0L) {
+                val regId = message.commandArguments.getOrNull(0)
 
                 // A null id, from an empty argument list, clears the stored id without notifying
                 // the listener.
@@ -80,34 +80,34 @@ class XiaomiMessageReceiver: PushMessageReceiver() {
     }
 
     // notification arrived
-    override fun a(context: Context?, message: MiPushMessage?) {
+    override fun onNotificationMessageArrived(context: Context?, message: MiPushMessage?) {
         logMessage(message, "onNotificationMessageArrived")
     }
 
     // command result
-    override fun a(context: Context?, cmd: MiPushCommandMessage?) {
-        val command = cmd?.b()
-        // Alias and topic are updated only when e() is 0; other commands are just logged.
+    override fun onCommandResult(context: Context?, cmd: MiPushCommandMessage?) {
+        val command = cmd?.command
+        // Alias and topic are updated only when resultCode is 0; other commands are just logged.
         when (command) {
-            "register" -> if (cmd!!.e() == 0L) {
-                val regId = cmd.c().getOrNull(0)
+            "register" -> if (cmd!!.resultCode == 0L) {
+                val regId = cmd.commandArguments.getOrNull(0)
             }
-            "set-alias", "unset-alias" -> if (cmd!!.e() == 0L) {
-                alias = cmd.c().getOrNull(0)
+            "set-alias", "unset-alias" -> if (cmd!!.resultCode == 0L) {
+                alias = cmd.commandArguments.getOrNull(0)
             }
-            "subscribe-topic", "unsubscibe-topic" -> if (cmd!!.e() == 0L) {
-                topic = cmd.c().getOrNull(0)
+            "subscribe-topic", "unsubscibe-topic" -> if (cmd!!.resultCode == 0L) {
+                topic = cmd.commandArguments.getOrNull(0)
             }
-            "accept-time" -> if (cmd!!.e() == 0L) {
-                val startTime = cmd.c().getOrNull(0)
-                val endTime = cmd.c().getOrNull(1)
+            "accept-time" -> if (cmd!!.resultCode == 0L) {
+                val startTime = cmd.commandArguments.getOrNull(0)
+                val endTime = cmd.commandArguments.getOrNull(1)
             }
         }
-        Logger.b("PUSHSUPPORT").a(
+        Logger.t("PUSHSUPPORT").d(
             """
             |onCommandResult: cmd: $command,
-            |arg1: ${cmd?.c()?.getOrNull(0)},
-            |arg2: ${cmd?.c()?.getOrNull(1)}""".trimMargin()
+            |arg1: ${cmd?.commandArguments?.getOrNull(0)},
+            |arg2: ${cmd?.commandArguments?.getOrNull(1)}""".trimMargin()
         )
     }
 }

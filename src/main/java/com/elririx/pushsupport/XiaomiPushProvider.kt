@@ -38,11 +38,11 @@ class XiaomiPushProvider : MyPushProvider {
         Log.d(tagOf(), "should init: $shouldInit")
         if (shouldInit) {
 
-            MiPushClient.c(application, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY")
+            MiPushClient.registerPush(application, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY")
         }
 
         // Unlike the client call above, logger registration runs in every process.
-        Logger.a(application, object : LoggerInterface {
+        Logger.setLogger(application, object : LoggerInterface {
             override fun log(content: String?, t: Throwable?) {
                 Log.d(tagOf(), content, t)
             }
@@ -73,7 +73,7 @@ class XiaomiPushProvider : MyPushProvider {
 
     override fun unsubscribeTopics(context: Context, topics: List<String>) {
         topics.forEach {
-            MiPushClient.f(context, it, null)
+            MiPushClient.unsubscribe(context, it, null)
         }
     }
 

@@ -12,25 +12,25 @@ object RxLocationClient {
      * A single client lives for the whole process, built from the application context.
      */
     @SuppressLint("StaticFieldLeak")
-    private val locationClient: LocationClient = LocationClient(App.Companion.context(), LocationClientOption().apply {
-        a(true)
+    private val locationClient: LocationClient = LocationClient(App.instance, LocationClientOption().apply {
+        setIsNeedAddress(true)
     })
 
-    fun getLastKnownLocation(): BDLocation? = locationClient.g()
+    fun getLastKnownLocation(): BDLocation? = locationClient.lastKnownLocation
 
 
     fun locate(listener: BDAbstractLocationListener) {
         // One-shot listener: unregisters itself and stops the client after the first result
-        locationClient.a(object : BDAbstractLocationListener() {
+        locationClient.registerLocationListener(object : BDAbstractLocationListener() {
             override fun onReceiveLocation(it: BDLocation?) {
-                locationClient.b(this)
-                locationClient.k()
+                locationClient.unRegisterLocationListener(this)
+                locationClient.stop()
                 // The client calls above run before forwarding, so they finish before the
                 // listener's code runs.
                 listener.onReceiveLocation(it)
             }
         })
-        // j() runs only when h() returns false; otherwise only the listener is added.
-        if (!locationClient.h()) locationClient.j()
+        // start() runs only when isStarted returns false; otherwise only the listener is added.
+        if (!locationClient.isStarted) locationClient.start()
     }
 }
