@@ -10,12 +10,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DraraLioWebDetailActivity : WebActivity() {
     /**
-     * The real finish is deferred into a subscription on the scheduler from AndroidSchedulers.a().
+     * The real finish is deferred into a subscription on the scheduler from AndroidSchedulers.mainThread().
      * The close animation is applied right after super.finish().
      */
     override fun finish() {
         Observable.just("Empty")
-            .observeOn(AndroidSchedulers.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 super.finish()
                 overridePendingTransition(R.anim.close_enter_anim, R.anim.close_exit_anim)

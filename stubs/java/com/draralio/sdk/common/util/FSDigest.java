@@ -1,0 +1,21 @@
+// Stand-in for the draralio content SDK (not served by Maven Central): digests.
+package com.draralio.sdk.common.util;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class FSDigest {
+    /** Lower-case hex MD5 of the UTF-8 bytes; "" for null. */
+    public static String md5(String text) {
+        if (text == null) return "";
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) sb.append(String.format("%02x", b & 0xff));
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
