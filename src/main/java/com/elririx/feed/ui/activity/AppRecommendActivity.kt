@@ -22,6 +22,7 @@ import com.elririx.feed.utils.ClientParamsUtils
 import com.elririx.feed.utils.DownloadUtils
 import com.elririx.feed.utils.PermissionUtils
 import com.elririx.feed.utils.SystemUtils
+import com.elririx.feed.utils.SystemUtils.Companion.resetFontScale
 import com.orhanobut.logger.Logger
 
 /**
@@ -43,7 +44,7 @@ class AppRecommendActivity : FragmentActivity() {
     }
 
     override fun getResources(): Resources {
-        return SystemUtils.resetFontScale(super.getResources())
+        return super.getResources().resetFontScale()
     }
 
     /**

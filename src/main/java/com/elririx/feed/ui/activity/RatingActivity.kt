@@ -30,6 +30,7 @@ import com.elririx.feed.utils.ClientParamsUtils
 import com.elririx.feed.utils.GlideApp
 import com.elririx.feed.utils.RatingDialogUtils
 import com.elririx.feed.utils.SystemUtils
+import com.elririx.feed.utils.SystemUtils.Companion.resetFontScale
 import com.orhanobut.logger.Logger
 import com.wajahatkarim3.easyvalidation.core.view_ktx.validator
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -73,7 +74,7 @@ class RatingActivity : Activity() {
         overridePendingTransition(0, 0)
     }
 
-    override fun getResources(): Resources = SystemUtils.resetFontScale(super.getResources())
+    override fun getResources(): Resources = super.getResources().resetFontScale()
 
     override fun onDestroy() {
         viewModel.onDestroy()
@@ -454,7 +455,7 @@ class RatingActivity : Activity() {
                     name = binding.nameInput.text.toString(),
                     phone = binding.phoneInput.text.toString(),
                     address = binding.addressInput.text.toString(),
-                    reward = reward?.name ?: "UnknownRewardName",
+                    item = reward?.name ?: "UnknownRewardName",
                     activity = dialog?.activity ?: 0
                 )
             ).subscribeOn(Schedulers.io())
@@ -470,7 +471,7 @@ class RatingActivity : Activity() {
                         // the saved state matches what was submitted.
                         myAppPreferences.setItemOrderState(
                             dialog?.activity ?: 0,
-                            SystemUtils.getImei2(),
+                            SystemUtils.imei,
                             reward?.name ?: "UnknownRewardName",
                             1
                         )

@@ -27,6 +27,7 @@ import com.elririx.feed.databinding.ActivityShareDialogBinding
 import com.elririx.feed.utils.ClientParamsUtils
 import com.elririx.feed.utils.ShareDialogUtils
 import com.elririx.feed.utils.SystemUtils
+import com.elririx.feed.utils.SystemUtils.Companion.resetFontScale
 import com.orhanobut.logger.Logger
 import com.wajahatkarim3.easyvalidation.core.view_ktx.validator
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,7 +41,7 @@ class ShareActivity : Activity() {
    */
   val viewModel = ViewModel(this)
 
-  companion object
+  companion object {}
 
   /**
    * Turns off the close animation. onPause does the same for leaving to another screen.
@@ -54,7 +55,7 @@ class ShareActivity : Activity() {
    * Font scale is reset, so the system font size does not change this layout.
    */
   override fun getResources(): Resources {
-    return SystemUtils.resetFontScale(super.getResources())
+    return super.getResources().resetFontScale()
   }
 
   /**
@@ -232,7 +233,7 @@ class ShareActivity : Activity() {
                 // the express view.
                 MyAppPreferences(activity).setItemOrderState(
                     ClientParamsUtils.getShareDialog()?.activity ?: 0,
-                    SystemUtils.getImei2(),
+                    SystemUtils.imei,
                     item?.name ?: "UnknownItemName",
                     1)
 
@@ -279,11 +280,11 @@ class ShareActivity : Activity() {
                     // three characters.
                     span.setSpan(RelativeSizeSpan(0.7f), 3, span.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
                     binding.cancelText.text = span
-                    MyAppPreferences(activity).setItemOrderState(response.activity, SystemUtils.getImei2(), response.name, response.state)
+                    MyAppPreferences(activity).setItemOrderState(response.activity, SystemUtils.imei, response.name, response.state)
                   }
                   3 -> {
                     binding.cancelText.text = getString(R.string.item_order_deliver_finished)
-                    MyAppPreferences(activity).setItemOrderState(response.activity, SystemUtils.getImei2(), response.name, response.state)
+                    MyAppPreferences(activity).setItemOrderState(response.activity, SystemUtils.imei, response.name, response.state)
                   }
                 }
                 AnalysisUtils.buildEvent("share_dialog")

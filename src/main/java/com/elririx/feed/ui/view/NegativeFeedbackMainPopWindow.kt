@@ -34,7 +34,7 @@ class NegativeFeedbackMainPopWindow(context: Context?) : BasePopupWindow(context
         setContentView(popNegativeFeedbackBinding.root)
     }
 
-    companion object
+    companion object {}
 
     // True when the client params list a negative feedback item with this func
     private fun checkFuncEnable(func: Int): Boolean {
