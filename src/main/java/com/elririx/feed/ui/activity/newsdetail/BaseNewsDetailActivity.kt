@@ -32,7 +32,7 @@ abstract class BaseNewsDetailActivity : BaseToolbarActivity() {
     @Throws(Exception::class)
     fun saveNewsDetail(newsDetail: NewsDetailModel) {
         val entity = NewsDetailModelEntity.fromModel(newsDetail, channel.title)
-        newsDetail.setDatabasePrimaryId(NewsDetailModelEntity.putOrUpdate(entity))
+        newsDetail.databasePrimaryId = NewsDetailModelEntity.putOrUpdate(entity)
     }
 
     override fun initData() {
