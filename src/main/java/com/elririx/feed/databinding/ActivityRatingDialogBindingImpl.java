@@ -316,12 +316,12 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
                 viewModelOnActionClick = null;
             }
 
-            viewModelTitleText = ((dirtyFlags & 0x421L) != 0 && viewModel != null) ? viewModel.getTitleText() : null;
+            viewModelTitleText = ((dirtyFlags & 0x421L) != 0 && viewModel != null) ? viewModel.getDescription() : null;
 
             if ((dirtyFlags & 0x481L) != 0) {
                 // A null model or a null rating state counts as not successful. That gives the
                 // confirm background, a GONE close button and white confirm text.
-                boolean viewModelRateSuccess = (viewModel != null ? viewModel.getRatingState() : null) == RatingActivity.ViewModel.RatingState.RATE_SUCCESS;
+                boolean viewModelRateSuccess = (viewModel != null ? viewModel.getState() : null) == RatingActivity.ViewModel.RatingState.RATE_SUCCESS;
                 if ((dirtyFlags & 0x481L) != 0) {
                     if (viewModelRateSuccess) {
                         // These higher bits only record which branch was taken. Nothing later in
@@ -349,12 +349,12 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
                 closeButtonVisibility = 0;
             }
 
-            viewModelRetryText = ((dirtyFlags & 0x601L) != 0 && viewModel != null) ? viewModel.getRetryText() : null;
+            viewModelRetryText = ((dirtyFlags & 0x601L) != 0 && viewModel != null) ? viewModel.getNegativeButtonText() : null;
 
             if ((dirtyFlags & 0x411L) != 0) {
                 // A null model counts as not submitting, so the label falls back to the submit
                 // string.
-                boolean viewModelSubmitting = viewModel != null ? viewModel.isSubmitting() : false;
+                boolean viewModelSubmitting = viewModel != null ? viewModel.getLoading() : false;
                 if ((dirtyFlags & 0x411L) != 0) {
                     dirtyFlags |= viewModelSubmitting ? 0x10000L : 0x8000L;
                 }
@@ -380,7 +380,7 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
                 serviceWechatRowVisibility = 0;
             }
 
-            viewModelConfirmText = ((dirtyFlags & 0x501L) != 0 && viewModel != null) ? viewModel.getConfirmText() : null;
+            viewModelConfirmText = ((dirtyFlags & 0x501L) != 0 && viewModel != null) ? viewModel.getPositiveButtonText() : null;
 
             if ((dirtyFlags & 0x403L) != 0) {
                 // A null model or a null state hides all three rows.
@@ -411,7 +411,7 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
 
             if ((dirtyFlags & 0x441L) != 0) {
                 // A null model hides the form.
-                boolean viewModelFormVisible = viewModel != null ? viewModel.isFormVisible() : false;
+                boolean viewModelFormVisible = viewModel != null ? viewModel.isImploreDone() : false;
                 if ((dirtyFlags & 0x441L) != 0) {
                     dirtyFlags |= viewModelFormVisible ? 0x1000000L : 0x800000L;
                 }
@@ -420,7 +420,7 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
                 formLayoutVisibility = viewModelFormVisible ? View.VISIBLE : View.GONE;
             }
 
-            viewModelHintText = ((dirtyFlags & 0x405L) != 0 && viewModel != null) ? viewModel.getHintText() : null;
+            viewModelHintText = ((dirtyFlags & 0x405L) != 0 && viewModel != null) ? viewModel.getAddressDesc() : null;
         }
         else {
             viewModelOnCloseClick = null;
@@ -504,7 +504,7 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
         public void onClick(android.view.View view) {
             // value is non-null whenever this listener was installed by executeBindings, since
             // setValue returns null otherwise.
-            this.value.onSubmitRowClick(view);
+            this.value.onCopyWechatClicked(view);
         }
     }
     public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
@@ -515,7 +515,7 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
         }
         @Override
         public void onClick(android.view.View view) {
-            this.value.onCloseClick(view);
+            this.value.onDismissClicked(view);
         }
     }
     public static class OnClickListenerImpl2 implements android.view.View.OnClickListener{
@@ -526,7 +526,7 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
         }
         @Override
         public void onClick(android.view.View view) {
-            this.value.onSubmitClick(view);
+            this.value.onSubmitClicked(view);
         }
     }
     public static class OnClickListenerImpl3 implements android.view.View.OnClickListener{
@@ -537,7 +537,7 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
         }
         @Override
         public void onClick(android.view.View view) {
-            this.value.onConfirmClick(view);
+            this.value.onConfirmClicked(view);
         }
     }
     public static class OnClickListenerImpl4 implements android.view.View.OnClickListener{
@@ -548,7 +548,7 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
         }
         @Override
         public void onClick(android.view.View view) {
-            this.value.onBackClick(view);
+            this.value.onCancelClicked(view);
         }
     }
     public static class OnClickListenerImpl5 implements android.view.View.OnClickListener{
@@ -559,7 +559,7 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
         }
         @Override
         public void onClick(android.view.View view) {
-            this.value.onActionClick(view);
+            this.value.onActionClicked(view);
         }
     }
 }

@@ -329,7 +329,7 @@ public class ActivityShareDialogBindingImpl extends ActivityShareDialogBinding {
                         .getString(viewModelLoading ? com.fresh.feed.R.string.submitting : com.fresh.feed.R.string.submit);
             }
             if ((dirtyFlags & 0x141L) != 0 && viewModel != null) {
-                viewModelPromotionMessage = viewModel.getPromotionMessage();
+                viewModelPromotionMessage = viewModel.getPromotionText();
             }
             if ((dirtyFlags & 0x109L) != 0 && viewModel != null) {
                 viewModelItemDesc = viewModel.getItemDesc();
