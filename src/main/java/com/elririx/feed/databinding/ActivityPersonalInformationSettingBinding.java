@@ -27,19 +27,19 @@ public abstract class ActivityPersonalInformationSettingBinding extends ViewData
   public final LinearLayout accessFineLocationLayout;
 
   @NonNull
-  public final TextView accessFineLocationState;
+  public final ImageView accessFineLocationSwitch;
 
   @NonNull
   public final LinearLayout readPhoneStateLayout;
 
   @NonNull
-  public final TextView readPhoneStateState;
+  public final ImageView readPhoneStateSwitch;
 
   @NonNull
   public final LinearLayout writeExternalStorageLayout;
 
   @NonNull
-  public final TextView writeExternalStorageState;
+  public final ImageView writeExternalStorageSwitch;
 
   @NonNull
   public final LinearLayout guidelinesLayout;
@@ -59,20 +59,20 @@ public abstract class ActivityPersonalInformationSettingBinding extends ViewData
   public ActivityPersonalInformationSettingBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView ivTracelessReading, LinearLayout tracelessSearchLayout,
       ImageView ivTracelessSearch, LinearLayout accessFineLocationLayout,
-      TextView accessFineLocationState, LinearLayout readPhoneStateLayout,
-      TextView readPhoneStateState, LinearLayout writeExternalStorageLayout,
-      TextView writeExternalStorageState, LinearLayout guidelinesLayout, View fakeStatusBar,
+      ImageView accessFineLocationSwitch, LinearLayout readPhoneStateLayout,
+      ImageView readPhoneStateSwitch, LinearLayout writeExternalStorageLayout,
+      ImageView writeExternalStorageSwitch, LinearLayout guidelinesLayout, View fakeStatusBar,
       Toolbar toolbar, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivTracelessReading = ivTracelessReading;
     this.tracelessSearchLayout = tracelessSearchLayout;
     this.ivTracelessSearch = ivTracelessSearch;
     this.accessFineLocationLayout = accessFineLocationLayout;
-    this.accessFineLocationState = accessFineLocationState;
+    this.accessFineLocationSwitch = accessFineLocationSwitch;
     this.readPhoneStateLayout = readPhoneStateLayout;
-    this.readPhoneStateState = readPhoneStateState;
+    this.readPhoneStateSwitch = readPhoneStateSwitch;
     this.writeExternalStorageLayout = writeExternalStorageLayout;
-    this.writeExternalStorageState = writeExternalStorageState;
+    this.writeExternalStorageSwitch = writeExternalStorageSwitch;
     this.guidelinesLayout = guidelinesLayout;
     this.fakeStatusBar = fakeStatusBar;
     this.toolbar = toolbar;

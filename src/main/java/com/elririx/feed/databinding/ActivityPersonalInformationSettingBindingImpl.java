@@ -46,11 +46,11 @@ public class ActivityPersonalInformationSettingBindingImpl extends ActivityPerso
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.LinearLayout) bindings[4]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[5]
             , (android.widget.LinearLayout) bindings[6]
-            , (android.widget.TextView) bindings[7]
+            , (android.widget.ImageView) bindings[7]
             , (android.widget.LinearLayout) bindings[8]
-            , (android.widget.TextView) bindings[9]
+            , (android.widget.ImageView) bindings[9]
             , (android.widget.LinearLayout) bindings[10]
             , (android.view.View) bindings[11]
             , (androidx.appcompat.widget.Toolbar) bindings[12]
@@ -62,11 +62,11 @@ public class ActivityPersonalInformationSettingBindingImpl extends ActivityPerso
         this.tracelessSearchLayout.setTag(null);
         this.ivTracelessSearch.setTag(null);
         this.accessFineLocationLayout.setTag(null);
-        this.accessFineLocationState.setTag(null);
+        this.accessFineLocationSwitch.setTag(null);
         this.readPhoneStateLayout.setTag(null);
-        this.readPhoneStateState.setTag(null);
+        this.readPhoneStateSwitch.setTag(null);
         this.writeExternalStorageLayout.setTag(null);
-        this.writeExternalStorageState.setTag(null);
+        this.writeExternalStorageSwitch.setTag(null);
         this.guidelinesLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -320,15 +320,15 @@ public class ActivityPersonalInformationSettingBindingImpl extends ActivityPerso
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accessFineLocationState, ((viewModelPermissionAccessFineLocationGet) ? (this.accessFineLocationState.getResources().getString(R.string.permission_granted)) : (this.accessFineLocationState.getResources().getString(R.string.permission_go_setting))));
+            this.accessFineLocationSwitch.setSelected(viewModelPermissionAccessFineLocationGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.readPhoneStateState, ((viewModelPermissionReadPhoneStateGet) ? (this.readPhoneStateState.getResources().getString(R.string.permission_granted)) : (this.readPhoneStateState.getResources().getString(R.string.permission_go_setting))));
+            this.readPhoneStateSwitch.setSelected(viewModelPermissionReadPhoneStateGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.writeExternalStorageState, ((viewModelPermissionWriteExternalStorageGet) ? (this.writeExternalStorageState.getResources().getString(R.string.permission_granted)) : (this.writeExternalStorageState.getResources().getString(R.string.permission_go_setting))));
+            this.writeExternalStorageSwitch.setSelected(viewModelPermissionWriteExternalStorageGet);
         }
     }
     // Listener Stub Implementations
