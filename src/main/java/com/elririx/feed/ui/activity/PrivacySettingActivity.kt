@@ -18,8 +18,8 @@ class PrivacySettingActivity : BaseToolbarActivity() {
     lateinit var viewModel: PrivacySettingViewModel
 
     override fun initData() {
-        StatusBarUtil.c(this)
-        StatusBarUtils.instance.setLightStatusBar(true, this)
+        StatusBarUtil.setLightMode(this)
+        StatusBarUtils.setLightStatusBar(true, this)
         viewModel = PrivacySettingViewModel(this)
         // One "enter" event is sent per initData call.
         AnalysisUtils.buildEvent("privacy_settings_activity").addParam("enter", 1).dispatch()

@@ -31,7 +31,7 @@ import com.elririx.feed.utils.GlideApp
 import com.elririx.feed.utils.RatingDialogUtils
 import com.elririx.feed.utils.SystemUtils
 import com.orhanobut.logger.Logger
-import com.wajahatkarim3.easyvalidation.core.view_ktx.a
+import com.wajahatkarim3.easyvalidation.core.view_ktx.validator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
@@ -87,7 +87,7 @@ class RatingActivity : Activity() {
          * Read once when the view model is built, so a reward that changes later is not seen by
          * this dialog.
          */
-        private val reward = RatingDialogUtils.instance.reward
+        private val reward = RatingDialogUtils.getReward()
         var loading = false
             @Bindable get
             set(value) {
@@ -206,8 +206,8 @@ class RatingActivity : Activity() {
         fun bind(binding: ActivityRatingDialogBinding) {
             this.binding = binding
             binding.viewModel = this
-            binding.etName.onFocusChangeListener = onFocusListener
-            binding.etName.addTextChangedListener(object : TextWatcher {
+            binding.nameInput.onFocusChangeListener = onFocusListener
+            binding.nameInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                     //nothing
                 }
@@ -220,8 +220,8 @@ class RatingActivity : Activity() {
                     validateName()
                 }
             })
-            binding.etAddress.onFocusChangeListener = onFocusListener
-            binding.etAddress.addTextChangedListener(object : TextWatcher {
+            binding.addressInput.onFocusChangeListener = onFocusListener
+            binding.addressInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                     //nothing
                 }
@@ -235,8 +235,8 @@ class RatingActivity : Activity() {
                 }
 
             })
-            binding.etPhone.onFocusChangeListener = onFocusListener
-            binding.etPhone.addTextChangedListener(object : TextWatcher {
+            binding.phoneInput.onFocusChangeListener = onFocusListener
+            binding.phoneInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                     //nothing
                 }
@@ -261,43 +261,43 @@ class RatingActivity : Activity() {
         }
 
         private fun validateName(): Boolean {
-            val isEmpty = binding.etName.a()
-            isEmpty.b()
-            isEmpty.a { _ ->
-                binding.etName.error = getStringRes(R.string.valid_name_is_empty)
+            val isEmpty = binding.nameInput.validator()
+            isEmpty.nonEmpty()
+            isEmpty.addErrorCallback { _ ->
+                binding.nameInput.error = getStringRes(R.string.valid_name_is_empty)
             }
-            isEmpty.a {
-                binding.etName.error = null
+            isEmpty.addSuccessCallback {
+                binding.nameInput.error = null
             }
-            return isEmpty.a()
+            return isEmpty.check()
         }
 
         private fun validateAddress(): Boolean {
-            val isEmpty = binding.etAddress.a()
-            isEmpty.b()
-            isEmpty.a { _ ->
-                binding.etAddress.error = getStringRes(R.string.valid_address_is_empty)
+            val isEmpty = binding.addressInput.validator()
+            isEmpty.nonEmpty()
+            isEmpty.addErrorCallback { _ ->
+                binding.addressInput.error = getStringRes(R.string.valid_address_is_empty)
             }
-            isEmpty.a {
-                binding.etAddress.error = null
+            isEmpty.addSuccessCallback {
+                binding.addressInput.error = null
             }
-            return isEmpty.a()
+            return isEmpty.check()
         }
 
         private fun validatePhone(): Boolean {
-            val rule = binding.etPhone.a()
-            rule?.b()
+            val rule = binding.phoneInput.validator()
+            rule?.nonEmpty()
             // Exactly eleven digits and nothing else, e.g. "12345678901" passes while "1234567890"
             // and "1234567890a" fail.
-            rule?.a("^\\d{11}$")
-            rule?.a { _ ->
-                binding.etPhone.error = getStringRes(R.string.valid_phone_is_invalid)
+            rule?.regex("^\\d{11}$")
+            rule?.addErrorCallback { _ ->
+                binding.phoneInput.error = getStringRes(R.string.valid_phone_is_invalid)
             }
-            rule?.a {
-                binding.etPhone.error = null
+            rule?.addSuccessCallback {
+                binding.phoneInput.error = null
             }
             // A missing rule counts as invalid.
-            return rule?.a() ?: false
+            return rule?.check() ?: false
         }
 
         fun onConfirmClicked(view: View?) {
@@ -314,13 +314,13 @@ class RatingActivity : Activity() {
                         MyAppPreferences(activity).put("rating_dialog_implore_step", 1)
                         finishWithResult(Activity.RESULT_FIRST_USER)
                     } else {
-                        AppMarketUtils.instance.openAppMarket(ClientParamsUtils.getRatingDialog()?.dialog?.app_store_target)
+                        AppMarketUtils.openAppMarket(ClientParamsUtils.getRatingDialog()?.dialog?.app_store_target)
                         MyAppPreferences(activity).put("rated_app_v3", true)
                         finishWithResult(Activity.RESULT_FIRST_USER)
                     }
                 }
                 else -> {
-                    AppMarketUtils.instance.openAppMarket(ClientParamsUtils.getRatingDialog()?.dialog?.app_store_target)
+                    AppMarketUtils.openAppMarket(ClientParamsUtils.getRatingDialog()?.dialog?.app_store_target)
                     clickTime = System.currentTimeMillis()
                 }
             }
@@ -347,7 +347,7 @@ class RatingActivity : Activity() {
         fun onActionClicked(view: View?) {
             when (nextAction) {
                 "enable_channel" -> {
-                    EventBus.getDefault().a(
+                    EventBus.getDefault().post(
                         OnEnableChannel(
                             dialog?.extra_channel ?: "__rating_reward__"
                         )
@@ -403,7 +403,7 @@ class RatingActivity : Activity() {
                     // Zero means confirm was never pressed in this dialog, so returning from
                     // elsewhere must not change the rating state.
                     if (clickTime == 0L) {
-                        Logger.a("没有点击确认按钮")
+                        Logger.d("没有点击确认按钮")
                         return
                     }
                     // Counts as rated when the user stayed away at least ten seconds after
@@ -411,11 +411,11 @@ class RatingActivity : Activity() {
                     // RATE_SUCCESS, while a resume at t + 4000 ms gives TIME_NOT_ENOUGH. An
                     // earlier RATE_SUCCESS is kept on later resumes whatever the elapsed time.
                     if ((System.currentTimeMillis() - clickTime) > 10 * 1000L || state == RatingState.RATE_SUCCESS) {
-                        Logger.a("似乎评论页面停留时间足够了")
+                        Logger.d("似乎评论页面停留时间足够了")
                         MyAppPreferences(activity).put("rated_app_v3", true)
                         state = RatingState.RATE_SUCCESS
                     } else {
-                        Logger.a("似乎评论页面停留时间不够")
+                        Logger.d("似乎评论页面停留时间不够")
                         state = RatingState.TIME_NOT_ENOUGH
                     }
                 }
@@ -433,7 +433,7 @@ class RatingActivity : Activity() {
         fun onSubmitClicked(view: View?) {
             // Ignores taps while a request is in flight, so one tap yields at most one order.
             if (!loading) {
-                Logger.a("检查是否合法")
+                Logger.d("检查是否合法")
                 // The checks short-circuit, so only the first failing field gets its error
                 // refreshed on this tap.
                 if (!validateName()
@@ -448,20 +448,20 @@ class RatingActivity : Activity() {
 
         private fun submitOrder() {
             loading = true
-            val apiServices = ApiServices.factory.create()
+            val apiServices = ApiServices.create()
             val disposable = apiServices.postItemOrder(
                 ItemOrderRequestEntity(
-                    name = binding.etName.text.toString(),
-                    phone = binding.etPhone.text.toString(),
-                    address = binding.etAddress.text.toString(),
+                    name = binding.nameInput.text.toString(),
+                    phone = binding.phoneInput.text.toString(),
+                    address = binding.addressInput.text.toString(),
                     reward = reward?.name ?: "UnknownRewardName",
                     activity = dialog?.activity ?: 0
                 )
-            ).subscribeOn(Schedulers.b())
+            ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { response ->
                     if (response.code() == 200) {
-                        Logger.a("提交评分商品订单成功")
+                        Logger.d("提交评分商品订单成功")
                         // Switching to COMPLETE also turns touch-outside dismissal back on via the
                         // uiState setter.
                         uiState = UIState.COMPLETE
@@ -480,7 +480,7 @@ class RatingActivity : Activity() {
                             .addParamIfNotNull("reward_name", reward?.name)
                             .dispatch()
                     } else {
-                        Logger.a("提交评分商品订单出错 $response")
+                        Logger.d("提交评分商品订单出错 $response")
                         if (response.code() == 409) {
                             Toast.makeText(activity, R.string.item_order_submit_fail_409, Toast.LENGTH_LONG).show()
                         } else {
@@ -492,7 +492,7 @@ class RatingActivity : Activity() {
                         }
                     }
                 }, Consumer { error ->
-                    Logger.a(error, "提交评分商品订单失败")
+                    Logger.e(error, "提交评分商品订单失败")
                     AnalysisUtils.buildEvent("rating_app_${actionKey}")
                         .addParam("event", "post_order_fail")
                         .addParam("activity", dialog?.activity ?: 0)
@@ -502,7 +502,7 @@ class RatingActivity : Activity() {
                     // Runs from the completion callback, which re-enables the submit button.
                     loading = false
                 })
-            disposables.b(disposable)
+            disposables.add(disposable)
         }
 
         private fun finishWithResult(resultCode: Int) {
