@@ -15,24 +15,24 @@ class MediaPlayerUtils {
 
         /// 按宽高中较大的缩放比例缩放目标, 使其铺满范围
         /// - Returns: 缩放后的大小
-        fun scaleToFit(width: Int, height: Int, maxWidth: Int, maxHeight: Int): Pair<Int, Int> {
+        fun fitVideoSize(width: Int, height: Int, maxWidth: Int, maxHeight: Int): Pair<Int, Int> {
             // The larger ratio makes the result cover both limits, overflowing one of them. For
             // example, 100x50 into 200x200 gives scale 4 and a result of 400x200.
             val scale = Math.max(maxWidth.toDouble() / width, maxHeight.toDouble() / height)
             return Pair((width * scale).toInt(), (height * scale).toInt())
         }
 
-        fun pauseAllVideos() {
-            GSYVideoManager.q()
+        fun onPause() {
+            GSYVideoManager.onPause()
         }
 
-        fun resumeAllVideos() {
-            GSYVideoManager.r()
+        fun onResume() {
+            GSYVideoManager.onResume()
         }
 
         fun releaseAllVideos() {
-            GSYVideoManager.s()
-            Logger.a("releaseAllVideos")
+            GSYVideoManager.releaseAllVideos()
+            Logger.d("releaseAllVideos")
         }
 
         fun formatRemainingTime(context: Context, remainingMilliseconds: Long): String {
@@ -59,24 +59,24 @@ class MediaPlayerUtils {
         }
 
         fun isFullScreen(activity: Activity?): Boolean {
-            return GSYVideoManager.a(activity)
+            return GSYVideoManager.isFullState(activity)
         }
 
-        fun isPlayingInContext(context: Context): Boolean {
-            return GSYVideoManager.b(context)
+        fun onBackPressed(context: Context): Boolean {
+            return GSYVideoManager.backFromWindowFull(context)
         }
 
         /**
          * Reads up to about maxBytes (2 MB by default) from the URL given by ProxyCacheManager, on
-         * the scheduler from Schedulers.b().
+         * the scheduler from Schedulers.io().
          */
         fun preload(context: Context, url: String, maxBytes: Long = 2L*1024*1024): Disposable {
-            val proxyUrl = ProxyCacheManager.b(context, null).d(url)
+            val proxyUrl = ProxyCacheManager.getProxy(context, null).getProxyUrl(url)
             return Observable.just(URL(proxyUrl))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe({
                         val startTime = System.currentTimeMillis()
-                        Logger.a("${Thread.currentThread()}: 正在预载 $url")
+                        Logger.d("${Thread.currentThread()}: 正在预载 $url")
                         try {
                             val stream = it.openStream()
                             var totalBytes = 0;
@@ -88,20 +88,20 @@ class MediaPlayerUtils {
                                 totalBytes += bytes
                             } while (totalBytes < maxBytes)
                             val endTime = System.currentTimeMillis()
-                            Logger.b("MPSUPPORT").a("${Thread.currentThread()}: 预载视频 $url 完成： $totalBytes 耗时: ${endTime - startTime}")
+                            Logger.t("MPSUPPORT").d("${Thread.currentThread()}: 预载视频 $url 完成： $totalBytes 耗时: ${endTime - startTime}")
                         } catch (t: Throwable) {
-                            Logger.b("MPSUPPORT").a(t, "缓冲视频失败")
+                            Logger.t("MPSUPPORT").e(t, "缓冲视频失败")
                         }
 
                     }, {
-                        Logger.b("MPSUPPORT").a(it, "预载 $url 失败")
+                        Logger.t("MPSUPPORT").e(it, "预载 $url 失败")
                     })
         }
 
         /**
          * True only when w is strictly less than h, so equal sizes give false.
          */
-        fun isSmaller(w: Int, h: Int): Boolean {
+        fun isPortrait(w: Int, h: Int): Boolean {
             return w < h
         }
     }

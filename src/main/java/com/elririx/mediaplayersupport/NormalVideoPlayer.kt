@@ -49,25 +49,25 @@ class NormalVideoPlayer : VideoPlayer {
 
     override fun onPrepared() {
         // Masks are set before super.onPrepared() runs.
-        updateMaskVisibility(isFullscreen)
+        updateMaskVisibility(isIfCurrentIsFullscreen)
         super.onPrepared()
     }
 
     override fun resolveFullVideoShow(context: Context?, player: GSYBaseVideoPlayer?, layout: FrameLayout?) {
         super.resolveFullVideoShow(context, player, layout)
-        // The fullscreen copy always shows the fullscreen mask, whatever the isFullscreen value.
+        // The fullscreen copy always shows the fullscreen mask, whatever the isIfCurrentIsFullscreen value.
         updateMaskVisibility(true)
     }
 
     /**
      * At most one mask shows, chosen by the fullscreen flag. Both are hidden when there is no
-     * video info or when shouldHideMasks returns true for its beauty setting.
+     * video info or when its metadata enables beauty.
      */
     fun updateMaskVisibility(fullscreen: Boolean) {
         if (currentVideoInfo == null) {
             windowedMaskLayer?.visibility = View.INVISIBLE
             fullscreenMaskLayer?.visibility = View.INVISIBLE
-        } else if (shouldHideMasks(currentVideoInfo!!.isBeautyEnabled)) {
+        } else if (isBeautyEnabled(currentVideoInfo!!.metadata)) {
             windowedMaskLayer?.visibility = View.INVISIBLE
             fullscreenMaskLayer?.visibility = View.INVISIBLE
         } else {

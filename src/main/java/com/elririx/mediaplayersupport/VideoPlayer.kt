@@ -42,7 +42,7 @@ abstract class VideoPlayer : StandardGSYVideoPlayer  {
     data class VideoInfo (
         val url: String,
         val thumbnailUrl: String,
-        val metadata: HashMap<String, Any>?,
+        val metadata: HashMap<String, Any?>?,
     )
 
     /**
@@ -101,34 +101,34 @@ abstract class VideoPlayer : StandardGSYVideoPlayer  {
      * Starts playback, rewinding to the first video if the playlist has ended.
      */
     fun restartPlayback() {
-        // Rewinds only after b() has marked the last item finished.
+        // Rewinds only after onAutoCompletion() has marked the last item finished.
         if (playlistEnded) {
             currentIndex = 0
             setUpVideo()
             playlistEnded = false
         }
         startProgressTimer()
-        N()
+        clickStartIcon()
     }
 
     /**
      * Pauses a playing video and shuts down the progress timer.
      */
     fun stopProgressIfPaused() {
-        if (j != 2) {
+        if (mCurrentState != 2) {
             return
         }
 
         stopProgressTimer()
-        N()
+        clickStartIcon()
     }
 
     fun startProgressIfResumed() {
-        if (j != 5) {
+        if (mCurrentState != 5) {
             return
         }
         startProgressTimer()
-        N()
+        clickStartIcon()
     }
 
     fun startProgressTimer() {
@@ -136,12 +136,12 @@ abstract class VideoPlayer : StandardGSYVideoPlayer  {
         // created.
         if (progressDisposable == null) {
             progressDisposable = Observable.interval(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.a())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Checks on every tick whether playback has reached the (trimmed) end.
                     // completionHandled makes the trimmed case fire only once.
-                    if (j == 2) {
+                    if (mCurrentState == 2) {
                         // The option must be stored as a Long; any other type gives null here and
                         // the untrimmed check runs instead.
                         val trimEnd = options[Option.TRIM_END] as? Long
@@ -155,7 +155,7 @@ abstract class VideoPlayer : StandardGSYVideoPlayer  {
                             // passes 55000.
                             if (getDuration() - getCurrentPositionWhenPlaying() < trimEnd.toInt() && !completionHandled) {
                                 // The video has reached a trimmed end point, not true end of video.
-                                a(if (o()) 1L else getDuration().toLong())
+                                seekTo(if (isLooping()) 1L else getDuration().toLong())
                                 completionHandled = true
                                 completedListener?.onCompleted()
                                 onPlaybackEnded()
@@ -176,39 +176,40 @@ abstract class VideoPlayer : StandardGSYVideoPlayer  {
         }
     }
 
-    override fun I() {
-        super.I()
+    override fun changeUiToNormal() {
+        super.changeUiToNormal()
         userInterrupted = false
     }
 
-    override fun J() {
-        super.J()
-        a(K0, 4)
+    override fun changeUiToCompleteShow() {
+        super.changeUiToCompleteShow()
+        setViewShowState(mTopContainer, 4)
     }
 
-    override fun K() {
-        super.K()
-        // userInterrupted is set by W and onStartTrackingTouch and cleared by I. While it is set,
+    override fun changeUiToPreparingShow() {
+        super.changeUiToPreparingShow()
+        // userInterrupted is set by onClickUiToggle and onStartTrackingTouch and cleared by
+        // changeUiToNormal. While it is set,
         // these views are left as they are.
         if (!userInterrupted) {
-            a(K0, 4)
-            a(z0, 4)
-            a(B0, 4)
+            setViewShowState(mTopContainer, 4)
+            setViewShowState(mStartButton, 4)
+            setViewShowState(mBottomContainer, 4)
         }
     }
 
-    override fun L() {
-        super.L()
+    override fun changeUiToPlayingShow() {
+        super.changeUiToPlayingShow()
         if (!userInterrupted) {
-            a(K0, 4)
-            a(z0, 4)
+            setViewShowState(mTopContainer, 4)
+            setViewShowState(mStartButton, 4)
         }
     }
 
-    override fun M() {
-        super.M()
-        a(K0, 4)
-        a(z0, 4)
+    override fun changeUiToPlayingBufferingShow() {
+        super.changeUiToPlayingBufferingShow()
+        setViewShowState(mTopContainer, 4)
+        setViewShowState(mStartButton, 4)
     }
 
     override fun onDetachedFromWindow() {
@@ -217,32 +218,32 @@ abstract class VideoPlayer : StandardGSYVideoPlayer  {
         stopProgressTimer()
     }
 
-    override fun W() {
-        if (u && t0 && u0) {
-            a(F0, 0)
+    override fun onClickUiToggle() {
+        if (mIfCurrentIsFullscreen && mLockCurScreen && mNeedLockFull) {
+            setViewShowState(mLockScreen, 0)
         } else {
             userInterrupted = true
-            super.W()
+            super.onClickUiToggle()
         }
     }
 
-    override fun Y() {
-        if (NetworkUtils.b(G) && !wifiWarningShown) {
+    override fun showWifiDialog() {
+        if (NetworkUtils.isConnected(mContext) && !wifiWarningShown) {
             val toast = Toast.makeText(this.context, R.string.no_wifi_warnning, Toast.LENGTH_SHORT)
             toast.setGravity(Gravity.CENTER, 0, 0)
             toast.show()
             wifiWarningShown = true
         }
         // Runs whether or not the warning was shown.
-        B()
+        startPlayLogic()
     }
 
-    override fun x0() {
+    override fun updateStartImage() {
         // Picks the start button icon for the current state.
-        val startButton = z0
+        val startButton = mStartButton
         // Any other view type keeps its current icon.
         if (startButton is ImageView) {
-                when (j) {
+                when (mCurrentState) {
                     2 ->
                         startButton.setImageResource(R.drawable.video_player_click_pause_selector)
 
@@ -263,18 +264,18 @@ abstract class VideoPlayer : StandardGSYVideoPlayer  {
      * Sets up the current video and loads its thumbnail.
      */
     fun setUpVideo() {
-        Logger.a("SetUp Video: URL ${currentVideoInfo!!.url}, cache: $cacheEnabled")
+        Logger.d("SetUp Video: URL ${currentVideoInfo!!.url}, cache: $cacheEnabled")
         with(currentVideoInfo!!) {
-            a(url, cacheEnabled, "")
+            setUp(url, cacheEnabled, "")
             loadCurrentThumbnail()
          }
     }
 
-    override fun z() {
-        super.z()
-        a(K0, 4)
-        a(z0, 4)
-        a(M0, 0)
+    override fun hideAllWidget() {
+        super.hideAllWidget()
+        setViewShowState(mTopContainer, 4)
+        setViewShowState(mStartButton, 4)
+        setViewShowState(mBottomProgressBar, 0)
     }
 
     fun clearOptions() {
@@ -282,8 +283,8 @@ abstract class VideoPlayer : StandardGSYVideoPlayer  {
     }
 
     @SuppressLint("CheckResult")
-    override fun b(context: Context?) {
-        super.b(context)
+    override fun init(context: Context?) {
+        super.init(context)
         setReleaseWhenLossAudio(false)
         setShowFullAnimation(false)
         setRotateViewAuto(false)
@@ -296,25 +297,25 @@ abstract class VideoPlayer : StandardGSYVideoPlayer  {
 
         thumbnailView = findViewById(R.id.thumb_image)
         setThumbImageView(thumbnailView)
-        if (L0 != null && (j == -1 || j == 0 || j == 7)) {
-            L0.visibility = View.VISIBLE
+        if (mThumbImageViewLayout != null && (mCurrentState == -1 || mCurrentState == 0 || mCurrentState == 7)) {
+            mThumbImageViewLayout.visibility = View.VISIBLE
         }
     }
 
-    override fun v() {
-        super.v()
+    override fun prepareVideo() {
+        super.prepareVideo()
         prepareStartTime = System.currentTimeMillis()
-        Logger.a("VideoPlayer Performance log: prepare at: $prepareStartTime")
+        Logger.d("VideoPlayer Performance log: prepare at: $prepareStartTime")
     }
 
     override fun onPrepared() {
         super.onPrepared()
         startProgressTimer()
-        // Milliseconds since v() stored prepareStartTime. For example, a start at 10000 and
+        // Milliseconds since prepareVideo() stored prepareStartTime. For example, a start at 10000 and
         // prepared at 10450 gives 450.
         durationOfPrepareFinished = System.currentTimeMillis() - prepareStartTime
-        Logger.a("VideoPlayer Performance log: end of prepare at: $durationOfPrepareFinished")
-        val analysisListener = AnalysisEventListener.getListener()
+        Logger.d("VideoPlayer Performance log: end of prepare at: $durationOfPrepareFinished")
+        val analysisListener = AnalysisEventListener.listener
 
         analysisListener?.let {
             it.onEvent("video_prepared", hashMapOf(
@@ -325,12 +326,12 @@ abstract class VideoPlayer : StandardGSYVideoPlayer  {
         }
     }
 
-    override fun a(percent: Int) {
-        super.a(percent)
+    override fun onBufferingUpdate(percent: Int) {
+        super.onBufferingUpdate(percent)
         if (percent == 100) {
             // Measured from the same start as the prepare time, not from onPrepared.
             bufferingDuration = System.currentTimeMillis() - prepareStartTime
-            Logger.a("VideoPlayer Performance log: end of buffering at: $bufferingDuration Percent: $percent")
+            Logger.d("VideoPlayer Performance log: end of buffering at: $bufferingDuration Percent: $percent")
         }
     }
 
@@ -346,7 +347,7 @@ abstract class VideoPlayer : StandardGSYVideoPlayer  {
 
     override fun onError(what: Int, extra: Int) {
         super.onError(what, extra)
-        val analysisListener = AnalysisEventListener.getListener()
+        val analysisListener = AnalysisEventListener.listener
         if (null != analysisListener) {
             analysisListener.onEvent("video_error", hashMapOf(
                 "url" to currentVideoInfo?.url,
@@ -357,33 +358,33 @@ abstract class VideoPlayer : StandardGSYVideoPlayer  {
         }
     }
 
-    override fun b(context: Context?, actionBar: Boolean, statusBar: Boolean): GSYBaseVideoPlayer {
+    override fun startWindowFullscreen(context: Context?, actionBar: Boolean, statusBar: Boolean): GSYBaseVideoPlayer {
         // The cast throws if the new player is not a VideoPlayer.
-        val gsyBaseVideoPlayer: VideoPlayer = super.b(context, actionBar, statusBar) as VideoPlayer
+        val gsyBaseVideoPlayer: VideoPlayer = super.startWindowFullscreen(context, actionBar, statusBar) as VideoPlayer
         gsyBaseVideoPlayer.loadCurrentThumbnail()
 
         return gsyBaseVideoPlayer
     }
 
-    override fun c(surface: Surface?) {
-        super.c(surface)
-        if (L0 != null && L0.visibility == View.VISIBLE) {
-            L0.visibility = View.INVISIBLE
+    override fun onSurfaceUpdated(surface: Surface?) {
+        super.onSurfaceUpdated(surface)
+        if (mThumbImageViewLayout != null && mThumbImageViewLayout.visibility == View.VISIBLE) {
+            mThumbImageViewLayout.visibility = View.INVISIBLE
         }
     }
 
-    override fun a(view: View?, visibility: Int) {
+    override fun setViewShowState(view: View?, visibility: Int) {
         // Requests to hide the thumbnail layout are ignored; only showing it passes through.
-        if (view == L0) {
+        if (view == mThumbImageViewLayout) {
             if (visibility == View.VISIBLE) {
-                super.a(view, visibility)
+                super.setViewShowState(view, visibility)
             }
             return
         }
-        super.a(view, visibility)
+        super.setViewShowState(view, visibility)
     }
 
-    override fun b() {
+    override fun onAutoCompletion() {
         // Called for every item, before the index moves on.
         onPlaybackEnded()
         // With three items, indices 0 and 1 advance to the next item. Index 2, or an empty list,
@@ -391,19 +392,19 @@ abstract class VideoPlayer : StandardGSYVideoPlayer  {
         if (currentIndex + 1 < videoInfoList.size) {
             ++currentIndex
             setUpVideo()
-            B()
+            startPlayLogic()
             return
         }
 
         playlistEnded = true
-        super.b()
+        super.onAutoCompletion()
     }
 
-    override fun a(surface: Surface) {
-        super.a(surface)
-        if (GSYVideoType.a() != 0) {
-            if (L0 != null && L0.visibility == View.VISIBLE) {
-                L0.visibility = View.INVISIBLE
+    override fun onSurfaceAvailable(surface: Surface) {
+        super.onSurfaceAvailable(surface)
+        if (GSYVideoType.getRenderType() != 0) {
+            if (mThumbImageViewLayout != null && mThumbImageViewLayout.visibility == View.VISIBLE) {
+                mThumbImageViewLayout.visibility = View.INVISIBLE
             }
         }
     }
@@ -412,8 +413,8 @@ abstract class VideoPlayer : StandardGSYVideoPlayer  {
         options.put(key, value)
     }
 
-    override fun a(gsyBaseVideoPlayer: GSYBaseVideoPlayer?, gsyVideoPlayer: GSYBaseVideoPlayer?) {
-        super.a(gsyBaseVideoPlayer, gsyVideoPlayer)
+    override fun cloneParams(gsyBaseVideoPlayer: GSYBaseVideoPlayer?, gsyVideoPlayer: GSYBaseVideoPlayer?) {
+        super.cloneParams(gsyBaseVideoPlayer, gsyVideoPlayer)
         // Both casts throw for other player types. Options and cacheEnabled are not carried over.
         val dst = gsyVideoPlayer as VideoPlayer
         val src = gsyBaseVideoPlayer as VideoPlayer
@@ -423,7 +424,7 @@ abstract class VideoPlayer : StandardGSYVideoPlayer  {
         dst.playlistEnded = src!!.playlistEnded
     }
 
-    fun isBeautyEnabled(metadata: HashMap<String, Any>?): Boolean {
+    fun isBeautyEnabled(metadata: HashMap<String, Any?>?): Boolean {
         // Only a Boolean true counts; a string "true" or the number 1 does not.
         return metadata?.get("is_beauty") == true
     }
@@ -432,15 +433,15 @@ abstract class VideoPlayer : StandardGSYVideoPlayer  {
         // Appends without changing currentIndex. A Glide request is issued for each new thumbnail.
         videoInfoList.addAll(videoList)
         videoList.forEach { video ->
-            (Glide.a(this)
-                .a(video.thumbnailUrl)
-                .a(DiskCacheStrategy.c)
+            (Glide.with(this)
+                .load(video.thumbnailUrl)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                     as RequestBuilder<*>
-            ).N()
+            ).preload()
         }
     }
 
-    fun setVideo(url: String, thumbUrl: String, metadata: HashMap<String, Any>? = null) {
+    fun setVideo(url: String, thumbUrl: String, metadata: HashMap<String, Any?>? = null) {
         // Replaces any existing playlist with this single video at index 0.
         clearPlaylist()
         playStartTime = System.currentTimeMillis()
@@ -456,15 +457,23 @@ abstract class VideoPlayer : StandardGSYVideoPlayer  {
     open fun loadThumbnail(thumbUrl: String?) {
         // A null or empty URL leaves the current thumbnail unchanged.
         if (thumbUrl != null && thumbUrl.isNotEmpty()) {
-            (Glide.d(context).a()
-                .a(thumbUrl).f()
+            (Glide.with(context).asBitmap()
+                .load(thumbUrl).dontAnimate()
                 as RequestBuilder<*>
-            ).a(DiskCacheStrategy.c).a(thumbnailView)
+            ).diskCacheStrategy(DiskCacheStrategy.DATA).into(thumbnailView)
         }
     }
 
-    fun setVideoAndPlay(url: String, thumbUrl: String, metadata: HashMap<String, Any>? = null) {
+    /**
+     * Sets up a single source outside the playlist and plays it.
+     */
+    fun start(url: String, cache: Boolean, title: String) {
+        setUp(url, cache, title)
+        startPlayLogic()
+    }
+
+    fun setVideoAndPlay(url: String, thumbUrl: String, metadata: HashMap<String, Any?>? = null) {
         setVideo(url, thumbUrl, metadata)
-        N()
+        clickStartIcon()
     }
 }

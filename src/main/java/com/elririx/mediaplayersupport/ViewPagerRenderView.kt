@@ -11,7 +11,7 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.shuyu.gsyvideoplayer.utils.MeasureHelper
 
 class ViewPagerRenderView: GSYRenderView() {
-    override fun a(
+    override fun addView(
         context: Context,
         viewGroup: ViewGroup,
         rotate: Int,
@@ -22,17 +22,17 @@ class ViewPagerRenderView: GSYRenderView() {
         renderer: GSYVideoGLViewBaseRender?,
         renderMode: Int
     ) {
-       // Picks the render view from GSYVideoType.a(): 0 builds a ViewPagerTextureView and 1 a
+       // Picks the render view from GSYVideoType.getRenderType(): 0 builds a ViewPagerTextureView and 1 a
        // ViewPagerSurfaceView. Any other value throws, so a new render type needs its own branch
        // here. The GL arguments are not used.
-       a = when(GSYVideoType.a()) {
+       mShowView = when(GSYVideoType.getRenderType()) {
            0 ->
                ViewPagerTextureView.createTextureView(context, viewGroup, rotate, surfaceListener, videoParamsListener)
 
            1 ->
                ViewPagerSurfaceView.createSurfaceView(context, viewGroup, rotate, surfaceListener, videoParamsListener)
 
-           else -> throw IllegalStateException("Unknown render type ${GSYVideoType.a()}")
+           else -> throw IllegalStateException("Unknown render type ${GSYVideoType.getRenderType()}")
        }
     }
 }

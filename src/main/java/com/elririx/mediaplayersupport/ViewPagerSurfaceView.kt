@@ -41,12 +41,12 @@ class ViewPagerSurfaceView: SurfaceView, IGSYRenderView, SurfaceHolder.Callback2
             }
 
             val surfaceView = ViewPagerSurfaceView(context)
-            // The listeners and rotation are set before the view is passed to GSYRenderView.a.
+            // The listeners and rotation are set before the view is passed to GSYRenderView.addToParent.
             surfaceView.setIGSYSurfaceListener(surfaceListener)
             surfaceView.setVideoParamsListener(videoParamsListener)
             surfaceView.rotation = rotate.toFloat()
 
-            GSYRenderView.a(viewGroup, surfaceView)
+            GSYRenderView.addToParent(viewGroup, surfaceView)
             return surfaceView
         }
     }
@@ -66,7 +66,7 @@ class ViewPagerSurfaceView: SurfaceView, IGSYRenderView, SurfaceHolder.Callback2
         return videoParamsListener?.currentVideoHeight ?: 0
     }
 
-    override fun b() {
+    override fun releaseRenderAll() {
         // Do nothing
     }
 
@@ -109,7 +109,7 @@ class ViewPagerSurfaceView: SurfaceView, IGSYRenderView, SurfaceHolder.Callback2
     /**
      * This view never produces a bitmap, so callers always get null.
      */
-    override fun a(): Bitmap? {
+    override fun initCover(): Bitmap? {
         return null
     }
 
@@ -167,14 +167,14 @@ class ViewPagerSurfaceView: SurfaceView, IGSYRenderView, SurfaceHolder.Callback2
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
         // Surface events are dropped while no surface listener is set.
-        surfaceListener?.a(holder.surface, width, height)
+        surfaceListener?.onSurfaceSizeChanged(holder.surface, width, height)
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        surfaceListener?.b(holder.surface)
+        surfaceListener?.onSurfaceDestroyed(holder.surface)
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
-        surfaceListener?.a(holder.surface)
+        surfaceListener?.onSurfaceAvailable(holder.surface)
     }
 }

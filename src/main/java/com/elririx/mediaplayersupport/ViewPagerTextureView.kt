@@ -70,8 +70,8 @@ class ViewPagerTextureView : GSYTextureView {
             textureView.setVideoParamsListener(videoParamsListener)
             textureView.rotation = rotate.toFloat()
 
-            // Scale, listeners and rotation are all set before GSYRenderView.a receives the view.
-            GSYRenderView.a(viewGroup, textureView)
+            // Scale, listeners and rotation are all set before GSYRenderView.addToParent receives the view.
+            GSYRenderView.addToParent(viewGroup, textureView)
 
             return textureView
         }

@@ -38,34 +38,34 @@ class ViewPagerVideoPlayer: VideoPlayer {
     constructor(ctx: Context) : super(ctx) {
         // Both constructors set looping and caching, so either creation path behaves the same.
         isLooping = true
-        setCacheEnabled(true)
+        cacheEnabled = true
     }
 
     constructor(ctx: Context, attrs: AttributeSet) : super(ctx, attrs) {
         isLooping = true
-        setCacheEnabled(true)
+        cacheEnabled = true
     }
 
-    override fun initViews(context: Context?) {
-        super.initViews(context)
+    override fun init(context: Context?) {
+        super.init(context)
         // 设置nobody不需要显示的下方各种button不显示
         fullscreenButton.visibility = View.GONE
     }
 
-    override fun initRenderView() {
+    override fun addTextureView() {
         // The player itself is passed as both the surface listener and the video params listener.
         // The render view type follows ViewPagerRenderView's choice.
-        mRenderView = ViewPagerRenderView()
-        mRenderView.a(context, mTextureViewContainer, mRotate, this,
-            this, mEffectFilter, mMatrixGL, mRenderModel, mUseGLRenderParams)
+        mTextureView = ViewPagerRenderView()
+        mTextureView.addView(context, mTextureViewContainer, mRotate, this,
+            this, mEffectFilter, mMatrixGL, mRenderer, mMode)
     }
 
-    override fun onSurfaceSizeChanged(progress: Int, secProgress: Int, position: Int, total: Int, forceChange: Boolean) {
-        super.onSurfaceSizeChanged(progress, secProgress, position, total, forceChange)
+    override fun setProgressAndTime(progress: Int, secProgress: Int, position: Int, total: Int, forceChange: Boolean) {
+        super.setProgressAndTime(progress, secProgress, position, total, forceChange)
 
         // Progress is recorded only when currentVideoInfo is set.
         currentVideoInfo?.let {
-            StatisticUtils.updateProgress(it.first, position)
+            StatisticUtils.updateProgress(it.url, position.toLong())
         }
     }
 
@@ -83,51 +83,51 @@ class ViewPagerVideoPlayer: VideoPlayer {
         setBackgroundByOrientation(isPortrait)
 
         currentVideoInfo?.let {
-            StatisticUtils.markPrepared(it.first, durationOfPrepareFinished, duration)
+            StatisticUtils.markPrepared(it.url, durationOfPrepareFinished, duration)
         }
     }
 
-    override fun onEnterPlaying() {
-        super.onEnterPlaying()
-        a(mStartButton, View.INVISIBLE)
+    override fun changeUiToPlayingShow() {
+        super.changeUiToPlayingShow()
+        setViewShowState(mStartButton, View.INVISIBLE)
     }
 
-    override fun onStopPlayback() {
-        super.onStopPlayback()
+    override fun changeUiToNormal() {
+        super.changeUiToNormal()
         // Cancels a pending bottom bar reveal so it cannot fire after playback stops.
         timerDisposable?.dispose()
         timerDisposable = null
-        a(mBottomContainer, View.INVISIBLE)
+        setViewShowState(mBottomContainer, View.INVISIBLE)
     }
 
-    override fun hideLoading() {
-        super.hideLoading()
-        a(mLoadingProgressBar, View.INVISIBLE)
+    override fun changeUiToPlayingBufferingShow() {
+        super.changeUiToPlayingBufferingShow()
+        setViewShowState(mLoadingProgressBar, View.INVISIBLE)
     }
 
     override fun getLayoutId(): Int {
         return R.layout.view_video_player_view_pager
     }
 
-    override fun onStartPlayback() {
-        super.onStartPlayback()
-        a(mBottomContainer, View.INVISIBLE)
+    override fun changeUiToPreparingShow() {
+        super.changeUiToPreparingShow()
+        setViewShowState(mBottomContainer, View.INVISIBLE)
 
         // Show bottom bar after delay in case of preparing
         timerDisposable?.dispose()
         // Any pending timer is disposed first, so only one reveal is scheduled. The state is
         // checked again when it fires, since it may change within that second.
         timerDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
-            .observeOn(AndroidSchedulers.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (mCurrentState == 1) {
-                    a(mBottomContainer, View.VISIBLE)
+                    setViewShowState(mBottomContainer, View.VISIBLE)
                 }
             }
     }
 
     override fun onClick(view: View?) {
-        Logger.a("mCurrentState  ${mCurrentState}")
+        Logger.d("mCurrentState  ${mCurrentState}")
         // Taps on the surface in state 2 or 5 toggle progress here instead of reaching the base
         // click handling.
         if (view != null && view.id == R.id.surface_container) {
@@ -162,7 +162,7 @@ class ViewPagerVideoPlayer: VideoPlayer {
         super.onPlaybackEnded()
 
         currentVideoInfo?.let {
-            StatisticUtils.recordPlay(it.first)
+            StatisticUtils.recordPlay(it.url)
         }
     }
 
@@ -186,11 +186,11 @@ class ViewPagerVideoPlayer: VideoPlayer {
         // A null or empty thumbnail loads nothing.
         thumbnail?.let {
             if (it.isNotEmpty()) {
-                Glide.a(this).a()
-                    .a(thumbnail)
-                    .f().a(DiskCacheStrategy.c)
+                Glide.with(this).asBitmap()
+                    .load(thumbnail)
+                    .dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(object : CustomTarget<Bitmap>() {
-                        override fun a(
+                        override fun onResourceReady(
                             thumb: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {

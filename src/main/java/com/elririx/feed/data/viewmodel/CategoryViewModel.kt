@@ -313,7 +313,7 @@ class CategoryViewModel(var fragment: CategoryFragment, var model: CategoryModel
 
                     activateChannelTab(position)
 
-                    MediaPlayerUtils.onChannelSwitched()
+                    MediaPlayerUtils.releaseAllVideos()
 
                     model.channels.getOrNull(position)?.let { channelModel ->
                         if (channelModel.isBeautyChannel) {

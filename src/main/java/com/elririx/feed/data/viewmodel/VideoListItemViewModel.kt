@@ -136,7 +136,7 @@ class VideoListItemViewModel<L>(
     }
 
     private fun onFullScreenClicked(videoPlayer: VideoPlayer) {
-        videoPlayer.enterFullScreen(ctx, false, false)
+        videoPlayer.startWindowFullscreen(ctx, false, false)
     }
 
     private fun onPlayButtonClicked() {
@@ -204,7 +204,7 @@ class VideoListItemViewModel<L>(
             getMetadata()
         )
 
-        (videoPlayer as? ViewPagerVideoPlayer)?.setPrepareListener(object : ViewPagerVideoPlayer.PrepareListener {
+        (videoPlayer as? ViewPagerVideoPlayer)?.prepareListener = object : ViewPagerVideoPlayer.PrepareListener {
             override fun onPrepared(portrait: Boolean, width: Int, height: Int, duration: Long) {
                 val screenRatio = SystemUtils.instance.screenRatio
                 // Width over height, e.g. 720x1280 gives 0.5625. The mask shows for portrait video
@@ -229,7 +229,7 @@ class VideoListItemViewModel<L>(
                         .dispatch()
                 }
             }
-        })
+        }
     }
 
     override fun showWarningDialog(msg: String) {}

@@ -99,7 +99,7 @@ class FeedFragment : LazyLoadFragment() {
                 viewModel.categoryName == eventData.channelModel.categoryName) {
             Logger.a("刷新Feed -> onRefreshFeed ${viewModel.categoryName} - ${viewModel.channelTitle}")
             // Players are released before the list is refreshed under them.
-            MediaPlayerUtils.releaseAll()
+            MediaPlayerUtils.releaseAllVideos()
             viewModel.autoRefresh(50L, true)
         }
     }
@@ -108,7 +108,7 @@ class FeedFragment : LazyLoadFragment() {
     fun onRefreshFeedWhenRecommendationChangedEventData(eventData: EventData.OnRefreshFeedWhenRecommendationChangedEventData) {
         // This event carries no channel check, so every live FeedFragment refreshes.
         Logger.a("刷新Feed -> onPersonalizedRecommendationChangedEventData ${viewModel.categoryName} - ${viewModel.channelTitle}")
-        MediaPlayerUtils.releaseAll()
+        MediaPlayerUtils.releaseAllVideos()
         viewModel.autoRefresh(50L, true)
     }
 

@@ -71,8 +71,8 @@ class VideoNewsDetailViewModel(activity: BaseNewsDetailActivity,
 
             videoPlayer = binding.videoPlayer
             orientationUtils = OrientationUtils(activity, videoPlayer)
-            orientationUtils.c(false)
-            orientationUtils.a(false)
+            orientationUtils.setEnable(false)
+            orientationUtils.setRotateWithSystem(false)
 
             with(videoPlayer) {
                 playTag = fromChannel.title
@@ -88,7 +88,7 @@ class VideoNewsDetailViewModel(activity: BaseNewsDetailActivity,
                 setVideoAllCallBack(object : GSYSampleCallBack() {
                     override fun onQuitFullscreen(url: String?, vararg objects: Any) {
                         super.onQuitFullscreen(url, *objects)
-                        orientationUtils.a()
+                        orientationUtils.backToProtVideo()
                     }
                 })
             }
@@ -99,7 +99,7 @@ class VideoNewsDetailViewModel(activity: BaseNewsDetailActivity,
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        orientationUtils.e()
+                        orientationUtils.resolveByClick()
                         videoPlayer.startWindowFullscreen(activity, false, false)
                     }
 

@@ -260,7 +260,7 @@ abstract class FeedViewModel(val fragment: FeedFragment,
 
             override fun onRefreshing() {
                 // Playing media is stopped before the list is replaced.
-                MediaPlayerUtils.stopAll()
+                MediaPlayerUtils.releaseAllVideos()
                 fetch(FetchMethod.REFRESH)
             }
         })

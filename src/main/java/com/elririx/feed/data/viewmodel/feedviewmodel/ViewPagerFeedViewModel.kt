@@ -240,7 +240,7 @@ class ViewPagerFeedViewModel(fragment: FeedFragment, model: NewsFeedModel,
                 if (!isInPlayingState()) {
                     startButton.performClick()
                 }
-                setCompletedListener(onCompleteListener)
+                completedListener = onCompleteListener
             }
         }
     }

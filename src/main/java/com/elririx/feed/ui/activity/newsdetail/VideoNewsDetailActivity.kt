@@ -44,7 +44,7 @@ class VideoNewsDetailActivity : BaseNewsDetailActivity() {
 
     public override fun onDestroy() {
         super.onDestroy()
-        MediaPlayerUtils.release()
+        MediaPlayerUtils.releaseAllVideos()
     }
 
     @Throws(Exception::class)
@@ -53,7 +53,7 @@ class VideoNewsDetailActivity : BaseNewsDetailActivity() {
         Logger.d("点击相关新闻 - " + eventData.item)
 
         // The current player is released before switching to any related item, video or not.
-        MediaPlayerUtils.release()
+        MediaPlayerUtils.releaseAllVideos()
         // A video item replaces the model in place and fetches its URL here. Other items are saved
         // and opened through createIntent with fromRelatedContent = true.
         if (eventData.item.hasVideo) {
