@@ -21,7 +21,7 @@ public class FSDevice {
             return accessKey;
         }
 
-        static void setAccessKey(String key) {
+        public static void setAccessKey(String key) {
             accessKey = key == null ? "" : key;
         }
     }
