@@ -28,7 +28,7 @@ import com.elririx.feed.utils.ClientParamsUtils
 import com.elririx.feed.utils.ShareDialogUtils
 import com.elririx.feed.utils.SystemUtils
 import com.orhanobut.logger.Logger
-import com.wajahatkarim3.easyvalidation.core.view_ktx.a
+import com.wajahatkarim3.easyvalidation.core.view_ktx.validator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -200,19 +200,19 @@ class ShareActivity : Activity() {
 
     fun postOrderRequest() {
       isLoading = true
-      val disposable = ApiServices.Factory.createService()
+      val disposable = ApiServices.create()
           .postItemOrder(ItemOrderRequestEntity(
-              name = binding.etName.text.toString(),
-              address = binding.etAddress.text.toString(),
-              phone = binding.etPhone.text.toString(),
+              name = binding.contentEdit.text.toString(),
+              address = binding.titleEdit.text.toString(),
+              phone = binding.linkEdit.text.toString(),
               item = item?.name ?: "UnknownItemName",
               activity = ClientParamsUtils.getShareDialog()?.activity ?: 0))
-          .subscribeOn(Schedulers.b())
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               { response ->
                 if (response.code() != 200) {
-                  Logger.a("提交分享商品订单出错 $response")
+                  Logger.d("提交分享商品订单出错 $response")
                   // 409 gets its own message. Any other non-200 code is shown in a generic
                   // message.
                   if (response.code() == 409) {
@@ -223,8 +223,8 @@ class ShareActivity : Activity() {
                   return@subscribe
                 }
 
-                Logger.a("提交分享商品订单成功")
-                binding.orderStatus.text = getString(R.string.querying_delivery_state)
+                Logger.d("提交分享商品订单成功")
+                binding.cancelText.text = getString(R.string.querying_delivery_state)
                 uiState = UIState.SHOW_EXPRESS_INFORMATION
                 refreshExpressInfo()
 
@@ -243,7 +243,7 @@ class ShareActivity : Activity() {
                     .dispatch()
               },
               { e ->
-                Logger.a(e, "提交分享商品订单失败")
+                Logger.e(e, "提交分享商品订单失败")
 
                 AnalysisUtils.buildEvent("share_dialog")
                     .addParam("event", "post_order_fail")
@@ -258,31 +258,31 @@ class ShareActivity : Activity() {
     }
 
     fun queryOrderState() {
-      val disposable = ApiServices.Factory.createService()
+      val disposable = ApiServices.create()
           .queryItemOrderState()
-          .subscribeOn(Schedulers.b())
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               { response ->
-                Logger.a("查询分享商品订单成功: Result: ${response.result} State: ${response.state}")
+                Logger.d("查询分享商品订单成功: Result: ${response.result} State: ${response.state}")
                 // States other than 1, 2 and 3 leave the status text as it was. Only states 2 and
                 // 3 are persisted here.
                 when (response.state) {
                   1 -> {
-                    binding.orderStatus.text = getString(R.string.item_order_waiting_deliver)
+                    binding.cancelText.text = getString(R.string.item_order_waiting_deliver)
                   }
                   2 -> {
                     val span = SpannableString(getString(R.string.item_order_delivering, response.tracking_number, response.express))
-                    Logger.a("span length: ${span.length}")
+                    Logger.d("span length: ${span.length}")
                     // The first three characters keep full size and everything from index 3 to the
                     // end is drawn at 70%. setSpan throws if the formatted string is shorter than
                     // three characters.
                     span.setSpan(RelativeSizeSpan(0.7f), 3, span.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-                    binding.orderStatus.text = span
+                    binding.cancelText.text = span
                     MyAppPreferences(activity).setItemOrderState(response.activity, SystemUtils.getImei2(), response.name, response.state)
                   }
                   3 -> {
-                    binding.orderStatus.text = getString(R.string.item_order_deliver_finished)
+                    binding.cancelText.text = getString(R.string.item_order_deliver_finished)
                     MyAppPreferences(activity).setItemOrderState(response.activity, SystemUtils.getImei2(), response.name, response.state)
                   }
                 }
@@ -293,8 +293,8 @@ class ShareActivity : Activity() {
                     .dispatch()
               },
               { e ->
-                Logger.a(e, "查询分享商品订单状态失败")
-                binding.orderStatus.text = getString(R.string.can_not_get_item_order_state)
+                Logger.e(e, "查询分享商品订单状态失败")
+                binding.cancelText.text = getString(R.string.can_not_get_item_order_state)
                 AnalysisUtils.buildEvent("share_dialog")
                     .addParam("event", "get_order_state_fail")
                     .addParam("activity", (ClientParamsUtils.getShareDialog()?.activity ?: 0))
@@ -306,38 +306,38 @@ class ShareActivity : Activity() {
     }
 
     private fun checkAddressValid(editText: TextInputEditText): Boolean {
-      return editText.a().apply {
-        b()
-        a { _ ->
+      return editText.validator().apply {
+        nonEmpty()
+        addErrorCallback { _ ->
           editText.error = getString(R.string.valid_address_is_empty)
         }
-        a { ->
+        addSuccessCallback {
           editText.error = null
         }
-      }.a()
+      }.check()
     }
 
     private fun checkPhoneValid(editText: TextInputEditText): Boolean {
-      return editText.a().apply {
-        b()
+      return editText.validator().apply {
+        nonEmpty()
         // The phone must be exactly 11 digits and nothing else. 11 digits pass; 10 or 12 digits,
         // spaces or a leading "+" fail.
-        a("^\\d{11}$")
-        a { _ -> editText.error = getString(R.string.valid_phone_is_invalid) }
-        a { ->
+        regex("^\\d{11}$")
+        addErrorCallback { _ -> editText.error = getString(R.string.valid_phone_is_invalid) }
+        addSuccessCallback {
           editText.error = null
         }
-      }.a()
+      }.check()
     }
 
     private fun checkNameValid(editText: TextInputEditText): Boolean {
-      return editText.a().apply {
-        b()
-        a { _ -> editText.error = getString(R.string.valid_name_is_empty) }
-        a { ->
+      return editText.validator().apply {
+        nonEmpty()
+        addErrorCallback { _ -> editText.error = getString(R.string.valid_name_is_empty) }
+        addSuccessCallback {
           editText.error = null
         }
-      }.a()
+      }.check()
     }
 
     fun setupEditText(editText: TextInputEditText, check: (TextInputEditText) -> Boolean) {
@@ -385,14 +385,14 @@ class ShareActivity : Activity() {
       this.binding = binding
       binding.viewModel = this
 
-      setupEditText(binding.etName) { checkNameValid(binding.etName) }
-      setupEditText(binding.etAddress) { checkAddressValid(binding.etAddress) }
-      setupEditText(binding.etPhone) { checkPhoneValid(binding.etPhone) }
+      setupEditText(binding.contentEdit) { checkNameValid(binding.contentEdit) }
+      setupEditText(binding.titleEdit) { checkAddressValid(binding.titleEdit) }
+      setupEditText(binding.linkEdit) { checkPhoneValid(binding.linkEdit) }
 
       // A non-zero stored order state skips the share step. Setting uiState here also starts
       // queryOrderState, which needs binding already assigned above.
       if ((ShareDialogUtils.getCurrentItemOrderState(activity)?.second ?: 0) != 0) {
-        binding.orderStatus.text = getString(R.string.querying_delivery_state)
+        binding.cancelText.text = getString(R.string.querying_delivery_state)
         uiState = UIState.SHOW_EXPRESS_INFORMATION
       }
 
@@ -441,7 +441,7 @@ class ShareActivity : Activity() {
     fun onShareClick(view: View) {
       getSharedTimes().let { times ->
         if (times >= (ClientParamsUtils.getShareDialog()?.share_times_for_reward ?: 0)) {
-          Logger.a("$times larger then ${ClientParamsUtils.getShareDialog()?.share_times_for_reward ?: 0}")
+          Logger.d("$times larger then ${ClientParamsUtils.getShareDialog()?.share_times_for_reward ?: 0}")
           uiState = UIState.FILL_ORDER_FORM
 
           AnalysisUtils.buildEvent("share_dialog")
@@ -452,7 +452,7 @@ class ShareActivity : Activity() {
         } else {
           // 点击分享按钮
           val ret = ShareDialogUtils.shareToWechat(activity)
-          Logger.a("ShareDialogUtils.share return $ret")
+          Logger.d("ShareDialogUtils.share return $ret")
           if (ret) {
             shareLaunched = true
             AnalysisUtils.buildEvent("share_dialog")
@@ -468,7 +468,7 @@ class ShareActivity : Activity() {
 
     fun onShareOnlyClick(view: View) {
       val ret = ShareDialogUtils.shareToWechat(activity)
-      Logger.a("ShareDialogUtils.share return $ret")
+      Logger.d("ShareDialogUtils.share return $ret")
       if (ret) {
         shareLaunched = true
         AnalysisUtils.buildEvent("share_dialog")
@@ -484,9 +484,9 @@ class ShareActivity : Activity() {
       // Taps are ignored while an order post is in flight, so one form is not posted twice.
       if (isLoading)  return
       // The && short-circuits, so on submit only the first invalid field gets its error shown.
-      if (checkNameValid(binding.etName)
-          && checkAddressValid(binding.etAddress)
-          && checkPhoneValid(binding.etPhone)) {
+      if (checkNameValid(binding.contentEdit)
+          && checkAddressValid(binding.titleEdit)
+          && checkPhoneValid(binding.linkEdit)) {
 
         postOrderRequest()
 
@@ -499,7 +499,7 @@ class ShareActivity : Activity() {
         return
       }
 
-      Logger.a("Inputting not valid")
+      Logger.d("Inputting not valid")
     }
 
     fun onBackPressed() {
