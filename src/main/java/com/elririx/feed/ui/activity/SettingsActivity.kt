@@ -56,7 +56,7 @@ class SettingsActivity : BaseToolbarActivity() {
         // All web pages opened from here use the same arguments except URL and title: the title is
         // passed twice, with false, 0x64, -1 and NormalWebActivity.
         ClientParamsUtils.getUserAgreement()?.let {
-            SwipUtils.instance.startActivityWithTransition(this, AgreementActivity.createIntent(this, resources.getString(R.string.user_agreement), it))
+            SwipUtils.startActivityWithTransition(this, AgreementActivity.createIntent(this, resources.getString(R.string.user_agreement), it))
         }
 
         // 埋点：
@@ -67,7 +67,7 @@ class SettingsActivity : BaseToolbarActivity() {
 
     fun onClickPrivacyAgreement(view: View?) {
         ClientParamsUtils.getPrivacyAgreement()?.let {
-            SwipUtils.instance.startActivityWithTransition(this, AgreementActivity.createIntent(this, resources.getString(R.string.privacy_policy), it))
+            SwipUtils.startActivityWithTransition(this, AgreementActivity.createIntent(this, resources.getString(R.string.privacy_policy), it))
         }
 
         // 埋点：
@@ -79,7 +79,7 @@ class SettingsActivity : BaseToolbarActivity() {
 
     fun onClickFeedBack(view: View) {
         ClientParamsUtils.getFeedback()?.url?.let {
-            SwipUtils.instance.startActivityWithTransition(this, FeedBackActivity.createIntent(this, resources.getString(R.string.feed_back), it))
+            SwipUtils.startActivityWithTransition(this, FeedBackActivity.createIntent(this, resources.getString(R.string.feed_back), it))
         }
 
         // 埋点：
@@ -89,7 +89,7 @@ class SettingsActivity : BaseToolbarActivity() {
     }
 
     fun goToPrivacySettingActivity(view: View) {
-        SwipUtils.instance.startActivityWithTransition(this, PrivacySettingActivity.createIntent(this))
+        SwipUtils.startActivityWithTransition(this, PrivacySettingActivity.createIntent(this))
 
         // 埋点：
         AnalysisUtils.buildEvent("about_us_activity_btn_clicks")
@@ -112,7 +112,7 @@ class SettingsActivity : BaseToolbarActivity() {
     private fun checkCanGoDebug() {
         if (clickTitleCount >= 10) {
             // Each qualifying tap starts another DebugActivity and sends another tracking event.
-            SwipUtils.instance.startActivityWithTransition(this, Intent(this, DebuggingActivity::class.java))
+            SwipUtils.startActivityWithTransition(this, Intent(this, DebuggingActivity::class.java))
 
             AnalysisUtils.buildEvent("about_us_activity_btn_clicks")
                 .addParam("name", "Debug页面进入")
