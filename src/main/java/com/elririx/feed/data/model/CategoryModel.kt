@@ -18,7 +18,7 @@ class CategoryModel(ctx: Context, val name: String) : BaseModel(ctx) {
     /**
      * When set, every extra channel is merged regardless of its condition.
      */
-    val skipConditionChecking = StorageUtils.instance.isDirectory2("ec")
+    val skipConditionChecking = StorageUtils.isDirectory2("ec")
 
     var channels: MutableList<ChannelModel> = mutableListOf()
     private lateinit var categoryEntity: ClientParamsResponseEntity.Category

@@ -54,11 +54,11 @@ data class ChannelModel(val title: String, val keyword: String, val categoryName
                 "mytt" -> ClientParamsUtils.NewsProvider.MYTT
                 "dopam" -> ClientParamsUtils.NewsProvider.DOPAM
                 "toutiao" -> ClientParamsUtils.NewsProvider.TOUTIAO
-                else -> ClientParamsUtils.newsProvider
-            } else when(ClientParamsUtils.newsProvider) {
+                else -> ClientParamsUtils.getNewsProvider()
+            } else when(ClientParamsUtils.getNewsProvider()) {
                 ClientParamsUtils.NewsProvider.DOPAM,
                 ClientParamsUtils.NewsProvider.MYTT -> ClientParamsUtils.NewsProvider.TOUTIAO
-                else -> ClientParamsUtils.newsProvider
+                else -> ClientParamsUtils.getNewsProvider()
             }
         }
 
@@ -69,7 +69,7 @@ data class ChannelModel(val title: String, val keyword: String, val categoryName
         // run leave isAvailable itself.
         return !hiddenWhenPackageNotReady || (metadata?.get("package_url") as? String).run {
             if (this != null && isNotEmpty()) {
-                return DownloadUtils.instance.isDownloaded(ctx, this)
+                return DownloadUtils.isDownloaded(ctx, this)
             } else {
                 Logger.e("空的package_url!")
                 return false
@@ -159,7 +159,7 @@ data class ChannelModel(val title: String, val keyword: String, val categoryName
             }
             // The installed-package check runs before the network and URL checks, so an installed
             // package never triggers a download.
-            val packageInstalled = SystemUtils.instance.isPackageInstalled(ctx, packageName)
+            val packageInstalled = SystemUtils.isPackageInstalled(ctx, packageName)
             if (packageInstalled) {
                 Logger.d("包名 $packageName 已经存在，无需下载")
                 return
@@ -173,8 +173,8 @@ data class ChannelModel(val title: String, val keyword: String, val categoryName
                 Logger.e("空的package_url!")
                 return
             }
-            if (!DownloadUtils.instance.isDownloaded(ctx, downloadUrl))
-                DownloadUtils.instance.download(ctx, downloadUrl)
+            if (!DownloadUtils.isDownloaded(ctx, downloadUrl))
+                DownloadUtils.download(ctx, downloadUrl)
         }
     }
 

@@ -23,7 +23,7 @@ abstract class NewsFeedModel(ctx: Context, var channel: ChannelModel) : BaseMode
      * database id, which isClicked depends on.
      */
     fun writeToDatabase(newsList: List<NewsDetailModel>) {
-        if (!channel.isViewPagerStyle) {
+        if (!channel.isViewPagerStyle()) {
             newsList.asReversed().map {
                 it.databasePrimaryId = NewsDetailModelEntity.putOrUpdate(
                     NewsDetailModelEntity.fromModel(it, channel.title)

@@ -2,7 +2,7 @@ package com.elririx.feed.data.model
 
 import android.content.Context
 
-class WebViewModel(ctx: Context,
+open class WebViewModel(ctx: Context,
                    var channel: ChannelModel) : BaseModel(ctx) {
 
     /**

@@ -43,7 +43,7 @@ data class NewsDetailModelEntity(@Id var id: Long = 0,
                             @Convert(converter = VideoConverter::class, dbType = String::class)
                             val video: Video? = null,
                             @Convert(converter = MetaDataConverter::class, dbType = ByteArray::class)
-                            val metaData: Map<String, Any> = emptyMap(),
+                            val metaData: Map<String, Any?> = emptyMap(),
                             var clicked : Boolean = false) {
     data class Image(var url : String = "", var width : Int = 0, var height : Int = 0)
     data class Video(var videoId : String = "",
@@ -406,8 +406,8 @@ data class NewsDetailModelEntity(@Id var id: Long = 0,
         }
     }
 
-    class MetaDataConverter : PropertyConverter<Map<String, Any>, ByteArray> {
-        override fun convertToDatabaseValue(entityProperty: Map<String, Any>?): ByteArray {
+    class MetaDataConverter : PropertyConverter<Map<String, Any?>, ByteArray> {
+        override fun convertToDatabaseValue(entityProperty: Map<String, Any?>?): ByteArray {
             if (entityProperty == null) {
                 // A null map is stored as zero bytes. On read, ObjectInputStream fails on an empty
                 // stream, the catch below logs it, and the result is emptyMap(), so null and empty
@@ -432,7 +432,7 @@ data class NewsDetailModelEntity(@Id var id: Long = 0,
         }
 
         @Throws(IOException::class)
-        override fun convertToEntityProperty(databaseValue: ByteArray?): Map<String, Any> {
+        override fun convertToEntityProperty(databaseValue: ByteArray?): Map<String, Any?> {
             if (databaseValue == null) {
                 return emptyMap()
             }
@@ -442,7 +442,7 @@ data class NewsDetailModelEntity(@Id var id: Long = 0,
                 val input = ObjectInputStream(bis)
                 // The cast only checks that the object is a Map; key and value types are
                 // unchecked. The return inside use leaves the function directly.
-                bis.use { input.use { return input.readObject() as Map<String, Any> } }
+                bis.use { input.use { return input.readObject() as Map<String, Any?> } }
             } catch (e: Throwable) {
                 Logger.e(e, "无法反序列化对象")
                 emptyMap()

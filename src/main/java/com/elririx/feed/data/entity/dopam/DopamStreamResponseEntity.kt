@@ -139,22 +139,21 @@ data class DopamStreamResponseEntity(
                 "read_count:$read_count " +
                 "digg_count:$digg_count " +
                 "custom_actions:$custom_actions")
-            // url falls back from content_url to display_url to "". author falls back from
+            // url falls back from content_url to display_url to "". source falls back from
             // media_name to source to user_info.name to "".
             return DopamNewsDetailModel(
-                key = item_id,
+                newsId = item_id,
                 title = title,
-                thumb = "",
                 url = content_url ?: display_url ?: "",
-                author = media_name ?: source ?: user_info?.name ?: "",
-                publishTime = publish_time ?: 0,
-                behotTime = behot_time ?: 0,
+                source = media_name ?: source ?: user_info?.name ?: "",
+                time = publish_time ?: 0,
+                timeUpdated = behot_time ?: 0,
                 comment = NewsDetailModel.Comment(comment_count ?: 0),
                 tags = convertTags(tag, hot),
-                summaries = null,
+                abstractText = null,
                 images = images,
                 video = video,
-                customData = mutableMapOf(
+                metaData = mutableMapOf(
                     "aggr_type" to aggr_type,
                     "is_stick" to _is_stick,
                     "rd_reason" to try {
@@ -210,7 +209,7 @@ data class DopamStreamResponseEntity(
                 // An image without a url is dropped. A missing width or height becomes 0.
                 if (image == null || image.url.isNullOrEmpty()) return null
                 return NewsDetailModel.Image(
-                    uri = image.url!!,
+                    url = image.url!!,
                     width = image.width ?: 0,
                     height = image.height ?: 0
                 )
@@ -218,24 +217,24 @@ data class DopamStreamResponseEntity(
 
             fun tryConvertVideo(videoLength: Long?, videoUrl: String?, video: VideoDetailInfo?): NewsDetailModel.Video? {
                 if (video == null) return null
-                // When a video_id is present, the item is identified by id and playUrl is left
+                // When a video_id is present, the item is identified by id and url is left
                 // null even if a play url was supplied.
                 return if (!video.video_id.isNullOrEmpty()) {
                     NewsDetailModel.Video(
-                        id = video.video_id!!,
-                        thumb = tryConvertImage(video.image),
-                        length = videoLength ?: 0,
+                        videoId = video.video_id!!,
+                        image = tryConvertImage(video.image),
+                        duration = videoLength ?: 0,
                         watchCount = video.video_watch_count ?: 0,
-                        playUrl = null)
+                        url = null)
                 } else if (!videoUrl.isNullOrEmpty()) {
-                    // Reached only when video_id is null or empty, so id is always "" here and
-                    // playback relies on videoUrl.
+                    // Reached only when video_id is null or empty, so videoId is always "" here
+                    // and playback relies on videoUrl.
                     NewsDetailModel.Video(
-                        id = video.video_id ?: "",
-                        thumb = tryConvertImage(video.image),
-                        length = videoLength ?: 0,
+                        videoId = video.video_id ?: "",
+                        image = tryConvertImage(video.image),
+                        duration = videoLength ?: 0,
                         watchCount = video.video_watch_count ?: 0,
-                        playUrl = videoUrl)
+                        url = videoUrl)
                 } else {
                     // With neither a video id nor a play url, there is nothing to play, so no
                     // video is returned.

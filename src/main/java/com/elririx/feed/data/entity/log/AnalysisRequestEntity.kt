@@ -10,7 +10,7 @@ import com.elririx.feed.utils.UuidUtils
 
 /**
  * Defaults are evaluated on each construction, so timestamp is when the entity is built. The uuid
- * field carries the install_id JSON name. location is null when LocationUtils.getLastLocation() returns null;
+ * field carries the install_id JSON name. location is null while LocationUtils.lastLocation is null;
  * otherwise it joins latitude and longitude with "|".
  */
 data class AnalysisRequestEntity(
@@ -24,7 +24,7 @@ data class AnalysisRequestEntity(
     var deviceId: String? = "",
     var imei: String? = SystemUtils.imei,
     @JsonProperty("openudid")
-    var openudid: String? = SystemUtils.androidId,
+    var openudid: String? = SystemUtils.imei,
     var source: String? = ClientParamsUtils.getProviderKey(),
     var channel: String? = DistributionChannelUtils.distributionChannel,
     var device_type: String = Build.MODEL,
@@ -33,5 +33,5 @@ data class AnalysisRequestEntity(
     var timestamp: Long = System.currentTimeMillis(),
     var osApi: Int = Build.VERSION.SDK_INT,
     var osVersion: String = Build.VERSION.RELEASE,
-    var location: String? = LocationUtils.getLastLocation()?.let { "${it.latitude}|${it.longitude}" }
+    var location: String? = LocationUtils.lastLocation?.let { "${it.latitude}|${it.longitude}" }
 )

@@ -40,7 +40,7 @@ data class LogAppLogRequestEntity(
     var deviceid: String? = "",
 
     var imei: String? = SystemUtils.imei,
-    var openudid: String? = SystemUtils.androidId,
+    var openudid: String? = SystemUtils.imei,
     var source: String? = ClientParamsUtils.getProviderKey(),
     var channel: String? = DistributionChannelUtils.distributionChannel,
     var device_type: String = Build.MODEL,

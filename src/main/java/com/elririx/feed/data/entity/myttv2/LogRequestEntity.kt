@@ -19,7 +19,7 @@ data class LogRequestEntity(
         var os: String? = "Android",
         var os_version: String? = Build.VERSION.RELEASE,
         var uuid: String? = UuidUtils.getUuid(),
-        var open_uuid: String? = SystemUtils.androidId,
+        var open_uuid: String? = SystemUtils.imei,
         var device_id: String? = SystemUtils.imei,
         @Json(name = "package")
         var packageName: String? = SystemUtils.packageName,

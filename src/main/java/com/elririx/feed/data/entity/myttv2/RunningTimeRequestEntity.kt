@@ -58,7 +58,7 @@ data class RunningTimeRequestEntity(
         @JvmField
         var uuid: String? = UuidUtils.getUuid(),
         @JvmField
-        var open_uuid: String? = SystemUtils.androidId,
+        var open_uuid: String? = SystemUtils.imei,
         @JvmField
         var device_id: String? = SystemUtils.imei,
         @JvmField

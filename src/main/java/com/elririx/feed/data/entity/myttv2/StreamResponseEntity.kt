@@ -31,7 +31,7 @@ data class StreamResponseEntity(
         fun toModel(): MyttV2NewsDetailModel {
             // Both timestamps use conversion time. A non-null image_list wins even when empty, and
             // any null url in it throws; middle_image is used only when image_list is null.
-            val now = TimeUtils.now()
+            val now = TimeUtils.currentTimeSeconds()
             // 图片
             val images = image_list?.map { NewsDetailModel.Image(it.url!!, width = 0, height = 0) }
                 ?: middle_image?.let { listOf(NewsDetailModel.Image(it, width = 0, height = 0)) }
@@ -42,9 +42,9 @@ data class StreamResponseEntity(
                 // Reached when has_video is null as well as true, so video_id or middle_image
                 // being null throws here.
                 NewsDetailModel.Video(
-                    id = video_id!!,
-                    thumbnail = NewsDetailModel.Image(middle_image!!, width = 0, height = 0),
-                    size = 0,
+                    videoId = video_id!!,
+                    image = NewsDetailModel.Image(middle_image!!, width = 0, height = 0),
+                    watchCount = 0,
                     duration = 0,
                     url = display_url
                 )
@@ -61,19 +61,18 @@ data class StreamResponseEntity(
 
             // Only hot == 1 adds the hot tag; null or other values give no tags.
             return MyttV2NewsDetailModel(
-                id = group_id,
+                newsId = group_id,
                 title = title,
-                content = abstractText ?: "",
+                abstractText = abstractText ?: "",
                 url = display_url,
                 source = source,
-                publishedTimeInMillis = now,
-                createdTimeInMillis = now,
+                time = now,
+                timeUpdated = now,
                 comment = NewsDetailModel.Comment(count = 0),
                 tags = if (hot == 1) listOf("__HOT__") else emptyList(),
                 images = images,
                 video = videoModel,
-                cover = null,
-                extra = mutableMapOf(
+                metaData = mutableMapOf(
                     "user_agent" to user_agent,
                     "custom_headers" to customHeaders
                 )

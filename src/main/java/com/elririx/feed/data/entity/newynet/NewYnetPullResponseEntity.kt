@@ -31,7 +31,7 @@ data class NewYnetPullResponseEntity(
                 val newImagesList = images.filter { !(it.origin.isNullOrEmpty() && it.url.isNullOrEmpty()) }
                     .map {
                         NewsDetailModel.Image(
-                            origin = when {
+                            url = when {
                                 !it.origin.isNullOrEmpty() -> {
                                     it.origin!!
                                 }

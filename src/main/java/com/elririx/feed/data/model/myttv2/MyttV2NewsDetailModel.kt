@@ -26,7 +26,7 @@ open class MyttV2NewsDetailModel(
         url: String? = null,
         source: String? = null,
         time: Long = 0,
-        timeUpdated: Long = TimeUtils.now(),
+        timeUpdated: Long = TimeUtils.currentTimeSeconds(),
         comment: Comment = Comment(0),
         tags: List<String>? = null,
         html: String? = null,
@@ -57,8 +57,8 @@ open class MyttV2NewsDetailModel(
         // Each step waits for the previous one, so the domain lookup runs after location and
         // registration.
         return LocationUtils.getLocationObservable()
-                .flatMap { MyttUtils.getRegisterObservable() }
-                .flatMap { MyttUtils.getDomainObservable() }
+                .flatMap { MyttUtils.registerObservable }
+                .flatMap { MyttUtils.domainObservable }
                 .flatMap { domain -> createGetRelatedObservable(domain.relatedUrl) }
     }
 

@@ -90,12 +90,12 @@ class MyttV2NewsFeedModel(
      */
     override fun fetch(): Observable<List<NewsDetailModel>> =
             LocationUtils
-                    .getLocation()
+                    .getLocationObservable()
                     .flatMap {
-                        MyttUtils.getRegisterObservable()
+                        MyttUtils.registerObservable
                     }
                     .flatMap {
-                        MyttUtils.getDomainObservable()
+                        MyttUtils.domainObservable
                     }
                     .flatMap {
                         createStreamObservable(it.streamUrl)

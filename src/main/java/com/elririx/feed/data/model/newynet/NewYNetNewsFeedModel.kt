@@ -29,8 +29,8 @@ class NewYNetNewsFeedModel(ctx: Context, channel: ChannelModel): NewsFeedModel(c
         // but reset with every getPull call.
         return Observable.defer {
             ++times
-            NewYnetServices.create().pull2(
-                SystemUtils.instance.packageNameLazy, channel.keyword.toInt())
+            NewYnetServices.service.pull(
+                SystemUtils.imei, channel.keyword.toInt())
         }.subscribeOn(Schedulers.io())
             .flatMapSingle { response ->
                 if (response.data.isNullOrEmpty()) throw EmptyContentError()
@@ -74,7 +74,7 @@ class NewYNetNewsFeedModel(ctx: Context, channel: ChannelModel): NewsFeedModel(c
                     emitter.onComplete()
         }
         // Cached ids are read when this method runs, not when the request is subscribed.
-        val waitRequest = NewYnetServices.create().post(mapOf(
+        val waitRequest = NewYnetServices.service.post(mapOf(
             "notin" to
                     NewsDetailModelEntity.queryIdsForChannel(channel.title).joinToString()
         ))

@@ -22,7 +22,7 @@ class NewYnetNewsDetailModel(
     newsId, title, abstract, url, source, time, timeUpdated,
     html = html) {
     override fun fetchHtml(fromChannel: ChannelModel, fromRelated: Boolean): Observable<String> =
-        NewYnetServices.create().detail(newsId)
+        NewYnetServices.service.detail(newsId)
             .subscribeOn(Schedulers.io())
             .doOnError { e ->
                 Logger.e(e, "Can not fetch detail content")

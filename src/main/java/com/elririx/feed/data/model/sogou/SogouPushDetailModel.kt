@@ -40,8 +40,8 @@ class SogouPushDetailModel(ctx: Context, val url: String) : BaseModel(ctx) {
     }
 
     fun fetchHtml(): Observable<String> {
-        return SogouGetContentService.factory
-            .call2(url)
+        return SogouGetContentService.service
+            .call(url)
             .subscribeOn(Schedulers.io())
             .map { response ->
                 val content = response.url_info?.get(0)?.content

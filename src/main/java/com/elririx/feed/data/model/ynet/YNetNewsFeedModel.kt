@@ -82,7 +82,7 @@ class YNetNewsFeedModel(ctx: Context, channel: ChannelModel) : NewsFeedModel(ctx
             .defer {
                 // defer rebuilds the call on every repeat, so each pass asks for the next page.
                 ++times
-                YNetDataService.factory.call(getChannelId(), pageController.getNextPage(), NUMBER_ITEM_PER_FETCH)
+                YNetDataService.create().call(getChannelId(), pageController.getNextPage(), NUMBER_ITEM_PER_FETCH)
             }
             .subscribeOn(Schedulers.io())
             .flatMapSingle {
