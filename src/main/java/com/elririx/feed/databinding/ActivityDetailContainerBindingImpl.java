@@ -28,7 +28,7 @@ public class ActivityDetailContainerBindingImpl extends ActivityDetailContainerB
         // These views carry ids but no expressions. They take slots 4 to 6 only so they can be
         // exposed as fields.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.draralio.sdk.R.id.root_layout, 4);
+        sViewsWithIds.put(com.fresh.feed.R.id.root_layout, 4);
         sViewsWithIds.put(R.id.swipe_help_button, 5);
         sViewsWithIds.put(R.id.video_full_screen_help_button, 6);
     }
@@ -222,11 +222,11 @@ public class ActivityDetailContainerBindingImpl extends ActivityDetailContainerB
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            this.toolbar.setShareVisible(toolbarVisible);
+            this.toolbar.setTextSizeVisible(toolbarVisible);
         }
         if ((dirtyFlags & 0x24L) != 0) {
 
-            this.toolbar.setTextSizeVisible(shareVisible);
+            this.toolbar.setShareVisible(shareVisible);
         }
         // The toolbar is executed last, after this pass has pushed values into it, so it binds
         // them now rather than in a later pass.
