@@ -22,7 +22,7 @@ class NewYNetNewsFeedModel(ctx: Context, channel: ChannelModel): NewsFeedModel(c
         const val MIN_ITEMS_PER_FETCH = 7
     }
 
-    private fun getPull(): Observable<MutableList<NewsDetailModel>> {
+    private fun getPull(): Observable<List<NewsDetailModel>> {
         var times = 0
         var numFetched: Int = 0
         // defer builds a fresh request on each repeat; times and numFetched carry across repeats
@@ -95,7 +95,7 @@ class NewYNetNewsFeedModel(ctx: Context, channel: ChannelModel): NewsFeedModel(c
             .toObservable()
     }
 
-    override fun fetch(): Observable<MutableList<NewsDetailModel>> =
+    override fun fetch(): Observable<List<NewsDetailModel>> =
         getUploadLocalCacheIds().flatMap { getPull() }
 
 }

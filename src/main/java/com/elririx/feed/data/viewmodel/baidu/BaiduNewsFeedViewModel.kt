@@ -147,7 +147,7 @@ class BaiduNewsFeedViewModel(private val fragment: BaiduWebNewsFeedFragment, val
                             webView?.context?.let {
                                 // The user agent is replaced only when one is found for this url.
                                 // Otherwise the default set by super stays.
-                                UserAgentUtils.getUserAgentForUrl(it, model.url)?.run {
+                                UserAgentUtils.getUserAgentForUrl(it, model.getUrl())?.run {
                                     webSettings.userAgentString = this
                                 }
                             }
@@ -162,8 +162,8 @@ class BaiduNewsFeedViewModel(private val fragment: BaiduWebNewsFeedFragment, val
             }
             // Set before loadUrl so the client callbacks can compare paths against it from the
             // first page.
-            channelUri = Uri.parse(model.url)
-            agentWeb?.urlLoader?.loadUrl(model.url)
+            channelUri = Uri.parse(model.getUrl())
+            agentWeb?.urlLoader?.loadUrl(model.getUrl())
         }
     }
 

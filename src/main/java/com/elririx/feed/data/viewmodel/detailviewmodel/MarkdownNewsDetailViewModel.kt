@@ -176,7 +176,7 @@ class MarkdownNewsDetailViewModel(
     @Bindable
     fun getSharable(): Boolean {
         val model = this.model
-        return model is DopamNewsDetailModel && !model.isBeauty()
+        return model is DopamNewsDetailModel && !model.isBeauty
     }
 
     /**
