@@ -4,11 +4,18 @@ import com.elririx.adsupport.AdParams
 
 /**
  * Every property defaults to null, so Kotlin also generates a no-argument constructor; absent
- * fields stay null and callers must null-check.
+ * fields stay null and callers must null-check. use_clipboard stays true unless set.
  */
 data class ClientParamsResponseEntity(
     var provider: String? = null,
-    var params: Params? = null
+    var params: Params? = null,
+    var category_order: String? = null,
+    var filter_data: String? = null,
+    var eegJudge: String? = null,
+    var use_clipboard: Boolean = true,
+    var calendar_notify_config: String? = null,
+    var search: Search? = null,
+    var reading_stat: ReadingStatDialog? = null
 ) {
     /**
      * Every property has a default, so an instance can be built with nothing supplied. Collection
