@@ -22,15 +22,15 @@ class NewYNetNewsFeedModel(ctx: Context, channel: ChannelModel): NewsFeedModel(c
         const val MIN_ITEMS_PER_FETCH = 7
     }
 
-    private fun getPull(): Observable<MutableList<NewsDetailModel>> {
+    private fun getPull(): Observable<List<NewsDetailModel>> {
         var times = 0
         var numFetched: Int = 0
         // defer builds a fresh request on each repeat; times and numFetched carry across repeats
         // but reset with every getPull call.
         return Observable.defer {
             ++times
-            NewYnetServices.create().pull2(
-                SystemUtils.instance.packageNameLazy, channel.keyword.toInt())
+            NewYnetServices.service.pull(
+                SystemUtils.imei, channel.keyword.toInt())
         }.subscribeOn(Schedulers.io())
             .flatMapSingle { response ->
                 if (response.data.isNullOrEmpty()) throw EmptyContentError()
@@ -74,7 +74,7 @@ class NewYNetNewsFeedModel(ctx: Context, channel: ChannelModel): NewsFeedModel(c
                     emitter.onComplete()
         }
         // Cached ids are read when this method runs, not when the request is subscribed.
-        val waitRequest = NewYnetServices.create().post(mapOf(
+        val waitRequest = NewYnetServices.service.post(mapOf(
             "notin" to
                     NewsDetailModelEntity.queryIdsForChannel(channel.title).joinToString()
         ))
@@ -95,7 +95,7 @@ class NewYNetNewsFeedModel(ctx: Context, channel: ChannelModel): NewsFeedModel(c
             .toObservable()
     }
 
-    override fun fetch(): Observable<MutableList<NewsDetailModel>> =
+    override fun fetch(): Observable<List<NewsDetailModel>> =
         getUploadLocalCacheIds().flatMap { getPull() }
 
 }
