@@ -147,7 +147,7 @@ class BaiduNewsFeedViewModel(private val fragment: BaiduWebNewsFeedFragment, val
                             webView?.context?.let {
                                 // The user agent is replaced only when one is found for this url.
                                 // Otherwise the default set by super stays.
-                                UserAgentUtils.getUserAgentForUrl(it, model.getUrl())?.run {
+                                UserAgentUtils.getUserAgentForUrl(it, model.getUrl()!!)?.run {
                                     webSettings.userAgentString = this
                                 }
                             }
