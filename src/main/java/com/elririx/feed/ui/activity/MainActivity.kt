@@ -17,6 +17,7 @@ import com.elririx.feed.data.model.myttv2.MyttV2NewsDetailModel
 import com.elririx.feed.data.viewmodel.MainViewModel
 import com.elririx.feed.di.mainactivity.MainActivityModule
 import com.elririx.feed.draralio.DraraLioUtils
+import com.elririx.feed.ui.activity.baidu.BaiduWebNewsDetailActivity
 import com.elririx.feed.ui.activity.dopam.DopamNewsDetailActivity
 import com.elririx.feed.ui.activity.myttv2.Myttv2NewsDetailActivity
 import com.elririx.feed.ui.activity.newsdetail.BaseNewsDetailActivity
