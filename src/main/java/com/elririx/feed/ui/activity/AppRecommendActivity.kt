@@ -22,7 +22,6 @@ import com.elririx.feed.utils.ClientParamsUtils
 import com.elririx.feed.utils.DownloadUtils
 import com.elririx.feed.utils.PermissionUtils
 import com.elririx.feed.utils.SystemUtils
-import com.elririx.feed.utils.SystemUtils.Companion.resetFontScale
 import com.orhanobut.logger.Logger
 
 /**
@@ -44,7 +43,7 @@ class AppRecommendActivity : FragmentActivity() {
     }
 
     override fun getResources(): Resources {
-        return super.getResources().resetFontScale()
+        return SystemUtils.resetFontScale(super.getResources())
     }
 
     /**

@@ -9,7 +9,7 @@ import com.jaeger.library.StatusBarUtil
 import com.elririx.feed.App
 import com.elririx.feed.component.analysis.AnalysisUtils
 import com.elririx.feed.utils.SdkUtils
-import com.elririx.feed.utils.SystemUtils.Companion.resetFontScale
+import com.elririx.feed.utils.SystemUtils
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 
 abstract class BaseActivity : RxAppCompatActivity() {
@@ -25,7 +25,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
     }
 
     override fun getResources(): Resources {
-        return super.getResources().resetFontScale()
+        return SystemUtils.resetFontScale(super.getResources())
     }
 
     fun getApp(): App {

@@ -30,7 +30,6 @@ import com.elririx.feed.utils.ClientParamsUtils
 import com.elririx.feed.utils.GlideApp
 import com.elririx.feed.utils.RatingDialogUtils
 import com.elririx.feed.utils.SystemUtils
-import com.elririx.feed.utils.SystemUtils.Companion.resetFontScale
 import com.orhanobut.logger.Logger
 import com.wajahatkarim3.easyvalidation.core.view_ktx.validator
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -74,7 +73,7 @@ class RatingActivity : Activity() {
         overridePendingTransition(0, 0)
     }
 
-    override fun getResources(): Resources = super.getResources().resetFontScale()
+    override fun getResources(): Resources = SystemUtils.resetFontScale(super.getResources())
 
     override fun onDestroy() {
         viewModel.onDestroy()

@@ -13,7 +13,7 @@ import com.elririx.feed.data.objectbox.DetailReadTimeEntity
 import com.elririx.feed.data.objectbox.RunningTimeEntity
 import com.elririx.feed.databinding.ActivityReadingStatisticsBinding
 import com.elririx.feed.utils.ClientParamsUtils
-import com.elririx.feed.utils.SystemUtils.Companion.resetFontScale
+import com.elririx.feed.utils.SystemUtils
 import com.elririx.feed.utils.setTextWithHtmlTags
 import com.orhanobut.logger.Logger
 import java.math.BigDecimal
@@ -255,7 +255,7 @@ class ReadingStatisticsActivity : Activity() {
      */
     override fun getResources(): Resources {
         var res = super.getResources()
-        res = res.resetFontScale()
+        res = SystemUtils.resetFontScale(res)
         return res
     }
 

@@ -27,7 +27,6 @@ import com.elririx.feed.databinding.ActivityShareDialogBinding
 import com.elririx.feed.utils.ClientParamsUtils
 import com.elririx.feed.utils.ShareDialogUtils
 import com.elririx.feed.utils.SystemUtils
-import com.elririx.feed.utils.SystemUtils.Companion.resetFontScale
 import com.orhanobut.logger.Logger
 import com.wajahatkarim3.easyvalidation.core.view_ktx.validator
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -55,7 +54,7 @@ class ShareActivity : Activity() {
    * Font scale is reset, so the system font size does not change this layout.
    */
   override fun getResources(): Resources {
-    return super.getResources().resetFontScale()
+    return SystemUtils.resetFontScale(super.getResources())
   }
 
   /**

@@ -11,7 +11,7 @@ import com.elririx.feed.data.viewmodel.sogou.SogouPushPopupViewModel
 import com.elririx.feed.databinding.ActivitySogouPushPopupBinding
 import com.elririx.feed.di.sogoupushpopupactivity.SogouPushPopupActivityModule
 import com.elririx.feed.utils.ClientParamsUtils
-import com.elririx.feed.utils.SystemUtils.Companion.resetFontScale
+import com.elririx.feed.utils.SystemUtils
 import com.elririx.feed.utils.TimeUtils
 import com.orhanobut.logger.Logger
 import javax.inject.Inject
@@ -38,7 +38,7 @@ class SogouPushPopupActivity : Activity() {
   override fun getResources(): Resources {
     // Every resource lookup goes through resetFontScale, including those made while inflating the
     // layout.
-    return super.getResources().resetFontScale()
+    return SystemUtils.resetFontScale(super.getResources())
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.fresh.feed.R
 import com.elririx.feed.component.analysis.AnalysisUtils
 import com.elririx.feed.databinding.ActivityUpgradeBinding
-import com.elririx.feed.utils.SystemUtils.Companion.resetFontScale
+import com.elririx.feed.utils.SystemUtils
 import com.orhanobut.logger.Logger
 import com.tencent.bugly.beta.Beta
 import com.tencent.bugly.beta.download.DownloadListener
@@ -25,7 +25,7 @@ class UpgradeActivity : Activity() {
   lateinit var viewModel: ViewModel
 
   override fun getResources(): Resources {
-    return super.getResources().resetFontScale()
+    return SystemUtils.resetFontScale(super.getResources())
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
