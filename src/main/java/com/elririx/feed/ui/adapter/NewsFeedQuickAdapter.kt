@@ -205,7 +205,7 @@ class NewsFeedQuickAdapter<out L : Any>(
    * data-binding layout, because the ViewHolder reads binding.root and convert uses dataBinding
    * for every type.
    */
-  override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): NewsFeedQuickAdapter.Companion.ViewHolder {
+  override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): NewsFeedQuickAdapter.Companion.ViewHolder {
     val binding = DataBindingUtil.inflate<ViewDataBinding>(
         LayoutInflater.from(context),
         viewType,

@@ -35,7 +35,7 @@ class SearchHistoryAdapter(ctx: Context) : BaseDelegateMultiAdapter<String, Sear
         addChildClickViewIds(R.id.img_history_dele)
     }
 
-    override fun onCreateDefViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
+    override fun createBaseViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         val binding: ListitemSearchHistoryBinding = DataBindingUtil.inflate(LayoutInflater.from(context), viewType, viewGroup, false)
         return ViewHolder(binding)
     }

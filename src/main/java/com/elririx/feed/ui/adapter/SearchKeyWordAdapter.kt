@@ -49,7 +49,7 @@ class SearchKeyWordAdapter(ctx: Context) : BaseDelegateMultiAdapter<String, Sear
         }
     }
 
-    override fun onCreateDefViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
+    override fun createBaseViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         val binding: ListitemSearchKeywordBinding = DataBindingUtil.inflate(LayoutInflater.from(context), viewType, viewGroup, false)
         return ViewHolder(binding)
     }
