@@ -57,6 +57,19 @@ class Reply(val status: Int, val contentType: String, val body: ByteArray) {
     }
 }
 
+/**
+ * Hosts and paths served (host = X-Original-Host; none, 127.0.0.1 or localhost = this server):
+ * - api1/api2.feed-config.example: GET /client_params, POST /item_order, GET /item_order/state
+ * - dns.example, logdns.example: GET /dns?name= (answer: this server's ip and port)
+ * - this server: POST /stream (Dopam), POST /applogs_v2, /article/<id>.html, /pic/<name>.png?w=&h=,
+ *   /search?wd=, /suggest?wd=, /feedback, /pages/<name>.html, /push/window?pic=
+ * - api.myttv2.example: /v2/domains, /v2/register, /v2/stream, /v2/related, /v2/log
+ * - api.feed-server.example: GET+POST /mp/pull, GET /mp/detail; t.ynet.cn: /data/tengyue/
+ * - feed.shida.sogou.com: /discover_agent/getpush; shida.epro.sogou.com: /discover_agent/getcontent
+ * - api.map.baidu.com: /location/ip; ifanhou.example: /seller/request, /track/imp, /track/clk;
+ *   gomoboo.example: /next, /show, /click
+ * Data: [dataDir] when given, else stubserver/ on the class path (stubs/server/data).
+ */
 class StubServer(dataDir: File? = null) {
 
     /** Hosts (as the app names them, e.g. "api1.feed-config.example") that answer 503. */
