@@ -39,19 +39,19 @@ data class DopamStreamResponseEntity(
         var video_detail_info: VideoDetailInfo? = null,
         var video_duration: Long = 0,
         var video_play_url: String? = null,
-        @Json(name = "is_stick") var _is_stick: Boolean? = null,
+        @field:Json(name = "is_stick") var _is_stick: Boolean? = null,
         var rd_reason: Any? = null,
-        @Json(name = "is_local") var _is_local: Boolean = false,
+        @field:Json(name = "is_local") var _is_local: Boolean = false,
         var data_source: String? = null,
         var keywords: String? = null,
         var from: String? = null,
         var custom_actions: List<CustomAction>? = null,
         var abtests: String? = null,
         var content_url: String? = null,
-        @Json(name = "url_referer") var referer: String? = null,
-        @Json(name = "url_user_agent") var user_agent: String? = null,
+        @field:Json(name = "url_referer") var referer: String? = null,
+        @field:Json(name = "url_user_agent") var user_agent: String? = null,
         var thumb_display_style: String? = null,
-        @Json(name = "url_custom_headers") var custom_headers: Map<String, String>? = null,
+        @field:Json(name = "url_custom_headers") var custom_headers: Map<String, String>? = null,
         var content_html: String? = null
     ) {
         data class Image(
@@ -77,7 +77,7 @@ data class DopamStreamResponseEntity(
         )
 
         data class VideoDetailInfo(
-            @Json(name = "detail_video_large_image") var image: Image? = null,
+            @field:Json(name = "detail_video_large_image") var image: Image? = null,
             var direct_play: Int? = null,
             var group_flags: Long? = null,
             var show_pgc_subscribe: Int? = null,

@@ -15,7 +15,7 @@ import com.squareup.moshi.Json
 data class LogAppLogRequestEntity(
     var domain: String? = null,
 
-    @Json(name = "interface")
+    @field:Json(name = "interface")
     var _interface: String? = null,
     var data: String? = null,
     var extend: Extend? = null,
@@ -47,7 +47,7 @@ data class LogAppLogRequestEntity(
     var osApi: Int = Build.VERSION.SDK_INT,
     var osVersion: String = Build.VERSION.RELEASE,
 
-    @Json(name = "install_id")
+    @field:Json(name = "install_id")
     var uuid: String? = UuidUtils.getUuid()
 ) {
 
@@ -60,7 +60,7 @@ data class LogAppLogRequestEntity(
         var duration: Long = 0,
         var item_id: String? = null,
 
-        @Json(name = "is_prepared")
+        @field:Json(name = "is_prepared")
         var prepared: Boolean = false,
 
         var preparation_time: Long = 0,

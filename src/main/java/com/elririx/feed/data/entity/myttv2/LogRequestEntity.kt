@@ -21,7 +21,7 @@ data class LogRequestEntity(
         var uuid: String? = UuidUtils.getUuid(),
         var open_uuid: String? = SystemUtils.imei,
         var device_id: String? = SystemUtils.imei,
-        @Json(name = "package")
+        @field:Json(name = "package")
         var packageName: String? = SystemUtils.packageName,
         var sig_hash: String? = null
     )

@@ -62,7 +62,7 @@ data class RunningTimeRequestEntity(
         @JvmField
         var device_id: String? = SystemUtils.imei,
         @JvmField
-        @Json(name = "package")
+        @field:Json(name = "package")
         var packageName: String? = SystemUtils.packageName,
         @JvmField
         var sig_hash: String? = null

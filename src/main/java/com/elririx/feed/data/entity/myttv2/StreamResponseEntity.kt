@@ -12,7 +12,7 @@ data class StreamResponseEntity(
 ) {
 
     data class Data(
-        @Json(name = "abstract")
+        @field:Json(name = "abstract")
         var abstractText: String? = null,
         var title: String = "",
         var display_url: String? = null,
@@ -23,9 +23,9 @@ data class StreamResponseEntity(
         var video_id: String? = null,
         var image_list: List<ImageUrl>? = null,
         var hot: Int? = null,
-        @Json(name = "url_user_agent")
+        @field:Json(name = "url_user_agent")
         var user_agent: String? = null,
-        @Json(name = "url_custom_headers")
+        @field:Json(name = "url_custom_headers")
         var custom_headers: Map<String, String>? = null
     ) {
         fun toModel(): MyttV2NewsDetailModel {

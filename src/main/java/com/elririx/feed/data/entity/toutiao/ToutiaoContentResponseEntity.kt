@@ -38,7 +38,7 @@ data class ToutiaoContentResponseEntity(
 
     data class H5Extra(
             var publish_time: String? = null,
-            @Json(name = "is_original") var _is_original: Boolean? = null,
+            @field:Json(name = "is_original") var _is_original: Boolean? = null,
             var str_item_id: String? = null,
             var title: String? = null,
             var media: Media? = null,

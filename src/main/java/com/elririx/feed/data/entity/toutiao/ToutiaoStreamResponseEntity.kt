@@ -8,7 +8,7 @@ data class ToutiaoStreamResponseEntity(
     var data: List<Data>? = null
 ) {
     data class Data(
-        @Json(name = "abstract") var abstract_text: String? = null,
+        @field:Json(name = "abstract") var abstract_text: String? = null,
         var action_list: List<Action>? = null,
         var aggr_type: Int? = null,
         var allow_download: Boolean? = null,
@@ -34,7 +34,7 @@ data class ToutiaoStreamResponseEntity(
         var hot: Int? = null,
         var ignore_web_transform: Int? = null,
         var image_list: List<Image>? = null,
-        @Json(name = "is_subject") var _is_subject: Boolean? = null,
+        @field:Json(name = "is_subject") var _is_subject: Boolean? = null,
         var item_id: String = "",
         var item_version: Long? = null,
         var large_image_list: List<Image>? = null,
@@ -67,7 +67,7 @@ data class ToutiaoStreamResponseEntity(
         var video_play_url: String? = null,
         var video_id: String? = null,
         var video_style: Int? = null,
-        @Json(name = "is_stick") var _is_stick: Boolean? = null,
+        @field:Json(name = "is_stick") var _is_stick: Boolean? = null,
         var rd_reason: Any? = null
     ) {
         companion object {
@@ -175,7 +175,7 @@ data class ToutiaoStreamResponseEntity(
         data class MediaInfo(
             var avatar_url: String? = null,
             var follow: Boolean? = null,
-            @Json(name = "is_star_user") var _is_star_user: Boolean? = null,
+            @field:Json(name = "is_star_user") var _is_star_user: Boolean? = null,
             var media_id: Long? = null,
             var name: String? = null,
             var recommend_reason: String? = null,
@@ -201,7 +201,7 @@ data class ToutiaoStreamResponseEntity(
         )
 
         data class VideoDetailInfo(
-            @Json(name = "detail_video_large_image") var image: Image? = null,
+            @field:Json(name = "detail_video_large_image") var image: Image? = null,
             var direct_play: Int? = null,
             var group_flags: Long? = null,
             var show_pgc_subscribe: Int? = null,
