@@ -40,7 +40,7 @@ class ActivityLifeCycle : Application.ActivityLifecycleCallbacks {
     private fun getActivityName(activity: Activity?) = activity?.javaClass?.canonicalName
 
     override fun onActivityPaused(activity: Activity) {
-        Logger.a("onActivityPaused ${getActivityName(activity)}")
+        Logger.d("onActivityPaused ${getActivityName(activity)}")
 
         lastActivityName = getActivityName(activity)
         lastActivityHash = activity.hashCode()
@@ -48,13 +48,13 @@ class ActivityLifeCycle : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityResumed(activity: Activity) {
-        Logger.a("onActivityResumed ${getActivityName(activity)}")
+        Logger.d("onActivityResumed ${getActivityName(activity)}")
         (System.currentTimeMillis())
         accumulateReduceTime(activity)
 
         if (pendingForeground && isScreenOn(activity)) {
             isForeground = true
-            Logger.a("switch to foreground")
+            Logger.d("switch to foreground")
         }
 
         if (isForeground) {
@@ -68,7 +68,7 @@ class ActivityLifeCycle : Application.ActivityLifecycleCallbacks {
     override fun onActivityStarted(activity: Activity?) {
         val now = System.currentTimeMillis()
 
-        Logger.a("onActivityStarted ${getActivityName(activity)} foregroundActivityCount $foregroundActivityCount")
+        Logger.d("onActivityStarted ${getActivityName(activity)} foregroundActivityCount $foregroundActivityCount")
 
         // The first start only marks foreground as pending; onActivityResumed confirms it once the
         // screen is on.
@@ -92,7 +92,7 @@ class ActivityLifeCycle : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStopped(activity: Activity) {
-        Logger.a("onActivityStopped ${getActivityName(activity)}")
+        Logger.d("onActivityStopped ${getActivityName(activity)}")
         accumulateReduceTime(activity)
 
         // The recreated activity will start again, so the count is left unchanged here.
@@ -104,7 +104,7 @@ class ActivityLifeCycle : Application.ActivityLifecycleCallbacks {
         foregroundActivityCount--
         if (foregroundActivityCount == 0) {
             isForeground = false
-            Logger.a("switch to background (reduce time[$reduceTime])")
+            Logger.d("switch to background (reduce time[$reduceTime])")
             val now = System.currentTimeMillis()
             // A session that began before midnight counts only from today's start. For example, a
             // start at 23:50 and a stop at 00:10 adds 10 minutes to today.
@@ -114,14 +114,14 @@ class ActivityLifeCycle : Application.ActivityLifecycleCallbacks {
                 now - lastStartTime
             }
             saveRunningTime(runningTime)
-            Logger.a("Running time $runningTime")
+            Logger.d("Running time $runningTime")
         }
 
 
     }
 
     override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
-        Logger.a("onActivityCreated ${getActivityName(activity)}")
+        Logger.d("onActivityCreated ${getActivityName(activity)}")
     }
 
     override fun onActivityDestroyed(activity: Activity?) {
@@ -131,7 +131,7 @@ class ActivityLifeCycle : Application.ActivityLifecycleCallbacks {
         val todayStartTime = getTodayStartTime()
         // Adds to the total already stored for today rather than replacing it.
         val todayRunningTime = RunningTimeEntity.todayRunningTime()
-        Logger.a("Today $todayStartTime running time is $todayRunningTime")
+        Logger.d("Today $todayStartTime running time is $todayRunningTime")
         RunningTimeEntity.putOrUpdate(todayRunningTime + newAddRunningTime)
     }
 

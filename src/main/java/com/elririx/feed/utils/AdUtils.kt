@@ -25,12 +25,12 @@ object AdUtils {
             true
         }
         if (!shouldShow) {
-            Logger.a("新用户在${FeedViewModel.fetchedTimes}/${preventAdIfFetchTimesLessThen}次里不显示广告")
+            Logger.d("新用户在${FeedViewModel.fetchedTimes}/${preventAdIfFetchTimesLessThen}次里不显示广告")
         }
         return shouldShow
     }
 
     // 新安装用户，但不阻挡已安装用户
-    fun isNewUser() = UuidUtils.getNewlyCreated() && FeedViewModel.fetchedTimes <= preventAdIfFetchTimesLessThen
+    fun isNewUser() = UuidUtils.newlyCreated() && FeedViewModel.fetchedTimes <= preventAdIfFetchTimesLessThen
 
 }

@@ -44,7 +44,7 @@ object AppMarketUtils {
             } else {
                 "market://details?id=$packageName"
             }
-            Logger.a("urlString: $urlString")
+            Logger.d("urlString: $urlString")
 
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(urlString)
@@ -119,7 +119,7 @@ object AppMarketUtils {
      * Read on every access rather than cached.
      */
     private val applicationContext2: Context
-        get() = App.getInstance().applicationContext
+        get() = App.instance.applicationContext
 
     private val packageName: String
         get() = applicationContext2.packageName

@@ -72,7 +72,7 @@ object BaiduCpuUtils {
             val encryptedBytes = cipher.doFinal(imei.toByteArray(Charsets.UTF_8))
             Base64.encodeToString(encryptedBytes, Base64.DEFAULT)
         } catch (t: Throwable) {
-            Logger.a(t, "Can not encrypt data with rsa")
+            Logger.e(t, "Can not encrypt data with rsa")
             null
         }
     }
@@ -84,7 +84,7 @@ object BaiduCpuUtils {
         get() {
             // 获取加密后的IMEI字符串，用于百度联盟广告请求
             if (null == imeiUtil) {
-                imeiUtil = ImeiUtil(SystemUtils.getImei(App.appContext))
+                imeiUtil = ImeiUtil(SystemUtils.imei)
             }
 
             return if (imeiUtil!!.isValid) {
@@ -98,7 +98,7 @@ object BaiduCpuUtils {
         get() {
             // 获取加密后的OAID字符串，用于百度联盟广告请求
             if (null == oaidUtil) {
-                oaidUtil = OaidUtil(SystemUtils.getVersionNameLazy())
+                oaidUtil = OaidUtil(SystemUtils.oaid)
             }
 
             return if (oaidUtil!!.isValid) {
@@ -131,11 +131,11 @@ object BaiduCpuUtils {
 
     fun buildUrl(channelId: String, scId: String?): String {
         // 构建百度联盟广告的请求链接
-        val baiduCpuAppId: String? = ClientParamsUtils.additionParams?.baidu_cpu_appid
+        val baiduCpuAppId: String? = ClientParamsUtils.getAdditionParams()?.baidu_cpu_appid
         // check() throws IllegalStateException when the client params lack this value, so callers
         // must have loaded them first.
         check(null != baiduCpuAppId) { "baidu_cpu_appid must not be null" }
-        val pattern: String? = ClientParamsUtils.additionParams?.baidu_url_pattern
+        val pattern: String? = ClientParamsUtils.getAdditionParams()?.baidu_url_pattern
         check(null != pattern) { "baidu_url_pattern must not be nul" }
         val pattern2 =
             pattern.replace("{CHANNELID}", channelId).replace("{APPID}", baiduCpuAppId)
@@ -148,7 +148,7 @@ object BaiduCpuUtils {
             uri = pattern2
         }
         uri = appendDeviceId(uri)
-        Logger.a("Baidu cpu url is $uri")
+        Logger.d("Baidu cpu url is $uri")
         return uri
     }
 
@@ -170,7 +170,7 @@ object BaiduCpuUtils {
                     null
                 }
 
-                val androidId: String? = SystemUtils.getImeiLazy()
+                val androidId: String? = SystemUtils.androidId
                 if (null != androidId) {
                     this.androidId = BaiduCpuUtils.rsaEncrypt(androidId)
                 } else {
@@ -181,7 +181,7 @@ object BaiduCpuUtils {
                 // is not checked.
                 valid = (null != encryptedImei && null != this.androidId)
 
-                Logger.a("Generate encrypted IMEI $encryptedImei MD5 $encryptedImeiMd5 AndroidID: ${this.androidId}")
+                Logger.d("Generate encrypted IMEI $encryptedImei MD5 $encryptedImeiMd5 AndroidID: ${this.androidId}")
             } else {
                 encryptedImei = null
                 encryptedImeiMd5 = null
@@ -216,7 +216,7 @@ object BaiduCpuUtils {
                 // Only the encrypted OAID decides validity. The MD5 part is not checked.
                 valid = (null != encryptedOaid)
 
-                Logger.a("Generate encrypted IMEI $encryptedOaid MD5 $encryptedOaidMd5")
+                Logger.d("Generate encrypted IMEI $encryptedOaid MD5 $encryptedOaidMd5")
             } else {
                 encryptedOaid = null
                 encryptedOaidMd5 = null

@@ -8,12 +8,12 @@ object BeautyUtils {
      * Loading through the setter writes the stored value straight back to preferences.
      */
     init {
-        setBlockedTimes(SharedPreferencesPlus.getLong("beauty:blocked_times", 0L, 0))
+        setBlockedTimes(SharedPreferencesPlus.getLong("beauty:blocked_times", 0L, intArrayOf(0)))
     }
 
     fun setBlockedTimes(blockedTimes1: Long) {
         blockedTimes = blockedTimes1
-        SharedPreferencesPlus.put("beauty:blocked_times", blockedTimes, 0)
+        SharedPreferencesPlus.put("beauty:blocked_times", blockedTimes, intArrayOf(0))
     }
 
     /**

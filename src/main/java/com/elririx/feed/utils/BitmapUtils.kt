@@ -20,7 +20,7 @@ class BitmapUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)
             val imageData = outputStream.toByteArray()
             outputStream.close()
-            Logger.a("生成分享图：尺寸: ${bitmap.width}x${bitmap.height} 大小: ${imageData.size}")
+            Logger.d("生成分享图：尺寸: ${bitmap.width}x${bitmap.height} 大小: ${imageData.size}")
             bitmap.recycle()
             return imageData
         }

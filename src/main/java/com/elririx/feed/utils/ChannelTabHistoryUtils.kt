@@ -13,12 +13,12 @@ object ChannelTabHistoryUtils {
     fun setCurrentTab(tab: Pair<String, Int>?) {
         if (currentTab != tab) {
             if (previousTab != currentTab) {
-                Logger.a("Previous " + previousTab + " change to " + currentTab)
+                Logger.d("Previous " + previousTab + " change to " + currentTab)
                 previousTab = currentTab
             }
 
             currentTab = tab
-            Logger.a("Tab从 ${previousTab} 切换到 ${currentTab}")
+            Logger.d("Tab从 ${previousTab} 切换到 ${currentTab}")
         }
     }
 

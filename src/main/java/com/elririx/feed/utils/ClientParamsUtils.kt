@@ -20,7 +20,7 @@ import java.util.Locale
 
 object ClientParamsUtils {
 
-  val prefs by lazy { ParamsModulePreferences(App.getContext()) }
+  val prefs by lazy { ParamsModulePreferences(App.instance) }
   private var cachedParams: ClientParamsResponseEntity? = null
 
   enum class NewsProvider {
@@ -64,7 +64,7 @@ object ClientParamsUtils {
       try {
         state.putString("entity", JsonUtils.serialize(cachedParams))
       } catch (t: Throwable) {
-        Logger.a(t, "saveInstanceStates失败")
+        Logger.e(t, "saveInstanceStates失败")
       }
     }
   }
@@ -75,26 +75,26 @@ object ClientParamsUtils {
       cachedParams = JsonUtils.parse(savedInstanceState.getString("entity"),
           ClientParamsResponseEntity::class.java)
     } catch (t: Throwable) {
-      Logger.a(t, "restoreSavedInstanceState失败")
+      Logger.e(t, "restoreSavedInstanceState失败")
     }
   }
 
   fun preloadImages(context: Context) {
     // share dialog images
     getShareDialog()?.items?.filter { !it.image.isNullOrEmpty() }?.forEach {
-      Logger.a("Preload ${it.image} for share dialog")
+      Logger.d("Preload ${it.image} for share dialog")
       Glide.with(context)
           .load(it.image)
-          .diskCacheStrategy(DiskCacheStrategy.c)
-          .N()
+          .diskCacheStrategy(DiskCacheStrategy.DATA)
+          .preload()
     }
     // rating dialog images
     getRatingDialog()?.dialog?.rewards?.filter { !it.image.isNullOrEmpty() }?.forEach {
-      Logger.a("Preload ${it.image} for rating dialog")
+      Logger.d("Preload ${it.image} for rating dialog")
       Glide.with(context)
           .load(it.image)
-          .diskCacheStrategy(DiskCacheStrategy.c)
-          .N()
+          .diskCacheStrategy(DiskCacheStrategy.DATA)
+          .preload()
     }
   }
 
@@ -183,15 +183,15 @@ object ClientParamsUtils {
     try {
       val paramsJson = JsonUtils.serialize(cachedParams)
       val expireInterval = cachedParams?.params?.addition_params?.expire ?: 24 * 3600 * 1000L
-      Logger.a("写入客户端配置！ 版本: 17744, 有效期: $expireInterval")
-      Logger.a(paramsJson)
+      Logger.d("写入客户端配置！ 版本: 17744, 有效期: $expireInterval")
+      Logger.d(paramsJson)
       // Stores the expiry moment, not the write time. With no server value: now + 24 * 3600 * 1000
       // = now + 86,400,000 ms.
       prefs.put("timestamp", System.currentTimeMillis() + expireInterval)
       prefs.put("version", 17744)
       prefs.put("entity", paramsJson)
     } catch (t: Throwable) {
-      Logger.a(t, "saveToPreferences失败")
+      Logger.e(t, "saveToPreferences失败")
     }
   }
 
@@ -201,11 +201,11 @@ object ClientParamsUtils {
    */
   private fun loadFromPreferences(reload: Boolean): ClientParamsResponseEntity? {
     if (DistributionChannelUtils.isNoChannel() && !reload) {
-      Logger.a("调试版本不缓冲客户端参数")
+      Logger.d("调试版本不缓冲客户端参数")
       return null
     }
     if (newsProviderCode.keys.any { StorageUtils.isDirectory2(it) } && !reload) {
-      Logger.a("自定义源不缓冲客户端参数")
+      Logger.d("自定义源不缓冲客户端参数")
       return null
     }
     val version = prefs.getInt("version", 0)
@@ -234,7 +234,7 @@ object ClientParamsUtils {
     val fromCache = Observable.create<ClientParamsResponseEntity> {
       val params = loadFromPreferences(reload)
       if (params != null) {
-        Logger.c("从本地缓冲读取参数")
+        Logger.i("从本地缓冲读取参数")
         // Set before emitting, so subscribers can read the getters right away.
         cachedParams = params
         it.onNext(params)
@@ -251,15 +251,15 @@ object ClientParamsUtils {
         ?.let { newsProviderCode[it].toString().toLowerCase(Locale.getDefault()) }
     val localCity = getLocalCity()
 
-    Logger.c("请求客户端本地参数源: $providerKey, 本地城市: $localCity")
+    Logger.i("请求客户端本地参数源: $providerKey, 本地城市: $localCity")
 
     val fromNetwork = ApiServices.create()
         .getClientParams(udid = udid,
             provider = providerKey,
             localCity = localCity)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .doOnNext {
-          Logger.c("从网络请求客户端参数")
+          Logger.i("从网络请求客户端参数")
           cachedParams = it
           saveToPreferences()
         }

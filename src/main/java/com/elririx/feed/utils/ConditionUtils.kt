@@ -9,7 +9,7 @@ import java.util.Locale
 
 object ConditionUtils {
     fun isRated(): Boolean {
-        val preferences = MyAppPreferences(App.appContext)
+        val preferences = MyAppPreferences(App.instance)
         return preferences.getBoolean("rated_app_v3", false)
     }
 
@@ -24,7 +24,7 @@ object ConditionUtils {
             // The version name is parsed as a float, so "3.2" gives 3.2 and "3.2.1" gives null. A
             // null version skips the min_version check, but it is not contained in any non-empty
             // include_versions list, so it fails that rule.
-            val versionName = SystemUtils.getVersionName().toFloatOrNull()
+            val versionName = SystemUtils.versionName.toFloatOrNull()
 
             if (null != versionName) {
                 if (versionName < condition.min_version) {
@@ -35,7 +35,7 @@ object ConditionUtils {
             if (condition.include_versions.isNotEmpty()) {
                 // Version included?
                 if (!condition.include_versions.contains(versionName)) {
-                    Logger.a("Version " + versionName + " not in included versions " + condition.include_versions)
+                    Logger.d("Version " + versionName + " not in included versions " + condition.include_versions)
                     return false
                 }
             }
@@ -43,7 +43,7 @@ object ConditionUtils {
             if (condition.exclude_versions.isNotEmpty()) {
                 // Exclude this version?
                 if (condition.exclude_versions.contains(versionName)) {
-                    Logger.a("Version " + versionName + " in excluded versions {" + condition.exclude_versions + "}")
+                    Logger.d("Version " + versionName + " in excluded versions {" + condition.exclude_versions + "}")
                     return false
                 }
             }
@@ -53,14 +53,14 @@ object ConditionUtils {
             val providerKey = ClientParamsUtils.getProviderKey()
             if (condition.include_providers.isNotEmpty()) {
                 if (!condition.include_providers.contains(providerKey)) {
-                    Logger.a("Provider " + providerKey + " not in included providers " + condition.include_providers)
+                    Logger.d("Provider " + providerKey + " not in included providers " + condition.include_providers)
                     return false
                 }
             }
 
             if (condition.exclude_providers.isNotEmpty()) {
                 if (condition.exclude_providers.contains(providerKey)) {
-                    Logger.a("Provider " + providerKey + " in excluded providers {" + condition + ".exclude_providers}")
+                    Logger.d("Provider " + providerKey + " in excluded providers {" + condition + ".exclude_providers}")
                     return false
                 }
             }
@@ -68,22 +68,22 @@ object ConditionUtils {
             if (condition.include_dist_channels.isNotEmpty()) {
                 // Distribution channels are matched on getDistributionChannel2(), not on any other
                 // channel getter.
-                if (!condition.include_dist_channels.contains(DistributionChannelUtils.getDistributionChannel2())) {
-                    Logger.a("Channel  " + DistributionChannelUtils.getDistributionChannel2() + "  not in included channels " + condition.include_dist_channels)
+                if (!condition.include_dist_channels.contains(DistributionChannelUtils.distributionChannel)) {
+                    Logger.d("Channel  " + DistributionChannelUtils.distributionChannel + "  not in included channels " + condition.include_dist_channels)
                     return false
                 }
             }
 
             if (condition.exclude_dist_channels.isNotEmpty()) {
                 // Exclude this channel?
-                if (condition.exclude_dist_channels.contains(DistributionChannelUtils.getDistributionChannel2())) {
-                    Logger.a("Channel " + DistributionChannelUtils.getDistributionChannel2() + " in excluded channel " + condition.exclude_dist_channels)
+                if (condition.exclude_dist_channels.contains(DistributionChannelUtils.distributionChannel)) {
+                    Logger.d("Channel " + DistributionChannelUtils.distributionChannel + " in excluded channel " + condition.exclude_dist_channels)
                     return false
                 }
             }
 
             // Exclude provinces?
-            val location = LocationUtils.getLocation()
+            val location = LocationUtils.lastLocation
             val province = location?.province
             // An unknown province skips both province lists, so a device without a location passes
             // them.
@@ -91,7 +91,7 @@ object ConditionUtils {
                 if (condition.include_provinces.isNotEmpty()) {
                     // Province included?
                     if (!condition.include_provinces.contains(province)) {
-                        Logger.a("Province " + province + " not in include provinces " + condition.include_provinces)
+                        Logger.d("Province " + province + " not in include provinces " + condition.include_provinces)
                         return false
                     }
                 }
@@ -99,32 +99,32 @@ object ConditionUtils {
                 if (condition.exclude_provinces.isNotEmpty()) {
                     // Exclude province?
                     if (condition.exclude_provinces.contains(province)) {
-                        Logger.a("Province " + province + " in excluded province " + condition.exclude_provinces)
+                        Logger.d("Province " + province + " in excluded province " + condition.exclude_provinces)
                         return false
                     }
                 }
             } else {
-                Logger.a("Province is null")
+                Logger.d("Province is null")
             }
 
             // Exclude manufacturers?
             val manufacturer = Build.MANUFACTURER.lowercase(Locale.getDefault())
             if (condition.include_manufacturers.isNotEmpty()) {
                 if (!condition.include_manufacturers.contains(manufacturer)) {
-                    Logger.a("Manufacturer " + manufacturer + " not in include manufacturers " + condition.include_manufacturers)
+                    Logger.d("Manufacturer " + manufacturer + " not in include manufacturers " + condition.include_manufacturers)
                     return false
                 }
             }
             if (condition.exclude_manufacturers.isNotEmpty()) {
                 if (condition.exclude_manufacturers.contains(manufacturer)) {
-                    Logger.a("Manufacturer " + manufacturer + " in exclude manufacturers " + condition.exclude_manufacturers)
+                    Logger.d("Manufacturer " + manufacturer + " in exclude manufacturers " + condition.exclude_manufacturers)
                     return false
                 }
             }
 
             // Is the APP rated?
             if (condition.rated && !isRated()) {
-                Logger.a("Not rated!")
+                Logger.d("Not rated!")
                 return false
             }
 

@@ -10,14 +10,14 @@ import net.grandcentrix.tray.TrayPreferences
  */
 
 object DistributionChannelUtils {
-    private val prefs: TrayPreferences by lazy { App.appComponent.getInstance().getAppPreferences() }
+    private val prefs: TrayPreferences by lazy { App.instance.prefs }
 
     /**
      * Resolved once per process on first access, and that first access also writes the stored
      * record.
      */
     val distributionChannel: String by lazy {
-        Logger.a("本地渠道记录: ${prefs.getString("distribution_channel", null)} 安装包渠道记录: ${getApkChannel()}")
+        Logger.d("本地渠道记录: ${prefs.getString("distribution_channel", null)} 安装包渠道记录: ${getApkChannel()}")
         resolveDistributionChannel()
     }
 
@@ -44,7 +44,7 @@ object DistributionChannelUtils {
         val needOverwrite = channel.startsWith("*")
         if (needOverwrite) {
             channel = channel.removePrefix("*")
-            Logger.a("需要覆盖渠道号 $channel")
+            Logger.d("需要覆盖渠道号 $channel")
         }
 
         val localChannel = prefs.getString("distribution_channel", null)
@@ -62,13 +62,13 @@ object DistributionChannelUtils {
             // No break: if several directories exist, the last match in this list wins, e.g.
             // xiaomi and google both present gives google.
             testChannel.forEach {
-                if (StorageUtils.instance.isDirectory(it)) {
-                    Logger.a("强制使用渠道 $it")
+                if (StorageUtils.isDirectory2(it)) {
+                    Logger.d("强制使用渠道 $it")
                     channel = it
                 }
             }
         }
-        Logger.a("发行渠道: $channel")
+        Logger.d("发行渠道: $channel")
         return channel
     }
 
@@ -76,5 +76,5 @@ object DistributionChannelUtils {
      * 获取包中配置的渠道名称
      * @return 安装包渠道
      */
-    fun getApkChannel(): String = ChannelReaderUtil.b(App.appComponent.getInstance()) ?: "no_channel"
+    fun getApkChannel(): String = ChannelReaderUtil.b(App.instance) ?: "no_channel"
 }

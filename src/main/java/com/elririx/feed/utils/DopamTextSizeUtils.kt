@@ -34,7 +34,7 @@ object DopamTextSizeUtils {
         // Missing params or a null flag behave like a disabled flag and give 100.
         return when (params?.enable_font_scale) {
             true -> {
-                val mAppPreferences = MyAppPreferences(App.appComponent.getInstance())
+                val mAppPreferences = MyAppPreferences(App.instance)
                 // The stored value is not checked here; any value other than 100, 120, 140 or 160
                 // falls to each getter's else branch, which uses the 120% size.
                 mAppPreferences.getWebTextSize()
@@ -68,7 +68,7 @@ object DopamTextSizeUtils {
         }
         // The result is in px and still grows with the system font setting on top of the in-app
         // scale.
-        return spToPixels(App.appComponent.getInstance(), size)
+        return spToPixels(App.instance, size)
     }
 
     /**
@@ -92,7 +92,7 @@ object DopamTextSizeUtils {
             else -> 17
         }
         // This getter and the two below convert through SystemUtils instead of spToPixels.
-        return SystemUtils.instance.sp2px(App.appComponent.getInstance(), size)
+        return spToPixels(App.instance, size)
     }
 
     /**
@@ -115,7 +115,7 @@ object DopamTextSizeUtils {
             160 -> 28
             else -> 24
         }
-        return SystemUtils.instance.sp2px(App.appComponent.getInstance(), size)
+        return spToPixels(App.instance, size)
     }
 
     /**
@@ -138,7 +138,7 @@ object DopamTextSizeUtils {
             160 -> 60
             else -> 49
         }
-        return SystemUtils.instance.sp2px(App.appComponent.getInstance(), size)
+        return spToPixels(App.instance, size)
     }
 
     /**
@@ -161,7 +161,7 @@ object DopamTextSizeUtils {
             160 -> 25
             else -> 21
         }
-        return spToPixels(App.appComponent.getInstance(), size)
+        return spToPixels(App.instance, size)
     }
 
     /**
@@ -184,7 +184,7 @@ object DopamTextSizeUtils {
             160 -> 25
             else -> 21
         }
-        return spToPixels(App.appComponent.getInstance(), size)
+        return spToPixels(App.instance, size)
     }
 
     /**
@@ -207,7 +207,7 @@ object DopamTextSizeUtils {
             160 -> 25
             else -> 20
         }
-        return spToPixels(App.appComponent.getInstance(), size)
+        return spToPixels(App.instance, size)
     }
 
     /**
@@ -230,7 +230,7 @@ object DopamTextSizeUtils {
             160 -> 18
             else -> 13
         }
-        return spToPixels(App.appComponent.getInstance(), size)
+        return spToPixels(App.instance, size)
     }
 
     /**

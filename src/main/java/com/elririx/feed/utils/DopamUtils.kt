@@ -14,11 +14,11 @@ object DopamUtils{
     val baseUrl : String by lazy {
         // Chosen once per process; creating or removing the "dbgsvr" directory takes effect only
         // after a restart.
-        val baseUrl = if(StorageUtils.instance.isDirectory("dbgsvr")) {
-            Logger.a("Use dopam debug server")
+        val baseUrl = if(StorageUtils.isDirectory2("dbgsvr")) {
+            Logger.d("Use dopam debug server")
             "http://203.0.113.10:8083"
         } else {
-            Logger.a("Use dopam production server")
+            Logger.d("Use dopam production server")
             "http://dns.example"
         }
         baseUrl
@@ -36,14 +36,14 @@ object DopamUtils{
             if (url != null) emitter.onNext(url) else emitter.onComplete()
         },
         DopamServices.create().getDns("jrxxs")
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .map { it.data ?: throw IllegalStateException("没有获取到Flattener服务器地址") }
             .map { it.map { "http://${it.ip}:${it.port}" } }
             .doOnNext {
                 // Appends without removing duplicates. An empty list makes first() below throw, so
                 // the stream errors.
                 urlCache.addAll(it)
-                Logger.a("获取到Flattener服务器地址: $urlCache")
+                Logger.d("获取到Flattener服务器地址: $urlCache")
             }
             .map { urlCache.first() }
     )

@@ -70,10 +70,10 @@ object DownloadUtils {
     @SuppressLint("CheckResult")
     fun download(context: Context, url: String, isNotify: Boolean = false, autoInstall: Boolean = false, listener: OnDownloadListener? = null): Boolean {
         if (mDownloadingUrl.contains(url)) {
-            Logger.a("url " + url + " 已经在下载中")
+            Logger.d("url " + url + " 已经在下载中")
             return false
         } else {
-            Logger.a("开始从url " + url + " 下载")
+            Logger.d("开始从url " + url + " 下载")
         }
 
         val downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -88,7 +88,7 @@ object DownloadUtils {
                     val completedFile = getDownloadFile(url)
                     val downloadFile = File(result.removePrefix("file://"))
                     downloadFile.renameTo(completedFile)
-                    Logger.a("已经成功从url " + url + " 下载Package: " + result + ", 更名为: " + completedFile.path)
+                    Logger.d("已经成功从url " + url + " 下载Package: " + result + ", 更名为: " + completedFile.path)
                     listener?.onSuccess()
                     if (autoInstall) {
                         SystemUtils.installApk(context, completedFile.path)
@@ -96,12 +96,12 @@ object DownloadUtils {
                     }
                 },
                 { //失败
-                    e -> Logger.a(e, "从url " + url + " 下载Package失败")
+                    e -> Logger.e(e, "从url " + url + " 下载Package失败")
                     mDownloadingUrl.remove(url)
                     listener?.onError(e.toString())
                 },
                 { //完成
-                    Logger.a("下载Package完成 " + url)
+                    Logger.d("下载Package完成 " + url)
                 }
         )
         return true

@@ -22,7 +22,7 @@ object FlattenerAnalysisForwardUtils {
     private var sending = false
     private var started = false
     private val urls = mutableListOf<String>()
-    private val box by lazy { ObjectBoxUtils.getBoxStore2().boxFor(AnalysisEntity::class) }
+    private val box by lazy { ObjectBoxUtils.boxStore.boxFor(AnalysisEntity::class) }
 
     /**
      * 发送缓存的日志
@@ -42,7 +42,7 @@ object FlattenerAnalysisForwardUtils {
             return
         }
         val list = box.query()
-            .a(AnalysisEntity_.adapter, "flattener").a(AnalysisEntity_.timestamp).build()
+            .equal(AnalysisEntity_.adapter, "flattener").order(AnalysisEntity_.timestamp).build()
             .find(0L, 32L)
         if (list.isEmpty()) {
             return
@@ -59,24 +59,24 @@ object FlattenerAnalysisForwardUtils {
                         AnalysisListRequestEntity(
                             list.map {
                                 AnalysisRequestEntity(
-                                    event = it.event,
-                                    params = it.params,
+                                    eventName = it.event,
+                                    params = it.params?.mapValues { (_, value) -> value.toString() },
                                     timestamp = it.timestamp
                                 )
-                            }
+                            }.toMutableList()
                         )
                     )
                 }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
-                    Logger.a("发送 ${list.size} 条Flattener日志成功")
+                    Logger.d("发送 ${list.size} 条Flattener日志成功")
                     box.query().inValues(AnalysisEntity_.id, list.map { it.id }.toLongArray())
-                        .build()?.t()
+                        .build()?.remove()
                     sending = false
                 }, {
-                    Logger.a(it, "无法发送日志")
+                    Logger.e(it, "无法发送日志")
                     if (urls.isNotEmpty()) {
-                        Logger.a("移除当前的日志接入点: ${urls[0]}")
+                        Logger.d("移除当前的日志接入点: ${urls[0]}")
                         urls.removeAt(0)
                     }
                     sending = false
@@ -92,7 +92,7 @@ object FlattenerAnalysisForwardUtils {
             return
         }
         disposables += Observable.interval(60L, TimeUnit.SECONDS)
-            .observeOn(Schedulers.b())
+            .observeOn(Schedulers.io())
             .subscribe {
                 sendLogs()
             }
@@ -112,7 +112,7 @@ object FlattenerAnalysisForwardUtils {
                 },
                 LogGetDnsService.create()
                     .call(if (provider == "toutiao") "jrxxs-toutiao" else "jrxxs")
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .map {
                         it.data ?: throw IllegalStateException("没有返回URL")
                     }
@@ -123,7 +123,7 @@ object FlattenerAnalysisForwardUtils {
                     }
                     .doOnNext {
                         urls.addAll(it)
-                        Logger.a("获取到Flattener日志服务器地址: $urls")
+                        Logger.d("获取到Flattener日志服务器地址: $urls")
                     }
                     .map { urls.first() }
             )
@@ -146,20 +146,20 @@ object FlattenerAnalysisForwardUtils {
             .flatMap {
                 AnalysisService.create().sendMany(it,
                     AnalysisListRequestEntity(
-                        listOf(
+                        mutableListOf(
                             AnalysisRequestEntity(
-                                event = event,
-                                params = params
+                                eventName = event,
+                                params = params?.mapValues { (_, value) -> value.toString() }
                             )
                         )
                     )
                 )
             }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe({
-                Logger.a("实时发送日志成功")
+                Logger.d("实时发送日志成功")
             }, {
-                Logger.a(it, "实时发送日志失败")
+                Logger.e(it, "实时发送日志失败")
             })
     }
 }

@@ -8,13 +8,13 @@ class InstanceStateUtils {
         fun restoreState(savedInstanceState: Bundle?) {
             // A null bundle means a fresh start, so nothing is restored.
             savedInstanceState?.let {
-                LocationUtils.instance.restoreState(it)
+                LocationUtils.restoreState(it)
                 ClientParamsUtils.restoreSavedInstanceState(it)
             }
         }
 
         fun saveState(outState: Bundle) {
-            LocationUtils.instance.saveState(outState)
+            LocationUtils.saveState(outState)
             ClientParamsUtils.saveInstanceState(outState)
         }
     }

@@ -127,10 +127,10 @@ object LaunchUtils {
         // A live MainActivity gets the payload directly, and a cold start goes through the splash
         // screen first.
         if (MainActivity.isAlive()) {
-            Logger.a("APP存活，直接显示推送 Message: $pushMessage")
+            Logger.d("APP存活，直接显示推送 Message: $pushMessage")
             startMainWithPayload(context, Payload(pushType, pushMessage))
         } else {
-            Logger.a("APP需要冷启动，显示Splash后再显示推送 Message: $pushMessage")
+            Logger.d("APP需要冷启动，显示Splash后再显示推送 Message: $pushMessage")
             startSplashWithPayload(context, Payload(pushType, pushMessage))
         }
     }
@@ -158,11 +158,11 @@ object LaunchUtils {
                 )
                 Pair(channelModel, detialModel)
             } else {
-                Logger.a("转换entity失败，可能是push的json不正确")
+                Logger.d("转换entity失败，可能是push的json不正确")
                 null
             }
         } catch (throwable: Throwable) {
-            Logger.a(throwable, "无法从推送转换为NewsDetailModel！")
+            Logger.e(throwable, "无法从推送转换为NewsDetailModel！")
             null
         }
     }

@@ -32,13 +32,13 @@ object MyttUtils {
             if (domain != null) {
                 emitter.onNext(domain)
             } else {
-                Logger.a("本地无MYTT域名，从网络获取")
+                Logger.d("本地无MYTT域名，从网络获取")
                 emitter.onComplete()
             }
         },
                 MyttV2Services.create()
                         .getDomains()
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .doOnError {
                             AnalysisUtils.buildEvent("network_failure")
                                     .addParam("api", "MyttV2Services.getDomains")
@@ -46,7 +46,7 @@ object MyttUtils {
                                     .dispatch()
                             // This runs only for errors from getDomains itself; the exceptions
                             // thrown in map below happen downstream and are not reported here.
-                            Logger.a(it, "无法获取域名")
+                            Logger.e(it, "无法获取域名")
                         }
                         .map {
                             if (it.message != "success") {
@@ -55,7 +55,7 @@ object MyttUtils {
                             if (it.api_report?.isEmpty() == true) {
                                 throw IllegalStateException("没有返回任何域名")
                             }
-                            Logger.a("获取到${it.api_report?.size}个域名: $it")
+                            Logger.d("获取到${it.api_report?.size}个域名: $it")
                             // Missing fields in an entry become empty strings, so a Domain never
                             // holds null.
                             it.api_report?.map { urls -> Domain(urls.category ?: "", urls.related ?: "", urls.pingback ?: "") }
@@ -72,7 +72,7 @@ object MyttUtils {
                             domains.pickOrNull()!!
                         }
         )
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .firstOrError()
                 .toObservable()
 
@@ -83,24 +83,24 @@ object MyttUtils {
     val registerObservable: Observable<String>
         get() =
             Observable.concat(Observable.create { emitter: ObservableEmitter<String> ->
-                val registerResult = SharedPreferencesPlus.getString("mytt:v2:register_result", null, *versionCodes)
+                val registerResult = SharedPreferencesPlus.getString("mytt:v2:register_result", null, versionCodes)
                 if (registerResult != null) {
                     saveRegisterResult(registerResult)
                     emitter.onNext(registerResult)
                 } else {
-                    Logger.a("MYTT 服务未注册成功")
+                    Logger.d("MYTT 服务未注册成功")
                     emitter.onComplete()
                 }
             },
                     MyttV2Services.create()
                             .register()
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .doOnError {
                                 AnalysisUtils.buildEvent("network_failure")
                                         .addParam("api", "MyttV2Services.register")
                                         .addParam("content", it.message)
                                         .dispatch()
-                                Logger.a(it, "无法注册设备")
+                                Logger.e(it, "无法注册设备")
                             }
                             .map {
                                 // A non-success reply is counted under mytt_register, apart from
@@ -114,8 +114,8 @@ object MyttUtils {
                                 } else {
                                     // This branch only runs when the message equals "success", so
                                     // the stored and emitted value is always "success".
-                                    SharedPreferencesPlus.put("mytt:v2:register_result", it.message, *versionCodes)
-                                    Logger.c("MyttV2 新设备注册成功")
+                                    SharedPreferencesPlus.put("mytt:v2:register_result", it.message, versionCodes)
+                                    Logger.i("MyttV2 新设备注册成功")
                                     AnalysisUtils.buildEvent("mytt_register")
                                             .addParam("result", true)
                                             .dispatch()
@@ -125,7 +125,7 @@ object MyttUtils {
                             .doOnNext {
                                 saveRegisterResult(it)
                             })
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .firstOrError()
                     .toObservable()
 

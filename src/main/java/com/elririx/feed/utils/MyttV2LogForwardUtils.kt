@@ -72,20 +72,19 @@ object MyttV2LogForwardUtils {
         sending = true
 
         val disposable = LocationUtils.getLocationObservable()
-            .flatMap { MyttUtils.getRegisterObservable() }.flatMap { MyttUtils.getDomainObservable() }
+            .flatMap { MyttUtils.registerObservable }.flatMap { MyttUtils.domainObservable }
             .flatMap { domain ->
                 val articles = logs.map { entity ->
                     LogRequestEntity.Article(
-                        newsId = entity.params?.getOrElse("news_id") { "err!!" } as String?,
-                        duration = entity.params?.getOrElse("duration") { "0" } as String?,
-                        from_push = false,
+                        group_id = entity.params?.getOrElse("news_id") { "err!!" } as String?,
+                        time = entity.params?.getOrElse("duration") { "0" } as String?,
                         title = entity.params?.getOrElse("title") { "" } as String?
                     )
                 }
 
                 MyttV2Services.create().sendLog(
-                    domain.getLogUrl(), LogRequestEntity(
-                        articles = articles
+                    domain.logUrl, LogRequestEntity(
+                        article = articles
                     )
                 )
             }.subscribe({

@@ -29,7 +29,7 @@ object ProcessUtils {
         // Below Lollipop, the package of the top activity of the most recent task decides.
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             val task = activityManager.getRunningTasks(1)
-            Logger.a("foreground package: ${task[0].topActivity!!.packageName}")
+            Logger.d("foreground package: ${task[0].topActivity!!.packageName}")
             task[0].topActivity!!.packageName == context.packageName
         } else {
             // From Lollipop on, the first foreground process found must carry exactly the package

@@ -22,22 +22,22 @@ object RatingDialogUtils {
 
     fun shouldShowRatingDialog(context: Context): Boolean {
         ClientParamsUtils.getRatingDialog() ?: run {
-            Logger.a("没有配置评论对话框")
+            Logger.d("没有配置评论对话框")
             return false
         }
         // An "rd" directory skips every later check, including the rated flag, shown-times cap and
         // market check.
         if (StorageUtils.isDirectory2("rd")) {
-            Logger.a("存在rd目录，跳过评论对话框条件检查")
+            Logger.d("存在rd目录，跳过评论对话框条件检查")
             return true
         }
         if (!ConditionUtils.matches(ClientParamsUtils.getRatingDialog()?.condition)) {
-            Logger.a("评论对话框不满足条件")
+            Logger.d("评论对话框不满足条件")
             return false
         }
         val prefs = MyAppPreferences(context)
         if (prefs.getBoolean("rated_app_v3", false)) {
-            Logger.a("评论对话框评分功能已调用")
+            Logger.d("评论对话框评分功能已调用")
             return false
         }
         val hideIfShownTimesGreater =
@@ -46,11 +46,11 @@ object RatingDialogUtils {
         // has been shown 3 times.
         if (hideIfShownTimesGreater > 0 &&
                 hideIfShownTimesGreater <= prefs.getRatingDialogShownTimes()) {
-            Logger.a("评论对话框显示次数 ${prefs.getRatingDialogShownTimes()}" +
+            Logger.d("评论对话框显示次数 ${prefs.getRatingDialogShownTimes()}" +
                 " 超过 $hideIfShownTimesGreater, 不显示对话框")
             return false
         }
-        Logger.a("评论对话框显示次数 ${prefs.getRatingDialogShownTimes()}" +
+        Logger.d("评论对话框显示次数 ${prefs.getRatingDialogShownTimes()}" +
             " 没有超过 $hideIfShownTimesGreater, 显示对话框")
         // Even after all checks pass, the dialog is offered only when a market invoker is
         // available.

@@ -10,11 +10,11 @@ object ReadingStatisticsUtils {
 
     fun shouldShowReadingStatisticsDialog(context: Context): Boolean {
         ClientParamsUtils.getReadingStatDialog() ?: run {
-            Logger.a("没有配置阅读统计对话框")
+            Logger.d("没有配置阅读统计对话框")
             return false
         }
         if (!ConditionUtils.matches(ClientParamsUtils.getReadingStatDialog()?.condition)) {
-            Logger.a("阅读统计对话框不满足条件")
+            Logger.d("阅读统计对话框不满足条件")
             return false
         }
         // Config, a matching condition and an available market invoker are all required; any one

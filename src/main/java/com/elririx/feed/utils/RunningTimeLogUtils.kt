@@ -9,11 +9,11 @@ object RunningTimeLogUtils {
     fun sendRunningTimeLogs() {
         val params = mutableListOf<HashMap<String, Any?>>()
         val ids: MutableList<Long> = mutableListOf()
-        val box = ObjectBoxUtils.getBoxStore().a(RunningTimeEntity::class.java)
+        val box = ObjectBoxUtils.boxStore.boxFor(RunningTimeEntity::class.java)
         // Each selected entry yields one parameter map, and its id is kept for the query by id
         // below.
-        box.query().b(RunningTimeEntity_.timestamp, TimeUtils.timeAgo())
-            .build().forEach {
+        box.query().less(RunningTimeEntity_.timestamp, TimeUtils.startOfDay() / 1000)
+            .build().find().forEach {
                 params.add(hashMapOf(
                     "interface" to "/stat/duration_total",
                     "date" to it.date,
@@ -23,7 +23,7 @@ object RunningTimeLogUtils {
             }
         // Query the collected entries by id
         box.query().`in`(RunningTimeEntity_.id, ids.toLongArray())
-            .build()?.t()
+            .build()?.remove()
         // One running_time event per entry, limited to "flattener" and sent after the id query; an
         // empty selection sends nothing.
         params.forEach {

@@ -27,14 +27,14 @@ object StatusBarUtils {
         val height = getStatusBarHeight(view.context)
         // A zero height means the system dimen was not found, and the view keeps its current size.
         if (height == 0) return
-        Logger.a("StatusBar.height $height / ${view.height}")
+        Logger.d("StatusBar.height $height / ${view.height}")
         // The layoutParams are reassigned only when the height differs, so the view is not laid
         // out again for nothing.
         if (view.height != height) {
             val lp = view.layoutParams // reset height to match
             lp.height = height
             view.layoutParams = lp
-            Logger.a("Reset StatusBar height to $height")
+            Logger.d("Reset StatusBar height to $height")
         }
     }
 

@@ -14,17 +14,17 @@ object StorageUtils {
      * the directory is missing.
      */
     val cachedRootPath by lazy {
-        val appName = App.getContext().packageName
+        val appName = App.instance.packageName
         val contentPath =
             Environment.getExternalStorageDirectory().toString() + "/" + appName
         val destDir = File(contentPath)
         if (!destDir.exists()) {
             val ret = destDir.mkdirs()
             if (!ret) {
-                Logger.b("Can not make dirs for root path $contentPath")
+                Logger.w("Can not make dirs for root path $contentPath")
             }
         }
-        Logger.a("External storage directory: $contentPath")
+        Logger.d("External storage directory: $contentPath")
         contentPath
     }
 
@@ -38,7 +38,7 @@ object StorageUtils {
             val file = File(getRootPath(), name)
             fos = FileOutputStream(file)
         } catch (ex: Exception) {
-            Logger.a( ex, "createFileOutputStream failed!")
+            Logger.e(ex, "createFileOutputStream failed!")
         }
 
         return fos
@@ -50,7 +50,7 @@ object StorageUtils {
             val file = File(getRootPath(), name)
             fis = FileInputStream(file)
         } catch (ex: IOException) {
-            Logger.a( ex, "createFileInputStream failed!")
+            Logger.e(ex, "createFileInputStream failed!")
         }
 
         return fis

@@ -81,14 +81,14 @@ class SystemUtils {
                     val m1 = ver[1]
                     val m2 = ver[2]
                     return@lazy "$m1.$m2".apply {
-                        Logger.a("Version name: $this  Real: $versionStr")
+                        Logger.d("Version name: $this  Real: $versionStr")
                     }
                 } else {
                     Logger.e("Unexpected version name: $versionStr")
                     ""
                 }
             } catch (exception: Throwable) {
-                Logger.a(exception, "Can not match version 1.58")
+                Logger.e(exception, "Can not match version 1.58")
                 ""
             }
         }
@@ -105,7 +105,7 @@ class SystemUtils {
                 val phone = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 return phone.deviceId
             } catch (exception: SecurityException) {
-                Logger.a(exception, "getImei failed")
+                Logger.e(exception, "getImei failed")
                 return null
             }
         }
@@ -151,7 +151,7 @@ class SystemUtils {
                 override fun OnSupport(success: Boolean, supplier: IdSupplier?) {
                     if (supplier != null && supplier.isSupported) {
                         oaid = supplier.oaid
-                        Logger.a("OAID Retrieved: $oaid")
+                        Logger.d("OAID Retrieved: $oaid")
                     }
                 }
             })
@@ -166,7 +166,7 @@ class SystemUtils {
         }
 
         fun installApk(context: Context, path: String) {
-            Logger.a("Install package: $path")
+            Logger.d("Install package: $path")
             val intent = Intent(Intent.ACTION_VIEW)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Android 7.0起需通过FileProvider提供content uri
@@ -174,7 +174,7 @@ class SystemUtils {
                 // The authority must match a provider declared in the manifest, and the file must
                 // lie under one of its configured paths, or getUriForFile throws.
                 val uri = FileProvider.getUriForFile(context, "com.fresh.feed.fileprovider", File(path))
-                Logger.a("content uri of file to install: $uri")
+                Logger.d("content uri of file to install: $uri")
                 intent.setDataAndType(uri, "application/vnd.android.package-archive")
             } else {
                 intent.setDataAndType(Uri.fromFile(File(path)), "application/vnd.android.package-archive")
@@ -253,14 +253,14 @@ class SystemUtils {
             val overrideImei = MyAppPreferences(App.instance).getString(
                 "app:debug_settings:override_imei", "")
             if (overrideImei != null && overrideImei.isNotEmpty()) {
-                Logger.a("使用Debug中覆盖的IMEI $overrideImei")
+                Logger.d("使用Debug中覆盖的IMEI $overrideImei")
                 return overrideImei
             }
 
             val deviceImei = readDeviceImei(App.instance)
             if (deviceImei != null && deviceImei.isNotEmpty()) {
                 SharedPreferencesPlus.put("imei", deviceImei)
-                Logger.a("获取到设备IMEI $deviceImei")
+                Logger.d("获取到设备IMEI $deviceImei")
                 return deviceImei
             }
 
@@ -271,7 +271,7 @@ class SystemUtils {
 
             val generatedImei = randomImei()
             SharedPreferencesPlus.put("imei", generatedImei)
-            Logger.a("生成一个随机值替代IMEI $generatedImei")
+            Logger.d("生成一个随机值替代IMEI $generatedImei")
             return generatedImei
         }
 
@@ -282,7 +282,7 @@ class SystemUtils {
         fun logMemoryUsage() {
             val rt = Runtime.getRuntime()
             // 1048576 is 1024 * 1024, so the values are in MiB.
-            Logger.a("Total: ${rt.totalMemory() / 1048576L}M Free: ${rt.freeMemory() / 1048576L}M " +
+            Logger.d("Total: ${rt.totalMemory() / 1048576L}M Free: ${rt.freeMemory() / 1048576L}M " +
                     "Max: ${rt.maxMemory() / 1048576L}M")
         }
         fun Resources.resetFontScale(): Resources {

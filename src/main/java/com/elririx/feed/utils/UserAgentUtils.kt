@@ -28,7 +28,7 @@ object UserAgentUtils {
         val host = Uri.parse(url).host
         // A URL without a host gets no user agent, and null is returned.
         if (host == null) {
-            Logger.b("Host not valid for url $url")
+            Logger.w("Host not valid for url $url")
             return null
         }
 
@@ -39,7 +39,7 @@ object UserAgentUtils {
     private fun resolveUserAgent(context: Context, domain: String): String? {
         val userAgentOverrides = ClientParamsUtils.getUserAgentOverrides()
         if (userAgentOverrides.isNullOrEmpty()) {
-            Logger.a("No user agent overrides in client params")
+            Logger.d("No user agent overrides in client params")
             return null
         }
 
@@ -47,7 +47,7 @@ object UserAgentUtils {
         val userAgentOverride = userAgentOverrides.firstOrNull { it.domains?.contains(domain) == true }
             ?: return null
 
-        Logger.a("Use user agent ${userAgentOverride.user_agent} for domain $domain")
+        Logger.d("Use user agent ${userAgentOverride.user_agent} for domain $domain")
         // The "__AUTO__" value asks for a user agent assembled from build info and per-key params.
         // Any other value is used verbatim.
         return if (userAgentOverride.user_agent == "__AUTO__") buildUserAgent(context, domain, userAgentOverride)
@@ -71,7 +71,7 @@ object UserAgentUtils {
             )
         }
 
-        return params.joinToString(" ").also { Logger.a("Build user agent: $it") }
+        return params.joinToString(" ").also { Logger.d("Build user agent: $it") }
     }
 
     private fun getNetTypeValue(context: Context, values: List<ClientParamsResponseEntity.UserAgentOverride.Value>?): String {

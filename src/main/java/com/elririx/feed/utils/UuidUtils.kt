@@ -19,20 +19,20 @@ object UuidUtils {
      * life of the process.
      */
     init {
-        Logger.a("UuidUtils是否在主进程初始化: ${ProcessUtils.isAppProcessRunning(App.instance)}")
+        Logger.d("UuidUtils是否在主进程初始化: ${ProcessUtils.isAppProcessRunning(App.instance)}")
         val localUuid = SharedPreferencesPlus.getString(
             "uuid",
             null,
             flags
         )
         uuid = if (!localUuid.isNullOrEmpty()) {
-            Logger.c("本地已存在UUID: $localUuid")
+            Logger.i("本地已存在UUID: $localUuid")
             // isUuidCreated is true only when this process generated and stored the uuid.
             isUuidCreated = false
             localUuid
         } else {
             val newUuid = UUID.randomUUID().toString()
-            Logger.c("本地无UUID记录，生成新的UUID $newUuid")
+            Logger.i("本地无UUID记录，生成新的UUID $newUuid")
             SharedPreferencesPlus.put("uuid", newUuid, flags)
             isUuidCreated = true
             newUuid

@@ -59,7 +59,7 @@ class WechatMinaShareUtils(
         val request = createSendRequest(message)
         // The result from sendReq is logged and reported as a "share" event along with the path.
         val result = wxApi.sendReq(request)
-        Logger.a("分享小程序URL: $path 结果: $result")
+        Logger.d("分享小程序URL: $path 结果: $result")
         AnalysisUtils.buildEvent(
             "share"
         ).addParam("result", result)

@@ -48,7 +48,7 @@ object WechatUrlShareUtils {
         req.scene = SendMessageToWX.Req.WXSceneSession
 
         val result = wxApi.sendReq(req)
-        com.orhanobut.logger.Logger.a("分享网页[$title]($webpageUrl)到微信结果: $result")
+        com.orhanobut.logger.Logger.d("分享网页[$title]($webpageUrl)到微信结果: $result")
         return result
     }
 }

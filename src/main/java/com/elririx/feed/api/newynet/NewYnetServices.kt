@@ -46,19 +46,19 @@ interface NewYnetServices {
              @Query("limit") limitation: Int = 20,
              @Query("_") timeMillis: Long = System.currentTimeMillis(),
              @Query("appid") appId: String = "jrxxs",
-             @Query("app_channel") app_channel: String = DistributionChannelUtils.getDistributionChannel2(),
-             @Query("ver_name") clientVersion: String = SystemUtils.getVersionNameLazy(),
+             @Query("app_channel") app_channel: String = DistributionChannelUtils.distributionChannel,
+             @Query("ver_name") clientVersion: String = SystemUtils.versionName,
              @Query("ver_code") versionCode: Int = 17744,
-             @Query("latitude") latitude: String? = LocationUtils.getLastLocation()?.latitude?.toString(),
-             @Query("longitude") longitude: String? = LocationUtils.getLastLocation()?.longitude?.toString(),
-             @Query("city") city: String? = LocationUtils.getLastLocation()?.city,
-             @Query("openudid") openUdid: String? = SystemUtils.getImeiLazy(),
+             @Query("latitude") latitude: String? = LocationUtils.lastLocation?.latitude?.toString(),
+             @Query("longitude") longitude: String? = LocationUtils.lastLocation?.longitude?.toString(),
+             @Query("city") city: String? = LocationUtils.lastLocation?.city,
+             @Query("openudid") openUdid: String? = SystemUtils.androidId,
              @Query("dev_type") deviceType: String = Build.MODEL,
              @Query("os_api") osApi: Int = Build.VERSION.SDK_INT,
              @Query("os_version") osVersion: String = Build.VERSION.RELEASE,
              @Query("source") source: String = ClientParamsUtils.getProviderKey(),
              @Query("abtests") abtests: String = RemoteConfig.getAbTestParams(),
-             @Query("personalize") personalize: String = if (PrivacyPreferences(App.instance.context).personalizedRecommendation) "1" else "0"): Observable<NewYnetPullResponseEntity>
+             @Query("personalize") personalize: String = if (PrivacyPreferences(App.instance).personalizedRecommendation) "1" else "0"): Observable<NewYnetPullResponseEntity>
 
     /**
      * This path has no leading slash, so it resolves relative to baseUrl. That is the host root,
@@ -74,10 +74,10 @@ interface NewYnetServices {
         // takes effect after a restart.
         val baseUrl: String by lazy {
             if (StorageUtils.isDirectory2("dbgsvr")) {
-                Logger.a("Use newynet debug server")
+                Logger.d("Use newynet debug server")
                 "http://api.feed-server.example:8089/"
             } else {
-                Logger.a("Use newynet production server")
+                Logger.d("Use newynet production server")
                 "https://api.feed-server.example/"
             }
         }

@@ -39,7 +39,7 @@ interface SogouGetContentService {
              @Query("wifi") wifi: Int = 1,
              @Query("words")words: Int = 1,
              @Query("jcid")jcid: Int = 35170,
-             @Query("imei")imei:String = SystemUtils.getPackageNameLazy(),
+             @Query("imei")imei:String = SystemUtils.imei,
              @Query("xid")xid:String = "9da3667a970e6c909a1e66b9fc7669db33a1",
              @Query("label")label:String = "推荐",
              @Query("r1")r1:Int = 2103,

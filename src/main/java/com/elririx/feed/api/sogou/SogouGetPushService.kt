@@ -35,7 +35,7 @@ interface SogouGetPushService {
              @Query("v") v: String = "1.4.4.5870",
              @Query("t") t: String = "",
              @Query("sys") sys: String = "android",
-             @Query("imei") imei: String? = SystemUtils.getPackageNameLazy(),
+             @Query("imei") imei: String? = SystemUtils.imei,
              @Query("xid") xid: String? = "873d7fc12529a8a925fcaf9a72a1f780bbb2",
              @Query("f") f :String = "tp",
              @Query("r")r:String = "2116",

@@ -86,7 +86,7 @@ class FeedFragmentModule(var fragment: FeedFragment) {
             // under an existing key, falls back to DopamNewsFeedModel, the same as no redirect.
             model.metadata?.containsKey("redirect") == true -> {
                 val source = model.metadata?.get("redirect")
-                Logger.a("频道 ${model.title} 重定向到 $source 源")
+                Logger.d("频道 ${model.title} 重定向到 $source 源")
                 when (source) {
                     "mytt" -> {
                         MyttV2NewsFeedModel(
@@ -101,7 +101,7 @@ class FeedFragmentModule(var fragment: FeedFragment) {
                 }
             }
             else -> {
-                Logger.a("频道 ${model.title} 使用默认的 dopam 源")
+                Logger.d("频道 ${model.title} 使用默认的 dopam 源")
                 DopamNewsFeedModel(
                     fragment.context!!,
                     model
@@ -140,7 +140,7 @@ class FeedFragmentModule(var fragment: FeedFragment) {
         } else {
             NewsFeedQuickAdapter.AdapterType.NEWS
         }
-        Logger.a("${channelModel.title} Channel type: $adapterType")
+        Logger.d("${channelModel.title} Channel type: $adapterType")
         return NewsFeedQuickAdapter(
             fragment.context!!, fragment,
             adapterType, channelModel.isViewPagerStyle

@@ -43,7 +43,7 @@ class NewsDetailActivityModule(var activity: BaseNewsDetailActivity) {
                                   channelModel: ChannelModel,
                                   fromRelated: Boolean,
                                   shareable: Boolean = true): WebNewsDetailDetailViewModel {
-        Logger.a("metadata: ${channelModel.metadata}")
+        Logger.d("metadata: ${channelModel.metadata}")
         return WebNewsDetailDetailViewModel(activity, newsDetailModel, adapter, channelModel,  fromRelated).apply {
             this.shareable = shareable
         }
@@ -54,7 +54,7 @@ class NewsDetailActivityModule(var activity: BaseNewsDetailActivity) {
                                        adapter: NewsFeedQuickAdapter<ActivityEvent>,
                                        channelModel: ChannelModel,
                                        fromRelated: Boolean): MarkdownNewsDetailViewModel {
-        Logger.a("metadata: ${channelModel.metadata}")
+        Logger.d("metadata: ${channelModel.metadata}")
         return MarkdownNewsDetailViewModel(activity, newsDetailModel, adapter,  channelModel,  fromRelated)
     }
 
