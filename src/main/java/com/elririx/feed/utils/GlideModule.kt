@@ -21,7 +21,7 @@ class GlideModule : AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         super.applyOptions(context, builder)
         //setDiskCacheFactory
-        builder.setDiskCacheFactory(
+        builder.setDiskCache(
             ExternalPreferredCacheDiskCacheFactory(context)
         )
     }

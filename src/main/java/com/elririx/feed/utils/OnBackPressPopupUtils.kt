@@ -60,13 +60,13 @@ object OnBackPressPopupUtils {
         // Request codes other than 1 to 4 fall through and return false.
         when (requestCode) {
             1 -> {
-                Logger.a("评分窗口结果 $result")
+                Logger.d("评分窗口结果 $result")
                 if (result == 1) {
                     stay = true
                 }
             }
             2 -> {
-                Logger.a("App推荐窗口返回 $result")
+                Logger.d("App推荐窗口返回 $result")
                 // Any result other than 1, including a cancel, dispatches a dismiss event and
                 // leaves stay false.
                 if (result != 1) {
@@ -80,13 +80,13 @@ object OnBackPressPopupUtils {
                 }
             }
             3 -> {
-                Logger.a("分享对话框推荐窗口退出 $result")
+                Logger.d("分享对话框推荐窗口退出 $result")
                 if (result == 1) {
                     stay = true
                 }
             }
             4 -> {
-                Logger.a("阅读统计窗口退出 $result")
+                Logger.d("阅读统计窗口退出 $result")
                 if (result == 1) {
                     stay = true
                 }
@@ -104,10 +104,10 @@ object OnBackPressPopupUtils {
         }
         // The app recommendation has no context check: any non-null recommend info makes it a
         // candidate.
-        if (AppRecommendUtils.getRecommendAppInfo() != null) {
+        if (AppRecommendUtils.recommendAppInfo != null) {
             priorities.add(Pair(
                 OnBackPressPopup.APP_RECOMMEND_DIALOG,
-                AppRecommendUtils.getRecommendPriority()))
+                AppRecommendUtils.recommendPriority))
         }
         if (ShareDialogUtils.shouldShowDialog(context)) {
             priorities.add(Pair(
@@ -119,7 +119,7 @@ object OnBackPressPopupUtils {
                 OnBackPressPopup.READING_STATISTICS_DIALOG,
                 ReadingStatisticsUtils.getPriority()))
         }
-        Logger.a("priorities: $priorities")
+        Logger.d("priorities: $priorities")
         // A popup is a candidate only when its own show check passes; with no candidates the
         // answer is NO_DIALOG.
         return if (priorities.isEmpty()) {

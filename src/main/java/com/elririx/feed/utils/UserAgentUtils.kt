@@ -79,7 +79,7 @@ object UserAgentUtils {
     }
 
     private fun getSystemLanguage(context: Context, values: List<ClientParamsResponseEntity.UserAgentOverride.Value>?): String {
-        return SystemUtils.getLanguage()
+        return SystemUtils.getLocale(context).language
     }
 
     private fun getUserAgentParam(context: Context,

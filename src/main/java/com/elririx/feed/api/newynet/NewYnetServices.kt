@@ -57,8 +57,8 @@ interface NewYnetServices {
              @Query("os_api") osApi: Int = Build.VERSION.SDK_INT,
              @Query("os_version") osVersion: String = Build.VERSION.RELEASE,
              @Query("source") source: String = ClientParamsUtils.getProviderKey(),
-             @Query("abtests") abtests: String = RemoteConfig.getAbTestParams(),
-             @Query("personalize") personalize: String = if (PrivacyPreferences(App.instance).personalizedRecommendation) "1" else "0"): Observable<NewYnetPullResponseEntity>
+             @Query("abtests") abtests: String = RemoteConfig.abTestParams,
+             @Query("personalize") personalize: String = if (PrivacyPreferences.isPersonalizedRecommendation == true) "1" else "0"): Observable<NewYnetPullResponseEntity>
 
     /**
      * This path has no leading slash, so it resolves relative to baseUrl. That is the host root,

@@ -120,7 +120,7 @@ class FeedFragmentModule(var fragment: FeedFragment) {
         model: NewsFeedModel,
         adapter: NewsFeedQuickAdapter<FragmentEvent>
     ): FeedViewModel =
-        if (!model.channel.isViewPagerStyle) NewsFeedViewModel(
+        if (!model.channel.isViewPagerStyle()) NewsFeedViewModel(
             fragment,
             model,
             adapter
@@ -134,8 +134,8 @@ class FeedFragmentModule(var fragment: FeedFragment) {
     fun provideNewsFeedQuickAdapter(fragment: FeedFragment): NewsFeedQuickAdapter<FragmentEvent> {
         // Video, beauty and view-pager channels all use the VIDEO layout, and every other channel
         // uses NEWS.
-        val adapterType = if (channelModel.isVideoChannel || channelModel.isBeautyChannel
-            || channelModel.isViewPagerStyle) {
+        val adapterType = if (channelModel.isVideoChannel() || channelModel.isBeautyChannel()
+            || channelModel.isViewPagerStyle()) {
             NewsFeedQuickAdapter.AdapterType.VIDEO
         } else {
             NewsFeedQuickAdapter.AdapterType.NEWS
@@ -143,7 +143,7 @@ class FeedFragmentModule(var fragment: FeedFragment) {
         Logger.d("${channelModel.title} Channel type: $adapterType")
         return NewsFeedQuickAdapter(
             fragment.context!!, fragment,
-            adapterType, channelModel.isViewPagerStyle
+            adapterType, channelModel.isViewPagerStyle()
         )
     }
 }

@@ -82,7 +82,7 @@ class NewsDetailActivityModule(var activity: BaseNewsDetailActivity) {
         // The related list's type follows whether the stored detail has video.
         val adapterType = if (model.hasVideo) NewsFeedQuickAdapter.AdapterType.RELATED_VIDEO
         else NewsFeedQuickAdapter.AdapterType.RELATED_NEWS
-        return NewsFeedQuickAdapter(activity, activity, adapterType, channelModel.isViewPagerStyle)
+        return NewsFeedQuickAdapter(activity, activity, adapterType, channelModel.isViewPagerStyle())
     }
 
     /**
