@@ -29,16 +29,16 @@ import com.elririx.pushsupport.MyPushManager
 class DebuggingViewModel(val activity: DebuggingActivity) : BaseViewModel() {
 
     @Bindable
-    fun getImei(): String = SystemUtils.imei2
+    fun getImei(): String = SystemUtils.imei
 
     @Bindable
-    fun getDistChannel(): String = DistributionChannelUtils.getDistributionChannel2()
+    fun getDistChannel(): String = DistributionChannelUtils.distributionChannel
 
     @get:Bindable
     @set:Bindable
     var overrideImei: String
         get() = MyAppPreferences(activity).getString("app:debug_settings:override_imei", "") ?: ""
-        set(value) = MyAppPreferences(activity).put("app:debug_settings:override_imei", value)
+        set(value) { MyAppPreferences(activity).put("app:debug_settings:override_imei", value) }
 
     @Bindable
     fun getNewsProvider(): String = ClientParamsUtils.getNewsProvider().toString()
@@ -56,13 +56,13 @@ class DebuggingViewModel(val activity: DebuggingActivity) : BaseViewModel() {
     @set:Bindable
     var overrideProvince: String
         get() = MyAppPreferences(activity).getString("app:debug_settings:override_province", "") ?: ""
-        set(value) = MyAppPreferences(activity).put("app:debug_settings:override_province", value)
+        set(value) { MyAppPreferences(activity).put("app:debug_settings:override_province", value) }
 
     @get:Bindable
     @set:Bindable
     var overrideCity: String
         get() = MyAppPreferences(activity).getString("app:debug_settings:override_city", "") ?: ""
-        set(value) = MyAppPreferences(activity).put("app:debug_settings:override_city", value)
+        set(value) { MyAppPreferences(activity).put("app:debug_settings:override_city", value) }
 
     @Bindable
     fun getPushServiceDescription(): String = MyPushManager.toString()
@@ -71,20 +71,20 @@ class DebuggingViewModel(val activity: DebuggingActivity) : BaseViewModel() {
     fun getUmengDeviceId(): String = UMengUtils.getDeviceInfo(App.instance)
 
     @Bindable
-    fun getUuid() = UuidUtils.uuid
+    fun getUuid() = UuidUtils.getUuid()
 
     @Bindable
-    fun isNewUuid() = UuidUtils.newlyCreated
+    fun isNewUuid() = UuidUtils.newlyCreated()
 
     @Bindable
     fun getLocation(): String {
-        val location = LocationUtils.getCurrentLocation()
+        val location = LocationUtils.lastLocation
         return "${location?.province} ${location?.city} ${location?.district} ${location?.street}"
     }
 
     @Bindable
     fun getNewsCategoryDescription(): String {
-        return ClientParamsUtils.describeChannels
+        return ClientParamsUtils.describeChannels()
     }
 
     @Bindable
@@ -135,10 +135,10 @@ class DebuggingViewModel(val activity: DebuggingActivity) : BaseViewModel() {
 
 
     fun bindTo(binding: ActivityDebuggingBinding) {
-        binding.viewModel = this
-        binding.etOverrideProvince.onFocusChangeListener = onFocusListener
-        binding.etOverrideCity.onFocusChangeListener = onFocusListener
-        binding.etOverrideImei.onFocusChangeListener = onFocusListener
+        binding.setViewModel(this)
+        binding.editText3.onFocusChangeListener = onFocusListener
+        binding.editText.onFocusChangeListener = onFocusListener
+        binding.editText2.onFocusChangeListener = onFocusListener
     }
 
     override fun showWarningDialog(msg: String): Nothing {
