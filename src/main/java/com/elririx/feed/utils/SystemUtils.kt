@@ -285,8 +285,8 @@ class SystemUtils {
             Logger.d("Total: ${rt.totalMemory() / 1048576L}M Free: ${rt.freeMemory() / 1048576L}M " +
                     "Max: ${rt.maxMemory() / 1048576L}M")
         }
-        fun Resources.resetFontScale(): Resources {
-            return this.also {
+        fun resetFontScale(resources: Resources): Resources {
+            return resources.also {
                 // The update is skipped when the scale is already 1. The shared configuration
                 // object is changed in place.
                 if (it.configuration.fontScale != 1f) {

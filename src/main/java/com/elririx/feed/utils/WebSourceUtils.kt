@@ -40,7 +40,7 @@ class WebSourceUtils(private val activity: Activity) {
             val webSourceBinding = DataBindingUtil.inflate<FragmentTwkWebSourceBinding>(
                 layoutInflater, R.layout.fragment_twk_web_source, null, false
             )
-            webSourceBinding.tvSource.text = App.instance.resources.getString(R.string.web_page_provided, Uri.parse(url).host)
+            webSourceBinding.sourceText.text = App.instance.resources.getString(R.string.web_page_provided, Uri.parse(url).host)
             // Index 0 makes the label the first child, drawn beneath the parent's other children.
             webParentLayout.addView(webSourceBinding.root, 0)
         } catch (npe: NullPointerException) {

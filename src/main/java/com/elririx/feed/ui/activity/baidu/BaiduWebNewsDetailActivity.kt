@@ -44,7 +44,7 @@ class BaiduWebNewsDetailActivity : BaseToolbarActivity() {
     override fun initData() {
         getApp().appComponent
             .createBaiduWebNewsDetailActivityComponent(BaiduWebNewsDetailActivityModule(activity = this))
-            .injectBaiduWebNewsDetailActivity(this)
+            .inject(this)
     }
 
     fun clickTextSizeChangePop(view: View?) {

@@ -36,7 +36,7 @@ class BaiduWebNewsFeedFragment : LazyLoadFragment() {
 
     override fun initialize() {
         App.instance.appComponent.createBaiduWebNewsFeedFragmentComponent(BaiduWebNewsFeedFragmentModule(this))
-                .injectBaiduWebNewsFeedFragment(this)
+                .inject(this)
     }
 
     /**
