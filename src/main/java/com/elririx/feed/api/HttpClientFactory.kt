@@ -18,7 +18,7 @@ object HttpClientFactory {
     const val SERVER_PROPERTY = "feed.server"
     const val ORIGINAL_HOST_HEADER = "X-Original-Host"
 
-    private val httpClient: OkHttpClient by lazy {
+    private val client: OkHttpClient by lazy {
         OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)
@@ -28,7 +28,7 @@ object HttpClientFactory {
     }
 
     @JvmStatic
-    fun getHttpClient(): OkHttpClient = httpClient
+    fun getHttpClient(): OkHttpClient = client
 
     /**
      * Read on each request, so setting or clearing the property takes effect at once.

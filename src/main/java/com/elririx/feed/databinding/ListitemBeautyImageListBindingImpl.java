@@ -261,7 +261,7 @@ public class ListitemBeautyImageListBindingImpl extends ListitemBeautyImageListB
         // The location name is read only on a full rebind. A change in location reaches
         // locationText only after invalidateAll, not through setModel or setChannel.
         if ((dirtyFlags & 0x4L) != 0) {
-                LocationUtils.Location location = LocationUtils.INSTANCE.getLocation();
+                LocationUtils.Location location = LocationUtils.INSTANCE.getLastLocation();
                 if (location != null) {
                     locationTextString = location.getName();
                 }

@@ -191,7 +191,7 @@ public class ListitemBeautyVideoPlayerNormalBindingImpl extends ListitemBeautyVi
         // This runs only on a full rebind. Both the location and isProduction() come from
         // singletons, so changes to them are picked up only after invalidateAll.
         if ((dirtyFlags & 0x8L) != 0) {
-                LocationUtils.Location location = LocationUtils.INSTANCE.getLocation();
+                LocationUtils.Location location = LocationUtils.INSTANCE.getLastLocation();
                 boolean production = DistributionChannelUtils.INSTANCE.isProduction();
             if ((dirtyFlags & 0x8L) != 0) {
                 if (production) {

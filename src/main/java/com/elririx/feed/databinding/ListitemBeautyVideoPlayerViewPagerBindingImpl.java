@@ -174,7 +174,7 @@ public class ListitemBeautyVideoPlayerViewPagerBindingImpl extends ListitemBeaut
         // The location line is filled only on a full rebind; setModel and field changes never
         // refresh it.
         if ((dirtyFlags & 0x8L) != 0) {
-            LocationUtils.Location currentLocation = LocationUtils.instance.getCurrentLocation();
+            LocationUtils.Location currentLocation = LocationUtils.INSTANCE.getLastLocation();
             String locationName = currentLocation != null ? currentLocation.getName() : null;
             mediaFromText = locationText.getResources().getString(R.string.media_from, locationName);
         } else {

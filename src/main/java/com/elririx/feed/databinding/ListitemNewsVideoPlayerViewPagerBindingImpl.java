@@ -174,7 +174,7 @@ public class ListitemNewsVideoPlayerViewPagerBindingImpl extends ListitemNewsVid
         // A location change alone never refreshes this text; it shows only after invalidateAll.
         if ((dirtyFlags & 0x8L) != 0) {
             // the "media from" text depends only on the current location
-            LocationUtils.Location location = LocationUtils.INSTANCE.getLocation();
+            LocationUtils.Location location = LocationUtils.INSTANCE.getLastLocation();
             // With no location, null is passed as the format argument.
             String locationName = location != null ? location.getName() : null;
             mediaFromString = this.mediaFromText.getResources().getString(R.string.media_from, locationName);

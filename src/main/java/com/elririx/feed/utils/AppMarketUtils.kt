@@ -125,7 +125,7 @@ object AppMarketUtils {
         get() = applicationContext2.packageName
 
     private val lowerCaseManufacturer: String
-        get() = Build.MANUFACTURER.toLowerCase()
+        get() = Build.MANUFACTURER.lowercase()
 
     /**
      * False whenever no invoker matched the manufacturer.

@@ -153,7 +153,7 @@ object ClientParamsUtils {
   fun describeChannels(): String {
     return buildString {
       getCategories()?.forEach { category ->
-        appendln("Category: ${category.name}")
+        appendLine("Category: ${category.name}")
         category.channels?.forEach { channel ->
           append("\tChannel: ${channel.title} ")
           if (isBaiduChannel(channel)) {
@@ -162,7 +162,7 @@ object ClientParamsUtils {
           } else {
             append("KEYWORD: ${channel.keyword}")
           }
-          appendln()
+          appendLine()
         }
       }
     }
@@ -248,7 +248,7 @@ object ClientParamsUtils {
     // wins is not defined.
     val providerKey = newsProviderCode.keys
         .firstOrNull { StorageUtils.isDirectory2(it) }
-        ?.let { newsProviderCode[it].toString().toLowerCase(Locale.getDefault()) }
+        ?.let { newsProviderCode[it].toString().lowercase(Locale.getDefault()) }
     val localCity = getLocalCity()
 
     Logger.i("请求客户端本地参数源: $providerKey, 本地城市: $localCity")
@@ -282,7 +282,7 @@ object ClientParamsUtils {
 
   fun getProviderKey(): String {
     return cachedParams?.provider
-        ?: C.defaultNewsProvider.toString().toLowerCase(Locale.getDefault())
+        ?: C.defaultNewsProvider.toString().lowercase(Locale.getDefault())
   }
 
   /**

@@ -97,7 +97,7 @@ class AppRecommendActivity : FragmentActivity() {
 
         init {
             // Read the recommended app once, with placeholders for missing texts
-            val info = AppRecommendUtils.getRecommendAppInfo()
+            val info = AppRecommendUtils.recommendAppInfo
             title = info?.title ?: "MISSING_TITLE"
             slogan = info?.slogan ?: "MISSING_SLOGAN"
             // Without recommendation info both URLs stay null.
@@ -118,7 +118,7 @@ class AppRecommendActivity : FragmentActivity() {
          * Read on every call, not stored in the view model.
          */
         fun getMd5(): String? {
-            return AppRecommendUtils.getRecommendMd5()
+            return AppRecommendUtils.recommendMd5
         }
 
         fun onQuitButtonClicked(view: View?) {

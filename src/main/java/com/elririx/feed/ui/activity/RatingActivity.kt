@@ -470,7 +470,7 @@ class RatingActivity : Activity() {
                         // the saved state matches what was submitted.
                         myAppPreferences.setItemOrderState(
                             dialog?.activity ?: 0,
-                            SystemUtils.getImei2(),
+                            SystemUtils.imei,
                             reward?.name ?: "UnknownRewardName",
                             1
                         )

@@ -255,7 +255,7 @@ class ReadingStatisticsActivity : Activity() {
      */
     override fun getResources(): Resources {
         var res = super.getResources()
-        res = SystemUtils.instance.resetFontScale(res)
+        res = SystemUtils.resetFontScale(res)
         return res
     }
 

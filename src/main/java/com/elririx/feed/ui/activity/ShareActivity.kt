@@ -232,7 +232,7 @@ class ShareActivity : Activity() {
                 // the express view.
                 MyAppPreferences(activity).setItemOrderState(
                     ClientParamsUtils.getShareDialog()?.activity ?: 0,
-                    SystemUtils.getImei2(),
+                    SystemUtils.imei,
                     item?.name ?: "UnknownItemName",
                     1)
 
@@ -279,11 +279,11 @@ class ShareActivity : Activity() {
                     // three characters.
                     span.setSpan(RelativeSizeSpan(0.7f), 3, span.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
                     binding.cancelText.text = span
-                    MyAppPreferences(activity).setItemOrderState(response.activity, SystemUtils.getImei2(), response.name, response.state)
+                    MyAppPreferences(activity).setItemOrderState(response.activity, SystemUtils.imei, response.name, response.state)
                   }
                   3 -> {
                     binding.cancelText.text = getString(R.string.item_order_deliver_finished)
-                    MyAppPreferences(activity).setItemOrderState(response.activity, SystemUtils.getImei2(), response.name, response.state)
+                    MyAppPreferences(activity).setItemOrderState(response.activity, SystemUtils.imei, response.name, response.state)
                   }
                 }
                 AnalysisUtils.buildEvent("share_dialog")
