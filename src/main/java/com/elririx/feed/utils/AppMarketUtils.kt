@@ -44,7 +44,7 @@ object AppMarketUtils {
             } else {
                 "market://details?id=$packageName"
             }
-            Logger.a("urlString: $urlString")
+            Logger.d("urlString: $urlString")
 
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(urlString)
@@ -119,13 +119,13 @@ object AppMarketUtils {
      * Read on every access rather than cached.
      */
     private val applicationContext2: Context
-        get() = App.getInstance().applicationContext
+        get() = App.instance.applicationContext
 
     private val packageName: String
         get() = applicationContext2.packageName
 
     private val lowerCaseManufacturer: String
-        get() = Build.MANUFACTURER.toLowerCase()
+        get() = Build.MANUFACTURER.lowercase()
 
     /**
      * False whenever no invoker matched the manufacturer.
