@@ -43,7 +43,7 @@ class NewsDetailActivityModule(var activity: BaseNewsDetailActivity) {
                                   channelModel: ChannelModel,
                                   fromRelated: Boolean,
                                   shareable: Boolean = true): WebNewsDetailDetailViewModel {
-        Logger.a("metadata: ${channelModel.metadata}")
+        Logger.d("metadata: ${channelModel.metadata}")
         return WebNewsDetailDetailViewModel(activity, newsDetailModel, adapter, channelModel,  fromRelated).apply {
             this.shareable = shareable
         }
@@ -54,7 +54,7 @@ class NewsDetailActivityModule(var activity: BaseNewsDetailActivity) {
                                        adapter: NewsFeedQuickAdapter<ActivityEvent>,
                                        channelModel: ChannelModel,
                                        fromRelated: Boolean): MarkdownNewsDetailViewModel {
-        Logger.a("metadata: ${channelModel.metadata}")
+        Logger.d("metadata: ${channelModel.metadata}")
         return MarkdownNewsDetailViewModel(activity, newsDetailModel, adapter,  channelModel,  fromRelated)
     }
 
@@ -82,7 +82,7 @@ class NewsDetailActivityModule(var activity: BaseNewsDetailActivity) {
         // The related list's type follows whether the stored detail has video.
         val adapterType = if (model.hasVideo) NewsFeedQuickAdapter.AdapterType.RELATED_VIDEO
         else NewsFeedQuickAdapter.AdapterType.RELATED_NEWS
-        return NewsFeedQuickAdapter(activity, activity, adapterType, channelModel.isViewPagerStyle)
+        return NewsFeedQuickAdapter(activity, activity, adapterType, channelModel.isViewPagerStyle())
     }
 
     /**
