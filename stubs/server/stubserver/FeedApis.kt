@@ -35,10 +35,8 @@ internal class FeedApis(private val server: StubServer) {
         val count = (body.long("count") ?: 24).toInt().coerceIn(1, 100)
         val minBehot = body.str("min_behot_time")?.toLongOrNull() ?: 0
         val start = if (minBehot >= epoch) (minBehot - epoch + 1).toInt() else 0
-        // The markdown detail screens (toutiao, mytt) render content_html as Markdown.
-        val markdown = body.str("source") in setOf("toutiao", "mytt")
         val page = store.channelArticles(channel, body.str("city")).drop(start).take(count)
-        val data = page.mapIndexed { i, a -> dopamItem(a, epoch + start + i, channel, markdown, body.str("abtests")) }
+        val data = page.mapIndexed { i, a -> dopamItem(a, epoch + start + i, channel, body.str("abtests")) }
         return Reply.json(mapOf("message" to "success", "data" to data))
     }
 
@@ -46,7 +44,7 @@ internal class FeedApis(private val server: StubServer) {
         mapOf("url" to url, "uri" to url.substringAfter("/pic/").substringBefore('?'), "width" to width, "height" to height,
             "url_list" to listOf(mapOf("url" to url)))
 
-    private fun dopamItem(a: Article, behot: Long, channel: String, markdown: Boolean, abtests: String?): Map<String, Any?> {
+    private fun dopamItem(a: Article, behot: Long, channel: String, abtests: String?): Map<String, Any?> {
         val (w, h) = a.imageSize
         val images = (1..a.imageCount).map { image(a.imageUrl(base, it), w, h) }
         val cover = image(a.coverUrl(base), w, h)
@@ -89,7 +87,9 @@ internal class FeedApis(private val server: StubServer) {
             "from" to channel,
             "abtests" to abtests,
             "thumb_display_style" to "CENTER_CROP",
-            "content_html" to if (markdown) a.markdown(base) else a.htmlPage(base))
+            // The list shows an item with content_html as that HTML (an HTML card); the detail
+            // screens load the article from content_url.
+            "content_html" to if (a.htmlCard) a.htmlBody(base) else null)
     }
 
     // ---- MyttV2 ------------------------------------------------------------------------------

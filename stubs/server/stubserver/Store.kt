@@ -99,6 +99,7 @@ internal class Article(val map: Map<String, Any?>) {
     val hot: Boolean = map["hot"] == true
     val beauty: Boolean = map["beauty"] == true
     val push: Boolean = map["push"] == true
+    val htmlCard: Boolean = map["html_card"] == true
     val comments: Long = map.long("comments") ?: 0
     val reads: Long = map.long("reads") ?: 0
     val likes: Long = map.long("likes") ?: 0
@@ -117,10 +118,6 @@ internal class Article(val map: Map<String, Any?>) {
     fun coverUrl(base: String) = if (imageCount > 0) imageUrl(base, 1) else "$base/pic/a$id-cover.png?w=640&h=360"
 
     fun videoUrl(base: String) = video?.let { "$base/video/a$id.mp4" }
-
-    /** Picture references img:N of the body replaced by their urls. */
-    fun markdown(base: String): String =
-        "# $title\n\n$source $publishedText\n\n" + body.replace(Regex("\\(img:(\\d+)\\)")) { "(" + imageUrl(base, it.groupValues[1].toInt()) + ")" }
 
     /** The body as an HTML fragment. */
     fun htmlBody(base: String): String = buildString {

@@ -7,6 +7,7 @@ import com.elririx.feed.data.entity.dopam.DopamStreamResponseEntity
 import com.elririx.feed.data.entity.log.DopamGetDnsResponseEntity
 import com.elririx.feed.utils.DopamUtils
 import io.reactivex.Observable
+import okhttp3.ResponseBody
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -33,6 +34,13 @@ interface DopamServices {
     @POST
     @Headers("Tag:Dopam")
     fun getStream(@Url url: String, @Body body: DopamStreamRequestEntity): Observable<DopamStreamResponseEntity>
+
+    /**
+     * An item's page (its content_url), for the detail screens that load the HTML themselves.
+     */
+    @GET
+    @Headers("Tag:Dopam")
+    fun getContent(@Url url: String): Observable<ResponseBody>
 
     companion object Factory {
 

@@ -130,9 +130,15 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    /**
+     * Videos, and the redirected channels of the Baidu provider (BaseNewsDetailActivity picks by
+     * the redirect), open the news detail of BaseNewsDetailActivity; other Dopam and MyttV2 items
+     * their own page screens.
+     */
     private fun openNewsDetail(channel: ChannelModel, item: NewsDetailModel) {
         val intent = when {
-            item.hasVideo -> BaseNewsDetailActivity.createIntent(this, item, channel, false)
+            item.hasVideo || ClientParamsUtils.getNewsProvider() == ClientParamsUtils.NewsProvider.BAIDU ->
+                BaseNewsDetailActivity.createIntent(this, item, channel, false)
             item is DopamNewsDetailModel -> DopamNewsDetailActivity.createIntent(this, item, channel)
             item is MyttV2NewsDetailModel -> Myttv2NewsDetailActivity.createIntent(this, item, channel)
             else -> BaseNewsDetailActivity.createIntent(this, item, channel, false)
@@ -146,8 +152,14 @@ class MainActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBeautyImageClicked(event: EventData.OnBeautyImageClickedEventData) = openNewsDetail(event.channel, event.item)
 
+    /**
+     * LaunchUtils.parsePushToNewsDetail gives the pushed item a channel that redirects to dopam
+     * under other providers, as BaseNewsDetailActivity needs it.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPushMessageClicked(event: EventData.OnPushMessageClickedEventData) = openNewsDetail(event.channel, event.item)
+    fun onPushMessageClicked(event: EventData.OnPushMessageClickedEventData) {
+        startActivity(BaseNewsDetailActivity.createIntent(this, event.item, event.channel, false))
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBaiduNewsItemClicked(event: EventData.OnBaiduNewsItemClickedEventData) {

@@ -1,5 +1,6 @@
 package com.elririx.feed.data.model.dopam
 
+import com.elririx.feed.api.dopam.DopamServices
 import com.elririx.feed.data.model.ChannelModel
 import com.elririx.feed.data.model.NewsDetailModel
 import com.elririx.feed.data.objectbox.NewsDetailModelEntity
@@ -7,6 +8,9 @@ import com.elririx.feed.utils.ClientParamsUtils
 import com.elririx.feed.utils.TimeUtils
 
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+
+import org.jsoup.Jsoup
 
 /**
  * A news item of the Dopam stream (DopamStreamResponseEntity.Data.toModel). Its metadata keeps the
@@ -40,11 +44,23 @@ open class DopamNewsDetailModel(
         }
 
     /**
-     * Items sent with their page content give that content; the others behave as any model.
+     * The item's page (content_url), without its meta and title elements, as
+     * MyttV2NewsDetailModel fetches its pages. (content_html is what the list shows of an item.)
      */
     override fun fetchHtml(fromChannel: ChannelModel, fromRelated: Boolean): Observable<String> {
-        val contentHtml = contentHtml
-        return if (!contentHtml.isNullOrEmpty()) Observable.just(contentHtml) else super.fetchHtml(fromChannel, fromRelated)
+        val nonNullUrl = url ?: throw IllegalStateException("Null URL!")
+
+        return DopamServices.create()
+                .getContent(nonNullUrl)
+                .subscribeOn(Schedulers.io())
+                .map { body ->
+                    val doc = Jsoup.parse(body.string(), "")
+                    for (element in doc.getElementsByTag("meta"))
+                        element.remove()
+                    for (element in doc.getElementsByTag("title"))
+                        element.remove()
+                    doc.outerHtml()
+                }
     }
 
     /**

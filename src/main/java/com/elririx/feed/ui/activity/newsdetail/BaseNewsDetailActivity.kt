@@ -95,8 +95,9 @@ abstract class BaseNewsDetailActivity : BaseToolbarActivity() {
                     else -> activityClass = VideoNewsDetailActivity::class.java
                 }
             } else {
-                // Other items: MYTT and TOUTIAO use markdown, MYTTV2, DOPAM and NEWYNET use the
-                // web view, BAIDU depends on the channel redirect, and any other provider throws
+                // Other items: MYTT and TOUTIAO use markdown, MYTTV2, DOPAM, NEWYNET and YNET use
+                // the web view (as NewsDetailActivityModule gives them the web view model), BAIDU
+                // depends on the channel redirect, and any other provider throws
                 // IllegalStateException.
                 when (ClientParamsUtils.getNewsProvider()) {
                     ClientParamsUtils.NewsProvider.MYTT, ClientParamsUtils.NewsProvider.TOUTIAO ->
@@ -114,7 +115,8 @@ abstract class BaseNewsDetailActivity : BaseToolbarActivity() {
                             WebNewsDetailActivity::class.java
                     }
                     ClientParamsUtils.NewsProvider.DOPAM -> activityClass = WebNewsDetailActivity::class.java
-                    ClientParamsUtils.NewsProvider.NEWYNET -> activityClass = WebNewsDetailActivity::class.java
+                    ClientParamsUtils.NewsProvider.NEWYNET, ClientParamsUtils.NewsProvider.YNET ->
+                        activityClass = WebNewsDetailActivity::class.java
                     else ->
                         throw IllegalStateException("Unhandled news provider " + ClientParamsUtils.getNewsProvider())
                 }
