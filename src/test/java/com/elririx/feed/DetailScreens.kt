@@ -1,0 +1,98 @@
+package com.elririx.feed
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.elririx.feed.ui.activity.MainActivity
+import com.elririx.feed.ui.activity.SplashScreenActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+
+/**
+ * What the detail screens' tests share: the app started from the launcher to the home screen,
+ * the views a user sees, clicks on them, and the screen a click opens.
+ */
+object DetailScreens {
+
+    /** The launcher, the privacy consent accepted, then the home screen it opens. */
+    fun startHome(app: AppRule): MainActivity {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        app.idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.idle()
+        return open(app, splash) as MainActivity
+    }
+
+    /** The screen [from] started last, created and resumed. */
+    fun open(app: AppRule, from: Activity): Activity = open(app, shadowOf(from).nextStartedActivity)
+
+    @Suppress("UNCHECKED_CAST")
+    fun open(app: AppRule, intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        app.idle()
+        return activity
+    }
+
+    fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    private fun shown(view: View): Boolean {
+        var v: View? = view
+        while (v != null) {
+            if (v.visibility != View.VISIBLE) return false
+            v = v.parent as? View
+        }
+        return true
+    }
+
+    fun root(activity: Activity): View = activity.window.decorView
+
+    /** The shown texts of the screen. */
+    fun texts(activity: Activity): List<String> =
+        views(root(activity)).filterIsInstance<TextView>().filter { shown(it) }.map { it.text.toString() }
+
+    fun findText(root: View, text: String): TextView? =
+        views(root).filterIsInstance<TextView>().firstOrNull { shown(it) && it.text.toString().contains(text) }
+
+    fun byDescription(activity: Activity, description: String): View =
+        views(root(activity)).first { shown(it) && it.contentDescription == description }
+
+    /** Clicks a bottom tab (or a channel tab) by its name. */
+    fun clickTab(app: AppRule, activity: Activity, name: String) {
+        var v: View = views(root(activity)).filterIsInstance<TextView>().last { shown(it) && it.text.toString() == name }
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+        app.idle()
+    }
+
+    /** Scrolls the shown list holding a row with [text] to it and clicks the row. */
+    fun clickRow(app: AppRule, activity: Activity, text: String) {
+        val lists = views(root(activity)).filterIsInstance<RecyclerView>().filter { shown(it) }
+        for (list in lists) {
+            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(position)
+                app.idle()
+                val found = findText(list, text) ?: continue
+                var row: View = found
+                while (row.parent !== list) row = row.parent as View
+                row.performClick()
+                app.idle()
+                return
+            }
+        }
+        throw AssertionError("no row with \"$text\" in ${texts(activity)}")
+    }
+
+    fun webView(activity: Activity): WebView = views(root(activity)).filterIsInstance<WebView>().first()
+
+    /** What a browser would get at [url] (the stub server's pages). */
+    fun fetch(url: String): String = URL(url).readText()
+}

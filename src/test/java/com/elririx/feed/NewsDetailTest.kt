@@ -1,0 +1,78 @@
+package com.elririx.feed
+
+import android.media.MediaMetadataRetriever
+import com.elririx.feed.DetailScreens.clickRow
+import com.elririx.feed.DetailScreens.clickTab
+import com.elririx.feed.DetailScreens.fetch
+import com.elririx.feed.DetailScreens.open
+import com.elririx.feed.DetailScreens.startHome
+import com.elririx.feed.DetailScreens.texts
+import com.elririx.feed.DetailScreens.webView
+import com.elririx.feed.ui.activity.dopam.DopamNewsDetailActivity
+import com.elririx.feed.ui.activity.newsdetail.VideoNewsDetailActivity
+import com.elririx.feed.ui.activity.newsdetail.WebNewsDetailActivity
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+
+@RunWith(RobolectricTestRunner::class)
+class NewsDetailTest {
+    @get:Rule val app = AppRule()
+    private val ticks = TestScheduler()
+
+    @Test
+    fun textItemOpensItsPage() {
+        val home = startHome(app)
+        clickRow(app, home, "城市地铁新线今日开通")
+        val detail = open(app, home)
+        assertTrue(detail is DopamNewsDetailActivity)
+        val url = shadowOf(webView(detail)).lastLoadedUrl
+        assertEquals(app.server.url + "/article/1001.html", url)
+        val page = fetch(url)
+        assertTrue(page.contains("城市地铁新线今日开通 沿线居民出行时间缩短一半"))
+        assertTrue(page.contains("新线全长32公里"))
+    }
+
+    @Test
+    fun videoItemPlaysAndItsRelatedVideoPlaysInTurn() {
+        videoLasts("a1011", 180000)
+        videoLasts("a1021", 60000)
+        val home = startHome(app)
+        // The player's progress ticks (Observable.interval) would never end on the trampoline.
+        RxJavaPlugins.setComputationSchedulerHandler { ticks }
+        clickRow(app, home, "三分钟看懂")
+        val detail = open(app, home)
+        assertTrue(detail is VideoNewsDetailActivity)
+        assertTrue(texts(detail).contains("三分钟看懂：新能源车冬季续航为什么会变短"))
+        assertEquals(180000L, GSYVideoManager.instance().duration)
+
+        clickRow(app, detail, "一分钟教你做一碗暖胃的番茄牛腩汤")
+        assertEquals(null, shadowOf(detail).nextStartedActivity)
+        assertTrue(texts(detail).contains("一分钟教你做一碗暖胃的番茄牛腩汤"))
+        assertEquals(60000L, GSYVideoManager.instance().duration)
+    }
+
+    /** What the player reads of a video of the stub server (it decodes nothing). */
+    private fun videoLasts(name: String, millis: Long) =
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app.server.url + "/video/$name.mp4", emptyMap()),
+            MediaMetadataRetriever.METADATA_KEY_DURATION, millis.toString())
+
+    @Test
+    fun beautyItemOpensItsPage() {
+        val home = startHome(app)
+        clickTab(app, home, "美图")
+        clickRow(app, home, "图说天下")
+        val detail = open(app, home)
+        assertTrue(detail is DopamNewsDetailActivity)
+        println(shadowOf(webView(detail)).lastLoadedUrl)
+    }
+}
