@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elririx.feed.ui.activity.MainActivity
 import com.elririx.feed.ui.activity.SplashScreenActivity
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
+import java.util.WeakHashMap
 
 /**
  * What the detail screens' tests share: the app started from the launcher to the home screen,
@@ -33,12 +35,23 @@ object DetailScreens {
     /** The screen [from] started last, created and resumed. */
     fun open(app: AppRule, from: Activity): Activity = open(app, shadowOf(from).nextStartedActivity)
 
+    private val controllers = WeakHashMap<Activity, ActivityController<*>>()
+
     @Suppress("UNCHECKED_CAST")
     fun open(app: AppRule, intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers[controller.get()] = controller
         app.idle()
-        return activity
+        return controller.get()
+    }
+
+    /** Back pressed on a screen opened by [open]: it finishes, pauses, stops and is destroyed. */
+    fun leave(app: AppRule, activity: Activity) {
+        activity.onBackPressed()
+        app.idle()
+        controllers.getValue(activity).pause().stop().destroy()
+        app.idle()
     }
 
     fun views(root: View): List<View> =

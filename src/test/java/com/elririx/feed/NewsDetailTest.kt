@@ -1,13 +1,17 @@
 package com.elririx.feed
 
+import android.app.Activity
 import android.media.MediaMetadataRetriever
+import android.webkit.WebView
 import com.elririx.feed.DetailScreens.clickRow
 import com.elririx.feed.DetailScreens.clickTab
 import com.elririx.feed.DetailScreens.fetch
+import com.elririx.feed.DetailScreens.leave
 import com.elririx.feed.DetailScreens.open
 import com.elririx.feed.DetailScreens.startHome
 import com.elririx.feed.DetailScreens.texts
 import com.elririx.feed.DetailScreens.webView
+import com.elririx.feed.data.viewmodel.detailviewmodel.WebNewsDetailDetailViewModel
 import com.elririx.feed.ui.activity.dopam.DopamNewsDetailActivity
 import com.elririx.feed.ui.activity.newsdetail.VideoNewsDetailActivity
 import com.elririx.feed.ui.activity.newsdetail.WebNewsDetailActivity
@@ -74,5 +78,63 @@ class NewsDetailTest {
         val detail = open(app, home)
         assertTrue(detail is DopamNewsDetailActivity)
         println(shadowOf(webView(detail)).lastLoadedUrl)
+    }
+
+    @Test
+    fun webDetailShowsTheFetchedPageAndOpensItsRelatedItems() {
+        val home = redirectedChannel()
+        clickRow(app, home, "国产大模型推出离线版本")
+        val detail = open(app, home)
+        assertTrue(detail is WebNewsDetailActivity)
+        val web = webView(detail)
+        val page = shadowOf(web).lastLoadDataWithBaseURL.data
+        assertTrue(page.contains("国产大模型推出离线版本 手机端即可运行"))
+        assertTrue(page.contains("全程不需要联网"))
+
+        pageFinished(web)
+        // The related items of the channel go into the page; a click on one comes back through
+        // "android" and opens it if it is one of them.
+        (shadowOf(web).getJavascriptInterface("android") as WebNewsDetailDetailViewModel.AndroidInterface)
+            .onRelatedNewsClicked("1009")
+        app.idle()
+        assertTrue(detail.isFinishing)
+        val related = open(app, detail)
+        assertTrue(related is WebNewsDetailActivity)
+        assertTrue(shadowOf(webView(related)).lastLoadDataWithBaseURL.data.contains("航天新型运载火箭首飞成功 将卫星送入预定轨道"))
+    }
+
+    @Test
+    fun leavingAndReopeningADetailRestoresItsScrollPosition() {
+        val home = redirectedChannel()
+        clickRow(app, home, "国产大模型推出离线版本")
+        val detail = open(app, home)
+        pageFinished(webView(detail))
+        webView(detail).scrollTo(0, 420)
+        leave(app, detail)
+
+        clickRow(app, home, "国产大模型推出离线版本")
+        val web = webView(open(app, home))
+        assertEquals(0, web.scrollY)
+        pageFinished(web)
+        assertEquals(420, web.scrollY)
+    }
+
+    /**
+     * The home screen on the Baidu provider's "科技" channel, redirected to the Dopam feed: its
+     * items open the web detail of BaseNewsDetailActivity (the client params load the HTML
+     * manually).
+     */
+    private fun redirectedChannel(): Activity {
+        app.server.setConfigValue("default_provider", "baidu")
+        val home = startHome(app)
+        clickTab(app, home, "科技")
+        RxJavaPlugins.setComputationSchedulerHandler { ticks }
+        return home
+    }
+
+    /** What the web view reports once it has shown the page it was handed. */
+    private fun pageFinished(web: WebView) {
+        shadowOf(web).webViewClient.onPageFinished(web, "file:///android_asset/")
+        app.idle()
     }
 }

@@ -8,7 +8,7 @@ open class WebViewModel(ctx: Context,
     /**
      * Throws when the "url" entry is missing or not a String.
      */
-    fun getUrl(): String? = channel.metadata?.get("url") as String
+    open fun getUrl(): String? = channel.metadata?.get("url") as String
 
     /**
      * Yields null when metadata is absent or the entry is not a String.
