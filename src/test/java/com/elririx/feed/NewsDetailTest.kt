@@ -13,6 +13,7 @@ import com.elririx.feed.DetailScreens.texts
 import com.elririx.feed.DetailScreens.webView
 import com.elririx.feed.data.viewmodel.detailviewmodel.WebNewsDetailDetailViewModel
 import com.elririx.feed.ui.activity.dopam.DopamNewsDetailActivity
+import com.elririx.feed.ui.activity.newsdetail.MarkdownNewsDetailActivity
 import com.elririx.feed.ui.activity.newsdetail.VideoNewsDetailActivity
 import com.elririx.feed.ui.activity.newsdetail.WebNewsDetailActivity
 import com.shuyu.gsyvideoplayer.GSYVideoManager
@@ -117,6 +118,27 @@ class NewsDetailTest {
         assertEquals(0, web.scrollY)
         pageFinished(web)
         assertEquals(420, web.scrollY)
+    }
+
+    @Test
+    fun markdownDetailRendersThePageAndItsRelatedItemsOpen() {
+        // The Baidu provider's "健康" channel is redirected to toutiao, whose items are Markdown.
+        app.server.setConfigValue("default_provider", "baidu")
+        val home = startHome(app)
+        clickTab(app, home, "健康")
+        RxJavaPlugins.setComputationSchedulerHandler { ticks }
+        clickRow(app, home, "冬季流感进入高发期")
+        val detail = open(app, home)
+        assertTrue(detail is MarkdownNewsDetailActivity)
+        val page = texts(detail).joinToString("\n")
+        assertTrue(page.contains("冬季流感进入高发期 专家提醒做好这几点"))
+        assertTrue(page.contains("老人、儿童等重点人群可按需接种疫苗"))
+
+        clickRow(app, detail, "研究发现：每天步行7000步")
+        assertTrue(detail.isFinishing)
+        val related = open(app, detail)
+        assertTrue(related is MarkdownNewsDetailActivity)
+        assertTrue(texts(related).joinToString("\n").contains("研究人员建议，步行速度以微微出汗为宜"))
     }
 
     /**
