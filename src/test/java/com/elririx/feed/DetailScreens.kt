@@ -1,6 +1,7 @@
 package com.elririx.feed
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -67,6 +68,8 @@ object DetailScreens {
     }
 
     fun root(activity: Activity): View = activity.window.decorView
+
+    fun root(dialog: Dialog): View = dialog.window!!.decorView
 
     /** The shown texts of the screen. */
     fun texts(activity: Activity): List<String> =

@@ -2,7 +2,10 @@ package com.elririx.feed
 
 import android.app.Activity
 import android.media.MediaMetadataRetriever
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import com.elririx.feed.DetailScreens.byDescription
 import com.elririx.feed.DetailScreens.clickRow
 import com.elririx.feed.DetailScreens.clickTab
 import com.elririx.feed.DetailScreens.fetch
@@ -26,7 +29,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +50,29 @@ class NewsDetailTest {
         val page = fetch(url)
         assertTrue(page.contains("城市地铁新线今日开通 沿线居民出行时间缩短一半"))
         assertTrue(page.contains("新线全长32公里"))
+    }
+
+    @Test
+    fun textSizeAndShareButtonsOfADetail() {
+        val home = startHome(app)
+        val tab = DetailScreens.findText(DetailScreens.root(home), "推荐")!!
+        val tabSize = tab.textSize
+        clickRow(app, home, "城市地铁新线今日开通")
+        val detail = open(app, home)
+
+        byDescription(detail, "字号").performClick()
+        app.idle()
+        val big = DetailScreens.findText(DetailScreens.root(ShadowDialog.getLatestDialog()), "大")!!
+        // Each size's row is taken by the view laid over it.
+        (big.parent as ViewGroup).let { row -> row.getChildAt(row.childCount - 1).performClick() }
+        app.idle()
+        assertEquals(140, webView(detail).settings.textZoom)
+        // The home screen's texts follow (OnTextSizeChanged, re-posted by MainActivity).
+        assertTrue(tab.textSize > tabSize)
+
+        byDescription(detail, "分享").performClick()
+        app.idle()
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
