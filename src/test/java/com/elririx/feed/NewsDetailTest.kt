@@ -14,6 +14,7 @@ import com.elririx.feed.DetailScreens.open
 import com.elririx.feed.DetailScreens.startHome
 import com.elririx.feed.DetailScreens.texts
 import com.elririx.feed.DetailScreens.webView
+import com.elririx.feed.data.objectbox.DetailReadTimeEntity
 import com.elririx.feed.data.viewmodel.detailviewmodel.WebNewsDetailDetailViewModel
 import com.elririx.feed.ui.activity.dopam.DopamNewsDetailActivity
 import com.elririx.feed.ui.activity.newsdetail.MarkdownNewsDetailActivity
@@ -50,6 +51,12 @@ class NewsDetailTest {
         val page = fetch(url)
         assertTrue(page.contains("城市地铁新线今日开通 沿线居民出行时间缩短一半"))
         assertTrue(page.contains("新线全长32公里"))
+
+        // The time from the page's start to leaving counts as today's reading time.
+        shadowOf(webView(detail)).performSuccessfulPageLoadClientCallbacks()
+        Thread.sleep(20)
+        leave(app, detail)
+        assertTrue(DetailReadTimeEntity.todayRunningTime() >= 20)
     }
 
     @Test
