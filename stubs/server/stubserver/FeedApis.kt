@@ -17,6 +17,13 @@ internal class FeedApis(private val server: StubServer) {
      */
     private val epoch = System.currentTimeMillis() / 1000
 
+    /**
+     * Dopam: the ids of each device's stream of a channel (uuid#channel#city), in the order they
+     * are pushed. An article published later is pushed where the device's next request starts,
+     * so the next refresh brings it first.
+     */
+    private val dopamStreams = ConcurrentHashMap<String, MutableList<Long>>()
+
     /** MyttV2: how many items of a channel each device (uuid) has been given. */
     private val myttCursors = ConcurrentHashMap<String, Int>()
 
@@ -35,9 +42,15 @@ internal class FeedApis(private val server: StubServer) {
         val count = (body.long("count") ?: 24).toInt().coerceIn(1, 100)
         val minBehot = body.str("min_behot_time")?.toLongOrNull() ?: 0
         val start = if (minBehot >= epoch) (minBehot - epoch + 1).toInt() else 0
-        // The markdown detail screens (toutiao, mytt) render content_html as Markdown.
+        // The markdown detail screens (toutiao, mytt) render content_html as Markdown; otherwise only
+        // articles marked html carry their page, shown inline in the list.
         val markdown = body.str("source") in setOf("toutiao", "mytt")
-        val page = store.channelArticles(channel, body.str("city")).drop(start).take(count)
+        val articles = store.channelArticles(channel, body.str("city"))
+        val page = synchronized(dopamStreams) {
+            val stream = dopamStreams.getOrPut("${body.str("uuid")}#$channel#${body.str("city")}") { articles.mapTo(mutableListOf()) { it.id } }
+            stream.addAll(start.coerceAtMost(stream.size), articles.filter { it.id !in stream }.map { it.id })
+            stream.drop(start).take(count).mapNotNull { id -> articles.firstOrNull { it.id == id } }
+        }
         val data = page.mapIndexed { i, a -> dopamItem(a, epoch + start + i, channel, markdown, body.str("abtests")) }
         return Reply.json(mapOf("message" to "success", "data" to data))
     }
@@ -89,7 +102,7 @@ internal class FeedApis(private val server: StubServer) {
             "from" to channel,
             "abtests" to abtests,
             "thumb_display_style" to "CENTER_CROP",
-            "content_html" to if (markdown) a.markdown(base) else a.htmlPage(base))
+            "content_html" to if (markdown) a.markdown(base) else if (a.html) a.htmlPage(base) else null)
     }
 
     // ---- MyttV2 ------------------------------------------------------------------------------

@@ -99,6 +99,7 @@ internal class Article(val map: Map<String, Any?>) {
     val hot: Boolean = map["hot"] == true
     val beauty: Boolean = map["beauty"] == true
     val push: Boolean = map["push"] == true
+    val html: Boolean = map["html"] == true
     val comments: Long = map.long("comments") ?: 0
     val reads: Long = map.long("reads") ?: 0
     val likes: Long = map.long("likes") ?: 0

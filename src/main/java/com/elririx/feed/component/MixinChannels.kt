@@ -114,8 +114,9 @@ object MixinChannels {
                     ?: throw IllegalStateException("No target for $channel found!")
             val newData = when (target.method) {
                 MixinMethod.PER_ITEMS -> mixinPerItems(channel, data, target.quantity)
-                // Spread quantity items evenly over the refreshed data
-                MixinMethod.PER_REFRESH -> mixinPerItems(channel, data, data.size / (target.quantity + 1))
+                // Spread quantity items evenly over the refreshed data (a batch shorter than
+                // quantity + 1 gets one after each item, not a division by zero)
+                MixinMethod.PER_REFRESH -> mixinPerItems(channel, data, maxOf(1, data.size / (target.quantity + 1)))
             }
             // Refills the cache after consuming from it. This is skipped while a fetch is running
             // or the cache is still full enough.
