@@ -17,6 +17,7 @@ import com.elririx.feed.ui.adapter.NewsFeedQuickAdapter.ListItem
 import com.elririx.feed.ui.fragment.FeedFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,8 @@ import java.time.Duration
 class DopamFeedTest {
     @get:Rule val app = AppRule()
     private val screen = FeedScreen(app)
+
+    @After fun leave() = screen.close()
 
     @Test
     fun firstChannelFillsFromTheStreamServer() {
@@ -105,9 +108,13 @@ internal class FeedScreen(private val app: AppRule) {
         return feeds().first()
     }
 
-    /** Leaves the home screen as a back press out of the app does. */
+    /**
+     * Leaves the home screen as leaving the app does: its screens end and drop their EventBus
+     * subscriptions (the default EventBus outlives a test, so every test that opens it closes it).
+     */
     fun close() {
-        controller!!.pause().stop().destroy()
+        controller?.pause()?.stop()?.destroy()
+        controller = null
         settle()
     }
 

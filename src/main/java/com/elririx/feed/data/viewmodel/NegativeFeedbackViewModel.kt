@@ -84,7 +84,7 @@ class NegativeFeedbackViewModel(val ctx: Context, private val rootView: View, pr
      */
     private val negativeFeedbackMainPopWindow: NegativeFeedbackMainPopWindow by lazy {
         NegativeFeedbackMainPopWindow(ctx).apply {
-            bindAndShow(rootView, this@NegativeFeedbackViewModel)
+            bindAndShow(this@NegativeFeedbackViewModel.rootView, this@NegativeFeedbackViewModel)
             // BasePopup 3 popups take focus by default (it has no setFocusable).
             setBackgroundColor(ContextCompat.getColor(ctx, R.color.backgroundOverlay))
                 .setOutSideTouchable(false)
