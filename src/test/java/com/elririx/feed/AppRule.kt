@@ -6,7 +6,11 @@ import androidx.test.core.app.ApplicationProvider
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import com.elririx.feed.component.MyAppPreferences
+import com.elririx.feed.ui.activity.MainActivity
+import com.elririx.feed.ui.activity.SplashScreenActivity
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -36,4 +40,15 @@ class AppRule : ExternalResource() {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * The program's way to the home screen on a run after the first: the splash with consent already
+     * given, then the MainActivity it starts.
+     */
+    fun openHome(): MainActivity {
+        App.instance.prefs.put(MyAppPreferences.KEY_PRIVACY_POLICY_ACCEPTED, true)
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        idle()
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get().also { idle() }
+    }
 }
