@@ -1,12 +1,22 @@
 package com.elririx.feed
 
 import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.elririx.feed.data.objectbox.NewsDetailModelEntity
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import com.elririx.feed.component.MyAppPreferences
+import com.elririx.feed.ui.activity.MainActivity
+import com.elririx.feed.ui.activity.SplashScreenActivity
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -14,10 +24,22 @@ import stubserver.StubServer
  * The app as the tests run it: the stub server up and the app's servers pointed at it
  * (HttpClientFactory's `feed.server` setting), Rx io and computation work on the calling thread while
  * main-thread work waits on the main looper (run by [idle]), as on a device; the usual permissions;
- * the news cache empty (the debugging screen's clear), as after a fresh install.
+ * the news cache empty (the debugging screen's clear), as after a fresh install. Screens a test
+ * leaves open are ended after it: their EventBus subscriptions would outlive the test (the default
+ * EventBus is static) and answer the next test's events.
  */
 class AppRule : ExternalResource() {
     val server = StubServer()
+    private val open = mutableListOf<Activity>()
+    private val tracker = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { open += activity }
+        override fun onActivityDestroyed(activity: Activity) { open -= activity }
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    }
 
     override fun before() {
         server.start()
@@ -28,13 +50,33 @@ class AppRule : ExternalResource() {
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_FINE_LOCATION)
         NewsDetailModelEntity.removeAllDataFromDb()
+        App.instance.registerActivityLifecycleCallbacks(tracker)
     }
 
     override fun after() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        open.reversed().forEach {
+            val state = (it as? LifecycleOwner)?.lifecycle?.currentState
+            if (state == Lifecycle.State.RESUMED) instrumentation.callActivityOnPause(it)
+            if (state?.isAtLeast(Lifecycle.State.STARTED) == true) instrumentation.callActivityOnStop(it)
+            instrumentation.callActivityOnDestroy(it)
+        }
+        idle()
         System.clearProperty("feed.server")
         RxJavaPlugins.reset()
         server.stop()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * The program's way to the home screen on a run after the first: the splash with consent already
+     * given, then the MainActivity it starts.
+     */
+    fun openHome(): MainActivity {
+        App.instance.prefs.put(MyAppPreferences.KEY_PRIVACY_POLICY_ACCEPTED, true)
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        idle()
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get().also { idle() }
+    }
 }

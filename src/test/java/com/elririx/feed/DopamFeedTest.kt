@@ -17,7 +17,6 @@ import com.elririx.feed.ui.adapter.NewsFeedQuickAdapter.ListItem
 import com.elririx.feed.ui.fragment.FeedFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +32,6 @@ import java.time.Duration
 class DopamFeedTest {
     @get:Rule val app = AppRule()
     private val screen = FeedScreen(app)
-
-    @After fun leave() = screen.close()
 
     @Test
     fun firstChannelFillsFromTheStreamServer() {
@@ -108,10 +105,7 @@ internal class FeedScreen(private val app: AppRule) {
         return feeds().first()
     }
 
-    /**
-     * Leaves the home screen as leaving the app does: its screens end and drop their EventBus
-     * subscriptions (the default EventBus outlives a test, so every test that opens it closes it).
-     */
+    /** Leaves the home screen as leaving the app does: it ends and drops its EventBus subscriptions. */
     fun close() {
         controller?.pause()?.stop()?.destroy()
         controller = null

@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +29,6 @@ import org.robolectric.shadows.ShadowToast
 class FeedFeaturesTest {
     @get:Rule val app = AppRule()
     private val screen = FeedScreen(app)
-
-    @After fun leave() = screen.close()
 
     private fun publish(id: Long, title: String) = app.server.addArticle(mapOf("id" to id, "title" to title,
         "summary" to "", "source" to "快讯", "published" to "2026-12-18 08:00:00", "channels" to listOf("tech"),

@@ -4,7 +4,6 @@ import com.elririx.feed.data.objectbox.NewsDetailModelEntity
 import com.elririx.feed.data.objectbox.NewsDetailScrollPositionEntity
 import com.elririx.feed.utils.ClientParamsUtils
 import com.elririx.feed.utils.ObjectBoxUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,8 +18,6 @@ import org.robolectric.RobolectricTestRunner
 class NewsStoreTest {
     @get:Rule val app = AppRule()
     private val screen = FeedScreen(app)
-
-    @After fun leave() = screen.close()
 
     private fun publish(id: Long, title: String) = app.server.addArticle(mapOf("id" to id, "title" to title,
         "summary" to "", "source" to "快讯", "published" to "2026-12-18 08:00:00", "channels" to listOf("tech"),
