@@ -17,6 +17,13 @@ internal class FeedApis(private val server: StubServer) {
      */
     private val epoch = System.currentTimeMillis() / 1000
 
+    /**
+     * Dopam: the ids of each device's stream of a channel (uuid#channel#city), in the order they
+     * are pushed. An article published later is pushed where the device's next request starts,
+     * so the next refresh brings it first.
+     */
+    private val dopamStreams = ConcurrentHashMap<String, MutableList<Long>>()
+
     /** MyttV2: how many items of a channel each device (uuid) has been given. */
     private val myttCursors = ConcurrentHashMap<String, Int>()
 
@@ -35,7 +42,14 @@ internal class FeedApis(private val server: StubServer) {
         val count = (body.long("count") ?: 24).toInt().coerceIn(1, 100)
         val minBehot = body.str("min_behot_time")?.toLongOrNull() ?: 0
         val start = if (minBehot >= epoch) (minBehot - epoch + 1).toInt() else 0
-        val page = store.channelArticles(channel, body.str("city")).drop(start).take(count)
+        // Only articles marked html carry their page (content_html), shown inline in the list; the
+        // detail screens load an item's page from its content_url.
+        val articles = store.channelArticles(channel, body.str("city"))
+        val page = synchronized(dopamStreams) {
+            val stream = dopamStreams.getOrPut("${body.str("uuid")}#$channel#${body.str("city")}") { articles.mapTo(mutableListOf()) { it.id } }
+            stream.addAll(start.coerceAtMost(stream.size), articles.filter { it.id !in stream }.map { it.id })
+            stream.drop(start).take(count).mapNotNull { id -> articles.firstOrNull { it.id == id } }
+        }
         val data = page.mapIndexed { i, a -> dopamItem(a, epoch + start + i, channel, body.str("abtests")) }
         return Reply.json(mapOf("message" to "success", "data" to data))
     }
@@ -87,9 +101,7 @@ internal class FeedApis(private val server: StubServer) {
             "from" to channel,
             "abtests" to abtests,
             "thumb_display_style" to "CENTER_CROP",
-            // The list shows an item with content_html as that HTML (an HTML card); the detail
-            // screens load the article from content_url.
-            "content_html" to if (a.htmlCard) a.htmlBody(base) else null)
+            "content_html" to if (a.html) a.htmlPage(base) else null)
     }
 
     // ---- MyttV2 ------------------------------------------------------------------------------
