@@ -7,14 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.elririx.feed.ui.activity.MainActivity
-import com.elririx.feed.ui.activity.SplashScreenActivity
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 import java.util.WeakHashMap
 
@@ -23,15 +19,6 @@ import java.util.WeakHashMap
  * the views a user sees, clicks on them, and the screen a click opens.
  */
 object DetailScreens {
-
-    /** The launcher, the privacy consent accepted, then the home screen it opens. */
-    fun startHome(app: AppRule): MainActivity {
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        app.idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        app.idle()
-        return open(app, splash) as MainActivity
-    }
 
     /** The screen [from] started last, created and resumed. */
     fun open(app: AppRule, from: Activity): Activity = open(app, shadowOf(from).nextStartedActivity)
@@ -108,6 +95,17 @@ object DetailScreens {
     }
 
     fun webView(activity: Activity): WebView = views(root(activity)).filterIsInstance<WebView>().first()
+
+    /**
+     * What a web view reports once it has shown the page at [url] (under Robolectric it renders
+     * nothing and reports nothing by itself).
+     */
+    fun pageShown(app: AppRule, web: WebView, url: String) {
+        val client = shadowOf(web).webViewClient
+        client.onPageStarted(web, url, null)
+        client.onPageFinished(web, url)
+        app.idle()
+    }
 
     /** What a browser would get at [url] (the stub server's pages). */
     fun fetch(url: String): String = URL(url).readText()

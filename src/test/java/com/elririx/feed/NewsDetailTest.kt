@@ -11,7 +11,7 @@ import com.elririx.feed.DetailScreens.clickTab
 import com.elririx.feed.DetailScreens.fetch
 import com.elririx.feed.DetailScreens.leave
 import com.elririx.feed.DetailScreens.open
-import com.elririx.feed.DetailScreens.startHome
+import com.elririx.feed.DetailScreens.pageShown
 import com.elririx.feed.DetailScreens.texts
 import com.elririx.feed.DetailScreens.webView
 import com.elririx.feed.data.objectbox.DetailReadTimeEntity
@@ -42,7 +42,7 @@ class NewsDetailTest {
 
     @Test
     fun textItemOpensItsPage() {
-        val home = startHome(app)
+        val home = app.openHome()
         clickRow(app, home, "城市地铁新线今日开通")
         val detail = open(app, home)
         assertTrue(detail is DopamNewsDetailActivity)
@@ -53,7 +53,7 @@ class NewsDetailTest {
         assertTrue(page.contains("新线全长32公里"))
 
         // The time from the page's start to leaving counts as today's reading time.
-        shadowOf(webView(detail)).performSuccessfulPageLoadClientCallbacks()
+        pageShown(app, webView(detail), url)
         Thread.sleep(20)
         leave(app, detail)
         assertTrue(DetailReadTimeEntity.todayRunningTime() >= 20)
@@ -61,7 +61,7 @@ class NewsDetailTest {
 
     @Test
     fun textSizeAndShareButtonsOfADetail() {
-        val home = startHome(app)
+        val home = app.openHome()
         val tab = DetailScreens.findText(DetailScreens.root(home), "推荐")!!
         val tabSize = tab.textSize
         clickRow(app, home, "城市地铁新线今日开通")
@@ -86,7 +86,7 @@ class NewsDetailTest {
     fun videoItemPlaysAndItsRelatedVideoPlaysInTurn() {
         videoLasts("a1011", 180000)
         videoLasts("a1021", 60000)
-        val home = startHome(app)
+        val home = app.openHome()
         // The player's progress ticks (Observable.interval) would never end on the trampoline.
         RxJavaPlugins.setComputationSchedulerHandler { ticks }
         clickRow(app, home, "三分钟看懂")
@@ -108,7 +108,7 @@ class NewsDetailTest {
 
     @Test
     fun beautyItemOpensItsPage() {
-        val home = startHome(app)
+        val home = app.openHome()
         clickTab(app, home, "美图")
         clickRow(app, home, "图说天下")
         val detail = open(app, home)
@@ -159,7 +159,7 @@ class NewsDetailTest {
     fun markdownDetailRendersThePageAndItsRelatedItemsOpen() {
         // The Baidu provider's "健康" channel is redirected to toutiao, whose items are Markdown.
         app.server.setConfigValue("default_provider", "baidu")
-        val home = startHome(app)
+        val home = app.openHome()
         clickTab(app, home, "健康")
         RxJavaPlugins.setComputationSchedulerHandler { ticks }
         clickRow(app, home, "冬季流感进入高发期")
@@ -183,15 +183,12 @@ class NewsDetailTest {
      */
     private fun redirectedChannel(): Activity {
         app.server.setConfigValue("default_provider", "baidu")
-        val home = startHome(app)
+        val home = app.openHome()
         clickTab(app, home, "科技")
         RxJavaPlugins.setComputationSchedulerHandler { ticks }
         return home
     }
 
-    /** What the web view reports once it has shown the page it was handed. */
-    private fun pageFinished(web: WebView) {
-        shadowOf(web).webViewClient.onPageFinished(web, "file:///android_asset/")
-        app.idle()
-    }
+    /** The web detail's page is handed to the web view with the assets as its base. */
+    private fun pageFinished(web: WebView) = pageShown(app, web, "file:///android_asset/")
 }
