@@ -3,15 +3,19 @@ package com.elririx.feed
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import java.time.Duration
 import java.util.WeakHashMap
 
 /**
@@ -73,12 +77,18 @@ object DetailScreens {
         var v: View = views(root(activity)).filterIsInstance<TextView>().last { shown(it) && it.text.toString() == name }
         while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
+        // The pager scrolls to the tab's page frame by frame (its computeScroll runs as it is drawn).
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            views(root(activity)).filterIsInstance<ViewPager>().forEach { it.computeScroll() }
+        }
         app.idle()
     }
 
     /** Scrolls the shown list holding a row with [text] to it and clicks the row. */
     fun clickRow(app: AppRule, activity: Activity, text: String) {
-        val lists = views(root(activity)).filterIsInstance<RecyclerView>().filter { shown(it) }
+        // The pages of a pager beside the current one are laid out off the screen.
+        val lists = views(root(activity)).filterIsInstance<RecyclerView>().filter { shown(it) && it.getGlobalVisibleRect(Rect()) }
         for (list in lists) {
             for (position in 0 until (list.adapter?.itemCount ?: 0)) {
                 list.scrollToPosition(position)
