@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager.widget.ViewPager
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -36,6 +37,12 @@ object DetailScreens {
         controllers[controller.get()] = controller
         app.idle()
         return controller.get()
+    }
+
+    /** An intent for a screen already open (MainActivity is singleTask): its onNewIntent. */
+    fun deliver(app: AppRule, activity: Activity, intent: Intent) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, intent)
+        app.idle()
     }
 
     /** Back pressed on a screen opened by [open]: it finishes, pauses, stops and is destroyed. */

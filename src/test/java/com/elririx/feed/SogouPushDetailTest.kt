@@ -1,5 +1,6 @@
 package com.elririx.feed
 
+import com.elririx.feed.DetailScreens.deliver
 import com.elririx.feed.DetailScreens.open
 import com.elririx.feed.DetailScreens.webView
 import com.elririx.feed.ui.activity.SogouPushDetailActivity
@@ -19,10 +20,10 @@ class SogouPushDetailTest {
     fun pushedSogouUrlOpensItsContent() {
         val home = app.openHome()
         val url = "sogouhotspot://" + app.server.url + "/article/1002.html&from=push"
-        // What the push pop-up does when its picture is clicked.
+        // What the push pop-up does when its picture is clicked; the home screen is alive.
         LaunchUtils.startMainWithPayload(home, LaunchUtils.Payload(LaunchUtils.PayloadType.WITH_SOGOU_URL, url))
-        val main = open(app, home)
-        val detail = open(app, main)
+        deliver(app, home, shadowOf(home).nextStartedActivity)
+        val detail = open(app, home)
         assertTrue(detail is SogouPushDetailActivity)
         // The content the Sogou content service gives for the url, under the page's heading.
         val page = shadowOf(webView(detail)).lastLoadDataWithBaseURL.data
