@@ -2,10 +2,14 @@ package com.elririx.feed
 
 import android.webkit.WebView
 import com.elririx.feed.DetailScreens.open
+import com.elririx.feed.DetailScreens.pageShown
 import com.elririx.feed.DetailScreens.root
 import com.elririx.feed.DetailScreens.views
 import com.elririx.feed.DetailScreens.webView
+import com.elririx.feed.component.webview.BaiduJavascriptInjecter
 import com.elririx.feed.ui.activity.baidu.BaiduWebNewsDetailActivity
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -35,7 +39,17 @@ class BaiduWebDetailTest {
         app.idle()
         val detail = open(app, home)
         assertTrue(detail is BaiduWebNewsDetailActivity)
-        assertEquals(news, shadowOf(webView(detail)).lastLoadedUrl)
+        val web = webView(detail)
+        assertEquals(news, shadowOf(web).lastLoadedUrl)
         assertTrue(DetailScreens.texts(detail).contains("此网页由 cpu.baidu.com 提供"))
+
+        // Once the page is shown, the script that reports the page's read-more and home widgets is
+        // put in (the client params name them); the page's home widget closes the screen.
+        RxJavaPlugins.setComputationSchedulerHandler { TestScheduler() }
+        pageShown(app, web, news)
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.contains("document.getElementById('readMore')"))
+        (shadowOf(web).getJavascriptInterface("jsListener") as BaiduJavascriptInjecter).onJsEvent("""{"eventName": "homeClicked"}""")
+        app.idle()
+        assertTrue(detail.isFinishing)
     }
 }
