@@ -2,6 +2,8 @@ package com.elririx.feed
 
 import android.app.Activity
 import android.media.MediaMetadataRetriever
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class NewsDetailTest {
@@ -107,13 +110,23 @@ class NewsDetailTest {
             MediaMetadataRetriever.METADATA_KEY_DURATION, millis.toString())
 
     @Test
-    fun beautyItemOpensItsPage() {
+    fun beautyItemOpensItsPageAndASwipeClosesIt() {
         val home = app.openHome()
         clickTab(app, home, "美图")
         clickRow(app, home, "图说天下")
         val detail = open(app, home)
         assertTrue(detail is DopamNewsDetailActivity)
-        println(shadowOf(webView(detail)).lastLoadedUrl)
+        val url = shadowOf(webView(detail)).lastLoadedUrl
+        assertEquals(app.server.url + "/article/1012.html", url)
+        assertTrue(fetch(url).contains("雪后故宫：红墙白雪美如画"))
+
+        // A drag from the left edge to the right takes the screen away (swipe back).
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 200f,
+            MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f).forEachIndexed { i, (action, x) ->
+            detail.window.callback.dispatchTouchEvent(MotionEvent.obtain(0, i * 50L, action, x, 300f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(detail.isFinishing)
     }
 
     @Test
