@@ -170,23 +170,27 @@ class NewsDetailTest {
 
     @Test
     fun markdownDetailRendersThePageAndItsRelatedItemsOpen() {
-        // The Baidu provider's "健康" channel is redirected to toutiao, whose items are Markdown.
+        // The Baidu provider's "社会" channel is redirected to toutiao, whose items are Markdown.
         app.server.setConfigValue("default_provider", "baidu")
         val home = app.openHome()
-        clickTab(app, home, "健康")
+        clickTab(app, home, "社会")
         RxJavaPlugins.setComputationSchedulerHandler { ticks }
-        clickRow(app, home, "冬季流感进入高发期")
+        clickRow(app, home, "城市地铁新线今日开通")
         val detail = open(app, home)
         assertTrue(detail is MarkdownNewsDetailActivity)
         val page = texts(detail).joinToString("\n")
-        assertTrue(page.contains("冬季流感进入高发期 专家提醒做好这几点"))
-        assertTrue(page.contains("老人、儿童等重点人群可按需接种疫苗"))
+        assertTrue(page.contains("城市地铁新线今日开通 沿线居民出行时间缩短一半"))
+        assertTrue(page.contains("首班车时间：6:00"))
+        // The page's pictures come through Glide (MarkwonGlideImagePlugin), off the main thread.
+        val picture = "/pic/a1001-1.png"
+        for (i in 1..50) if (app.server.requests.none { it.contains(picture) }) Thread.sleep(100)
+        assertTrue(app.server.requests.any { it.contains(picture) })
 
-        clickRow(app, detail, "研究发现：每天步行7000步")
+        clickRow(app, detail, "冬季流感进入高发期")
         assertTrue(detail.isFinishing)
         val related = open(app, detail)
         assertTrue(related is MarkdownNewsDetailActivity)
-        assertTrue(texts(related).joinToString("\n").contains("研究人员建议，步行速度以微微出汗为宜"))
+        assertTrue(texts(related).joinToString("\n").contains("老人、儿童等重点人群可按需接种疫苗"))
     }
 
     /**
