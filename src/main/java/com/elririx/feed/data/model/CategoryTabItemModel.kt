@@ -54,7 +54,7 @@ class CategoryTabItemModel(val name: String) {
             if (entity.metadata?.reset_badge_on_exit == true) {
                 if (!hasActivated) return true
             } else {
-                return MyAppPreferences(ctx).hasActivatedCategoryName(name)
+                return !MyAppPreferences(ctx).hasActivatedCategoryName(name)
             }
         }
         return false
