@@ -18,7 +18,8 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * The home screen's bottom category tabs: one CategoryFragment per category of the client params,
- * a CategoryTabBarItem per tab; clicking the current tab again asks its feed to refresh.
+ * a CategoryTabBarItem per tab; clicking the current tab again asks its feed to refresh when its category
+ * says click_to_refresh.
  */
 class MainViewModel(val activity: MainActivity, val model: MainModel) : BaseViewModel() {
 
@@ -73,7 +74,7 @@ class MainViewModel(val activity: MainActivity, val model: MainModel) : BaseView
             item
         }
         tabBar.setOnTabClickListener { position ->
-            if (position == viewPager.currentItem) {
+            if (position == viewPager.currentItem && model.categories[position].getClickToRefresh() == true) {
                 EventBus.getDefault().post(EventData.OnRefreshTabEventData(model.categories[position].name))
             }
         }
