@@ -12,15 +12,16 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * A start of the program from its launcher by a user who accepted the privacy terms on an earlier run:
- * the splash screen, then the home screen it opens. Null when the splash screen opened nothing.
+ * the splash screen, then the home screen it opens. Null when the splash screen opened nothing. [settle]
+ * runs the work the screens have queued (AppRule.idle unless the test keeps its own clock).
  */
-fun AppRule.startHome(): ActivityController<MainActivity>? {
+fun AppRule.startHome(settle: () -> Unit = ::idle): ActivityController<MainActivity>? {
     App.instance.prefs.put(MyAppPreferences.KEY_PRIVACY_POLICY_ACCEPTED, true)
     val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).also { opened += it }.setup()
-    idle()
+    settle()
     val next = shadowOf(splash.get()).nextStartedActivity ?: return null
     check(next.component?.className == MainActivity::class.java.name) { "splash opened $next" }
-    return Robolectric.buildActivity(MainActivity::class.java, next).also { opened += it }.setup().also { idle() }
+    return Robolectric.buildActivity(MainActivity::class.java, next).also { opened += it }.setup().also { settle() }
 }
 
 private val opened = mutableListOf<ActivityController<*>>()
