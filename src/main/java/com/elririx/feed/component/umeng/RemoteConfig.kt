@@ -1,6 +1,7 @@
 package com.elririx.feed.component.umeng
 
 import com.fresh.feed.R
+import com.elririx.feed.App
 import com.elririx.adsupport.json.JsonUtils
 import com.orhanobut.logger.Logger
 import com.umeng.cconfig.RemoteConfigSettings
@@ -50,6 +51,9 @@ object RemoteConfig {
 
         })
         instance.setDefaults(R.xml.cloud_config_parms)
+        // UMConfigure.init starts the remote config with the analytics, which this version never starts:
+        // started here, it serves the defaults and the last config activated
+        instance.init(App.instance)
     }
 
     /**
