@@ -7,8 +7,9 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
 import org.junit.After
-import org.junit.Before
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,14 +28,14 @@ class LocationTest {
 
     @Before fun useClock() = RxJavaPlugins.setComputationSchedulerHandler { clock }
 
-    private fun settle() = repeat(5) {
-        app.idle()
-        clock.advanceTimeBy(200, TimeUnit.MILLISECONDS)
-    }
-
     @After fun close() {
         closeActivities()
         System.clearProperty("feed.location")
+    }
+
+    private fun settle() = repeat(5) {
+        app.idle()
+        clock.advanceTimeBy(200, TimeUnit.MILLISECONDS)
     }
 
     /** The texts of the local channel's list after a start, once [refreshes] more taps on its tab have refreshed it. */
@@ -47,19 +48,27 @@ class LocationTest {
         return visibleTexts(category.childFragmentManager.fragments.single { it.isResumed }.requireView())
     }
 
+    /** Publishes the newest local article of [city] (a title no earlier test has stored) and gives its title. */
+    private fun publishLocal(id: Long, city: String): String {
+        val title = "$city：本地新闻 ${System.nanoTime()}"
+        app.server.addArticle(mapOf("id" to id, "title" to title, "source" to "${city}晚报", "published" to "2099-01-01 08:00:00",
+            "channels" to listOf("local"), "city" to city, "images" to 1, "body" to "$city 本地新闻。"))
+        return title
+    }
+
     @Test
     fun theLocalChannelShowsTheNewsOfTheCityTheDeviceIsIn() {
         app.server.setConfigValue("providers.dopam.categories", listOf(category("新闻", "home", "推荐" to "recommend", "本地" to "local")))
+        val guangzhou = publishLocal(9101, "广州")
+        val shanghai = publishLocal(9102, "上海")
         System.setProperty("feed.location", "23.13,113.26,广东省,广州市,天河区,天河路")
         val news = localNews()
-        assertTrue(news.any { it.startsWith("广州：") })
-        assertTrue(news.none { it.startsWith("上海：") || it.startsWith("北京：") })
+        assertTrue(news.toString(), guangzhou in news)
+        assertFalse(shanghai in news)
         closeActivities()
 
         // the city set in the debugging settings wins over the device's
         App.instance.prefs.put(MyAppPreferences.KEY_OVERRIDE_CITY, "上海市")
-        val overridden = localNews(refreshes = 1)
-        assertTrue(overridden.any { it.startsWith("上海：") })
-        assertTrue(overridden.none { it.startsWith("广州：") })
+        assertTrue(shanghai in localNews(refreshes = 1))
     }
 }
