@@ -3,8 +3,10 @@ package com.elririx.feed
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.elririx.feed.ui.activity.MainActivity
+import com.elririx.feed.utils.StorageUtils
 import com.fresh.feed.R
 import com.ogaclejapan.smarttablayout.SmartTabLayout
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -70,6 +72,21 @@ class ClientParamsTest {
         Thread.sleep(10)
         assertEquals(listOf("新闻", "视频"), homeTabs())
         assertTrue(paramsRequests().size > 1)
+    }
+
+    @Test
+    fun aProviderDirectoryOnTheDeviceAsksForThatProviderAndIsNotCached() {
+        val directory = File(StorageUtils.getRootPath(), "t")
+        directory.mkdirs()
+        try {
+            assertEquals(listOf("首页"), homeTabs())
+            assertTrue(app.server.requests.last { " GET /client_params?" in it }.contains("provider=toutiao"))
+            closeActivities()
+            homeTabs()
+            assertEquals(2, paramsRequests().size)
+        } finally {
+            directory.delete()
+        }
     }
 
     @Test
