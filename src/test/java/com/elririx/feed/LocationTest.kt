@@ -58,7 +58,7 @@ class LocationTest {
 
     @Test
     fun theLocalChannelShowsTheNewsOfTheCityTheDeviceIsIn() {
-        app.server.setConfigValue("providers.dopam.categories", listOf(category("新闻", "home", "推荐" to "recommend", "本地" to "local")))
+        app.server.setConfigValue("providers.dopam.categories", listOf(category("新闻", "home", "社会" to "society", "本地" to "local")))
         val guangzhou = publishLocal(9101, "广州")
         val shanghai = publishLocal(9102, "上海")
         System.setProperty("feed.location", "23.13,113.26,广东省,广州市,天河区,天河路")
