@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.elririx.feed.data.objectbox.NewsDetailModelEntity
+import com.elririx.feed.utils.ClientParamsUtils
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import com.elririx.feed.component.MyAppPreferences
@@ -24,9 +25,9 @@ import stubserver.StubServer
  * The app as the tests run it: the stub server up and the app's servers pointed at it
  * (HttpClientFactory's `feed.server` setting), Rx io and computation work on the calling thread while
  * main-thread work waits on the main looper (run by [idle]), as on a device; the usual permissions;
- * the news cache empty (the debugging screen's clear), as after a fresh install. Screens a test
- * leaves open are ended after it: their EventBus subscriptions would outlive the test (the default
- * EventBus is static) and answer the next test's events.
+ * the news cache empty (the debugging screen's clear) and no client params stored, as after a fresh
+ * install. Screens a test leaves open are ended after it: their EventBus subscriptions would outlive
+ * the test (the default EventBus is static) and answer the next test's events.
  */
 class AppRule : ExternalResource() {
     val server = StubServer()
@@ -50,6 +51,8 @@ class AppRule : ExternalResource() {
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_FINE_LOCATION)
         NewsDetailModelEntity.removeAllDataFromDb()
+        // ClientParamsUtils keeps the preferences of the first App of the JVM (tests share it): no params cached yet
+        listOf("entity", "timestamp", "version").forEach { ClientParamsUtils.prefs.remove(it) }
         App.instance.registerActivityLifecycleCallbacks(tracker)
     }
 
