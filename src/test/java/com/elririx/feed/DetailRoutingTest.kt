@@ -28,9 +28,13 @@ class DetailRoutingTest {
     private val text = NewsDetailModel("1", "文字新闻")
     private val video = NewsDetailModel("2", "视频新闻", video = NewsDetailModel.Video("", null, 60, 0, "http://v/2.mp4"))
 
-    /** The screen BaseNewsDetailActivity.createIntent picks under the provider the client params name. */
+    /**
+     * The screen BaseNewsDetailActivity.createIntent picks under the provider the client params
+     * name (fetched afresh, as on a first run).
+     */
     private fun screen(provider: String, item: NewsDetailModel, redirect: String? = null): Class<*> {
         app.server.setConfigValue("default_provider", provider)
+        listOf("entity", "timestamp", "version").forEach { ClientParamsUtils.prefs.remove(it) }
         ClientParamsUtils.getClientParamsObservable(UuidUtils.getUuid(), false).blockingFirst()
         val metadata = HashMap<String, Any>()
         redirect?.let { metadata["redirect"] = it }
