@@ -193,6 +193,20 @@ class NewsDetailTest {
         assertTrue(texts(related).joinToString("\n").contains("老人、儿童等重点人群可按需接种疫苗"))
     }
 
+    @Test
+    fun newYnetItemOpensTheWebDetailWithItsContent() {
+        // The NewYnet detail service gives the content of the item, which the web detail shows.
+        app.server.setConfigValue("default_provider", "newynet")
+        val home = app.openHome()
+        RxJavaPlugins.setComputationSchedulerHandler { ticks }
+        clickRow(app, home, "城市地铁新线今日开通")
+        val detail = open(app, home)
+        assertTrue(detail is WebNewsDetailActivity)
+        val page = shadowOf(webView(detail)).lastLoadDataWithBaseURL.data
+        assertTrue(page.contains("<h1>城市地铁新线今日开通 沿线居民出行时间缩短一半</h1>"))
+        assertTrue(page.contains("连接城东居住区与中心商务区"))
+    }
+
     /**
      * The home screen on the Baidu provider's "科技" channel, redirected to the Dopam feed: its
      * items open the web detail of BaseNewsDetailActivity (the client params load the HTML
