@@ -11,7 +11,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -76,7 +76,7 @@ class StubServer(dataDir: File? = null) {
     val downHosts: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** Every request served, as "host METHOD /path?query", oldest first. */
-    val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    val requests: MutableList<String> = CopyOnWriteArrayList()
 
     private val counters = ConcurrentHashMap<String, AtomicInteger>()
 
