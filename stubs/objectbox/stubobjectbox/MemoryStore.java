@@ -76,7 +76,7 @@ final class MemoryStore {
         final int id;
         final String name;
         final boolean isId;
-        Class<?> converter;
+        PropertyConverter<Object, Object> converter;
 
         Property(ModelProperty property) {
             id = (int) property.id().id();
@@ -239,12 +239,7 @@ final class MemoryStore {
                 for (Property property : entity.properties.values()) {
                     Object value = row.get(entity, property.id);
                     if (value == null) continue;
-                    if (property.converter != null) {
-                        @SuppressWarnings("unchecked")
-                        PropertyConverter<Object, Object> converter =
-                                (PropertyConverter<Object, Object>) property.converter.getDeclaredConstructor().newInstance();
-                        value = converter.convertToEntityProperty(value);
-                    }
+                    if (property.converter != null) value = property.converter.convertToEntityProperty(value);
                     Field field = field(entity.type, property.name);
                     field.set(object, coerce(value, field.getType()));
                 }

@@ -46,9 +46,11 @@ public final class ObjectBoxShadows {
         }
 
         @Implementation
+        @SuppressWarnings("unchecked")
         protected static void nativeRegisterCustomType(long store, int entityId, int propertyId, String propertyName,
-                Class<? extends PropertyConverter> converterClass, Class<?> customType) {
-            MemoryStore.<MemoryStore>of(store).entity(entityId).property(propertyName).converter = converterClass;
+                Class<? extends PropertyConverter> converterClass, Class<?> customType) throws ReflectiveOperationException {
+            MemoryStore.<MemoryStore>of(store).entity(entityId).property(propertyName).converter =
+                    converterClass.getDeclaredConstructor().newInstance();
         }
 
         @Implementation
