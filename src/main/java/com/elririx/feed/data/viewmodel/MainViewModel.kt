@@ -13,6 +13,7 @@ import com.elririx.feed.ui.activity.MainActivity
 import com.elririx.feed.ui.fragment.CategoryFragment
 import com.elririx.feed.ui.view.CategoryTabBarItem
 import com.elririx.feed.utils.ClientParamsUtils
+import com.elririx.mediaplayersupport.MediaPlayerUtils
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import org.greenrobot.eventbus.EventBus
 
@@ -81,6 +82,8 @@ class MainViewModel(val activity: MainActivity, val model: MainModel) : BaseView
         tabBar.setOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 activateTab(position)
+                // The video of the tab left behind stops, as on a channel change.
+                MediaPlayerUtils.releaseAllVideos()
                 onTabChangedListener?.let {
                     onTabChangedListener = null
                     it.onTabChanged()

@@ -26,6 +26,7 @@ import com.elririx.feed.utils.ClientParamsUtils
 import com.elririx.feed.utils.InstanceStateUtils
 import com.elririx.feed.utils.LaunchUtils
 import com.elririx.feed.utils.OnBackPressPopupUtils
+import com.elririx.mediaplayersupport.MediaPlayerUtils
 import com.fresh.feed.R
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
@@ -92,7 +93,19 @@ class MainActivity : BaseActivity() {
         super.onDestroy()
     }
 
+    override fun onPause() {
+        super.onPause()
+        MediaPlayerUtils.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        MediaPlayerUtils.onResume()
+    }
+
     override fun onBackPressed() {
+        // A list video shown full screen goes back to its row first.
+        if (MediaPlayerUtils.onBackPressed(this)) return
         if (viewModel.currentFragment()?.onBackPress() == true) return
         if (OnBackPressPopupUtils.showBackPressPopup(this)) return
         super.onBackPressed()

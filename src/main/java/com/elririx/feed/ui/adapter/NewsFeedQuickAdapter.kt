@@ -131,7 +131,7 @@ class NewsFeedQuickAdapter<out L : Any>(
                 return ListItem(ItemType.VIDEO_THUMB, data, channel)
               }
               AdapterType.VIDEO -> {
-                return ListItem(ItemType.VIDEO_THUMB, data, channel)
+                return ListItem(ItemType.VIDEO_PLAYER, data, channel)
               }
               AdapterType.RELATED_NEWS -> {
                 return ListItem(ItemType.RELATED_VIDEO_THUMB, data, channel)
