@@ -45,6 +45,7 @@ import com.elririx.feed.utils.UuidUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @get:Rule val app = AppRule()
+
+    /** The process keeps the personalised recommendation setting in memory; the next tests read their own. */
+    @After fun forgetPersonalisedRecommendation() {
+        PrivacyPreferences.isPersonalizedRecommendation = null
+    }
 
     @Test
     fun settingsRowsOpenTheAgreementFeedbackAndDebuggingPagesAndSetTheFontSize() {
@@ -234,6 +240,8 @@ class SettingsTest {
             assertTrue(NewsDetailModelEntity.queryCountForChannel("推荐") > 0)
         } finally {
             System.clearProperty("feed.location")
+            // The fix is kept for the process (the tests' JVM): the next tests start without one.
+            LocationUtils::class.java.getDeclaredField("location").apply { isAccessible = true }.set(null, null)
         }
     }
 
