@@ -10,6 +10,8 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.zip.CRC32
 import java.util.zip.Deflater
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 internal class WebApis(private val server: StubServer) {
 
@@ -29,10 +31,32 @@ internal class WebApis(private val server: StubServer) {
             path == "/suggest" -> suggest(call)
             path == "/feedback" -> feedback(call)
             path.startsWith("/pages/") -> page(call)
+            path.startsWith("/download/") && path.endsWith(".apk") -> appPackage(path)
             path == "/push/window" -> Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>今日最热新闻</title></head>" +
                 "<body><img src=\"${escapeHtml(call.q("pic").orEmpty())}\" style=\"width:100%\"></body></html>")
             else -> null
         }
+    }
+
+    /**
+     * /download/<name>.apk: the package of the app the config names with this package_url (app
+     * recommendations, extra channels): a zip that carries its package name.
+     */
+    private fun appPackage(path: String): Reply? {
+        fun find(node: Any?): String? = when (node) {
+            is Map<*, *> -> (node["package_name"] as? String)?.takeIf { (node["package_url"] as? String)?.endsWith(path) == true }
+                ?: node.values.firstNotNullOfOrNull { find(it) }
+            is List<*> -> node.firstNotNullOfOrNull { find(it) }
+            else -> null
+        }
+        val packageName = find(store.config) ?: return null
+        val bytes = ByteArrayOutputStream()
+        ZipOutputStream(bytes).use { zip ->
+            zip.putNextEntry(ZipEntry("package_name.txt"))
+            zip.write(packageName.toByteArray())
+            zip.closeEntry()
+        }
+        return Reply(200, "application/vnd.android.package-archive", bytes.toByteArray())
     }
 
     // ---- pictures ----------------------------------------------------------------------------

@@ -9,6 +9,7 @@ import com.elririx.feed.common.EventData
 import com.elririx.feed.component.MyAppPreferences
 import com.elririx.feed.component.analysis.AnalysisUtils
 import com.elririx.feed.component.umeng.RemoteConfig
+import com.elririx.feed.data.viewmodel.CategoryViewModel
 import com.elririx.feed.di.app.AppComponent
 import com.elririx.feed.di.app.AppModule
 import com.elririx.feed.di.app.DaggerAppComponent
@@ -63,6 +64,7 @@ class App : Application() {
 
             override fun onCommandResult(command: String, regId: String) {
                 Logger.d("push registration $command: $regId")
+                MyPushManager.subscribeTopics(this@App, CategoryViewModel.PUSH_TAGS)
             }
         })
         MyPushManager.notifyApplicationCreate(this)

@@ -82,6 +82,10 @@ object MyPushManager {
         listener?.onCommandResult(command, regId)
     }
 
+    fun subscribeTopics(context: Context, topics: List<String>) {
+        providers.forEach { (_, p) -> p.subscribeTopics(context, topics) }
+    }
+
     fun unsubscribeTopics(context: Context, topics: List<String>) {
         providers.forEach { (_, p) -> p.unsubscribeTopics(context, topics) }
     }

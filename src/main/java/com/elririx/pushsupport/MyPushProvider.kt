@@ -14,5 +14,7 @@ interface MyPushProvider {
 
     fun onActivityCreated(activity: Activity)
 
+    fun subscribeTopics(context: Context, topics: List<String>)
+
     fun unsubscribeTopics(context: Context, topics: List<String>)
 }

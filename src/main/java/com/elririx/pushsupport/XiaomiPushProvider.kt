@@ -71,6 +71,12 @@ class XiaomiPushProvider : MyPushProvider {
 
     }
 
+    override fun subscribeTopics(context: Context, topics: List<String>) {
+        topics.forEach {
+            MiPushClient.subscribe(context, it, null)
+        }
+    }
+
     override fun unsubscribeTopics(context: Context, topics: List<String>) {
         topics.forEach {
             MiPushClient.unsubscribe(context, it, null)

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import android.os.Environment
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -19,6 +20,8 @@ import com.elririx.feed.ui.activity.SplashScreenActivity
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowEnvironment
 import stubserver.StubServer
 
 /**
@@ -26,8 +29,11 @@ import stubserver.StubServer
  * (HttpClientFactory's `feed.server` setting), Rx io and computation work on the calling thread while
  * main-thread work waits on the main looper (run by [idle]), as on a device; the usual permissions;
  * the news cache empty (the debugging screen's clear) and no client params stored, as after a fresh
- * install. Screens a test leaves open are ended after it: their EventBus subscriptions would outlive
- * the test (the default EventBus is static) and answer the next test's events.
+ * install; the device is a Xiaomi phone, as the app's build flavour and push are Xiaomi's (AppMarketUtils
+ * picks the market by it; Robolectric restores its own after each test), with its public folders
+ * (Download) in its external storage, where the app's FileProvider finds them. Screens a test leaves
+ * open are ended after it: their EventBus subscriptions would outlive the test (the default EventBus
+ * is static) and answer the next test's events.
  */
 class AppRule : ExternalResource() {
     val server = StubServer()
@@ -50,6 +56,8 @@ class AppRule : ExternalResource() {
         shadowOf(ApplicationProvider.getApplicationContext<App>()).grantPermissions(
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_FINE_LOCATION)
+        ShadowBuild.setManufacturer("Xiaomi")
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         NewsDetailModelEntity.removeAllDataFromDb()
         // ClientParamsUtils keeps the preferences of the first App of the JVM (tests share it): no params cached yet
         listOf("entity", "timestamp", "version").forEach { ClientParamsUtils.prefs.remove(it) }

@@ -81,11 +81,11 @@ data class RunningTimeEntity(
         }
 
         /**
-         * Falls back to the current time when no row exists.
+         * In milliseconds (rows keep seconds); falls back to the current time when no row exists.
          */
         fun earliestTimestamp(): Long {
             return ObjectBoxUtils.boxStore.callInReadTx(Callable {
-                myBox.query().build().findFirst()?.timestamp ?: Date().time
+                myBox.query().build().findFirst()?.timestamp?.times(1000) ?: Date().time
             }) as Long
         }
     }

@@ -99,11 +99,12 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * The back-press pop-ups answer here; unless the user chose to stay, the app leaves.
+     * The back-press pop-ups answer here: their quit and back buttons answer 1 (the pop-ups log it as
+     * "Exit") and the app leaves; a touch outside or a reward channel (RESULT_CANCELED) stays.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode in 1..4 && !OnBackPressPopupUtils.onPopupResult(requestCode, resultCode)) {
+        if (requestCode in 1..4 && OnBackPressPopupUtils.onPopupResult(requestCode, resultCode)) {
             finish()
         }
     }
