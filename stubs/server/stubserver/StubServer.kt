@@ -62,7 +62,8 @@ class Reply(val status: Int, val contentType: String, val body: ByteArray) {
  * - api1/api2.feed-config.example: GET /client_params, POST /item_order, GET /item_order/state
  * - dns.example, logdns.example: GET /dns?name= (answer: this server's ip and port)
  * - this server: POST /stream (Dopam), POST /applogs_v2, /article/<id>.html, /pic/<name>.png?w=&h=,
- *   /search?wd=, /suggest?wd=, /feedback, /pages/<name>.html, /push/window?pic=
+ *   /search?wd=, /suggest?wd=, /feedback, /pages/<name>.html, /push/window?pic=,
+ *   /download/<name>.apk (the package of the app the config names by that url)
  * - api.myttv2.example: /v2/domains, /v2/register, /v2/stream, /v2/related, /v2/log
  * - api.feed-server.example: GET+POST /mp/pull, GET /mp/detail; t.ynet.cn: /data/tengyue/
  * - feed.shida.sogou.com: /discover_agent/getpush; shida.epro.sogou.com: /discover_agent/getcontent
