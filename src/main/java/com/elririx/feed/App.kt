@@ -1,6 +1,7 @@
 package com.elririx.feed
 
 import android.app.Application
+import android.content.Intent
 
 import com.elririx.adsupport.AdManager
 import com.elririx.adsupport.AdSource
@@ -13,6 +14,7 @@ import com.elririx.feed.data.viewmodel.CategoryViewModel
 import com.elririx.feed.di.app.AppComponent
 import com.elririx.feed.di.app.AppModule
 import com.elririx.feed.di.app.DaggerAppComponent
+import com.elririx.feed.ui.activity.UpgradeActivity
 import com.elririx.feed.utils.ActivityLifeCycle
 import com.elririx.feed.utils.ClientParamsUtils
 import com.elririx.feed.utils.DistributionChannelUtils
@@ -29,6 +31,9 @@ import com.elririx.pushsupport.MyMessageListener
 import com.elririx.pushsupport.MyPushManager
 import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.Logger
+import com.tencent.bugly.Bugly
+import com.tencent.bugly.beta.Beta
+import com.tencent.bugly.beta.upgrade.UpgradeListener
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -79,6 +84,11 @@ class App : Application() {
         RunningTimeLogUtils.sendRunningTimeLogs()
         SogouPushUtils.scheduleDailyAlarm(this)
         ObjectBoxUtils.maintainDatabase()
+        // An upgrade that Bugly's Beta reports opens UpgradeActivity, which reads it from Beta.
+        Beta.upgradeListener = UpgradeListener { _, upgradeInfo, _, _ ->
+            if (upgradeInfo != null) startActivity(Intent(this, UpgradeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+        Bugly.init(this, BuildConfig.BUGLY_APPID, BuildConfig.DEBUG)
     }
 
     /**
