@@ -170,7 +170,7 @@ internal class Store(private val dir: File?) {
 
     @Volatile var articles: List<Article> = loadArticles(readJson("articles.json"))
 
-    val ads: Map<String, Any?> = readJson("ads.json")
+    val ads: MutableMap<String, Any?> = readJson("ads.json")
 
     fun reloadConfig(file: File?) {
         config = if (file != null) Json.parse(file.readText()).asMap()!! else readJson("config.json")
