@@ -93,6 +93,7 @@ internal class ConfigApis(private val server: StubServer) {
         "POST" to "/applogs_v2" -> {
             val logs = call.json?.get("logs").asList() ?: return Reply.json(mapOf("code" to 1, "error" to "logs required"), 400)
             server.add("applogs", logs.size)
+            server.appLogs += logs.mapNotNull { it.asMap() }
             logs.mapNotNull { it.asMap()?.str("eventName") }.forEach { server.add("event:$it") }
             Reply.json(mapOf("code" to 0, "received" to logs.size))
         }

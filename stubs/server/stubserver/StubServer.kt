@@ -78,6 +78,9 @@ class StubServer(dataDir: File? = null) {
     /** Every request served, as "host METHOD /path?query", oldest first. */
     val requests: MutableList<String> = CopyOnWriteArrayList()
 
+    /** The app logs the log server took in (POST /applogs_v2), each as sent, oldest first. */
+    val appLogs: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
+
     private val counters = ConcurrentHashMap<String, AtomicInteger>()
 
     internal val store = Store(dataDir)
