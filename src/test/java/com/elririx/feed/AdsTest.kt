@@ -43,6 +43,7 @@ import java.time.Duration
 class AdsTest {
     @get:Rule val app = AppRule()
     private val screen = FeedScreen(app)
+    private val fetchedBefore = FeedViewModel.fetchedTimes
 
     @Before fun returningUser() {
         // A user past the first fetches, who gets ads (AdUtils.isNewUser); the Recommend channel's
@@ -54,6 +55,7 @@ class AdsTest {
     @After fun close() {
         closeActivities()
         screen.close()
+        FeedViewModel.fetchedTimes = fetchedBefore
     }
 
     /** The launcher on a run after the first; INTERNET is granted on install, as a device does. */
@@ -73,6 +75,10 @@ class AdsTest {
         val ads = rows.indices.filter { rows[it] == ItemType.NEWS_FEED_AD }
         return ads.mapIndexed { i, at -> at - (if (i == 0) 0 else ads[i - 1] + 1) }
     }
+
+    /** One source of the ad params. */
+    private fun source(position: String, type: String, provider: String, weight: Double = 1.0) =
+        mapOf("position" to position, "type" to type, "provider" to provider, "pos_id" to "$provider-$position", "weight" to weight)
 
     private fun feed(title: String) = screen.feeds().first { it.viewModel.model.channel.title == title }
 
@@ -131,8 +137,6 @@ class AdsTest {
         // SDK stand-ins load no ad code, the ifanhou and gomoboo servers have no ads).
         app.server.store.ads["ifanhou"] = emptyList<Any>()
         app.server.store.ads["gomoboo"] = emptyList<Any>()
-        fun source(position: String, type: String, provider: String, weight: Double = 1.0) =
-            mapOf("position" to position, "type" to type, "provider" to provider, "pos_id" to "$provider-$position", "weight" to weight)
         app.server.setConfigValue("params.ad_params", mapOf(
             "providers" to listOf("baidu", "pangolin", "ifanhou", "gomoboo").map { mapOf("name" to it, "app_id" to "app-$it") },
             "sources" to listOf(source("splash_screen", "splash", "baidu"),
@@ -200,5 +204,21 @@ class AdsTest {
         closeActivities()
         val next = app.openHome()
         assertEquals(0, next.findViewById<ViewGroup>(R.id.float_ad_container).childCount)
+    }
+
+    @Test
+    fun anAdOfTheIFanHouServerShowsInTheNewsListAndReportsItsShowingAndClick() {
+        app.server.setConfigValue("params.ad_params", mapOf(
+            "providers" to listOf(mapOf("name" to "ifanhou", "app_id" to "app-ifanhou")),
+            "sources" to listOf(source("news_list", "news_feed", "ifanhou"))))
+        val news = screen.start()
+        val ad = types(news).indexOf(ItemType.NEWS_FEED_AD)
+        assertTrue(ad > 0)
+        screen.click(news, ad)
+        val page = shadowOf(screen.main).nextStartedActivity
+        assertEquals(UrlDetailActivity::class.java.name, page.component!!.className)
+        assertTrue(page.getStringExtra("url")!!.startsWith(app.server.url + "/pages/promo.html?ad=if-0"))
+        assertEquals(1, app.server.count("ifanhou_imp"))
+        assertEquals(1, app.server.count("ifanhou_clk"))
     }
 }
