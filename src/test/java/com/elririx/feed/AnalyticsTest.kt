@@ -7,7 +7,11 @@ import com.elririx.feed.data.objectbox.AnalysisEntity
 import com.elririx.feed.utils.FlattenerAnalysisForwardUtils
 import com.elririx.feed.utils.ObjectBoxUtils
 import com.elririx.feed.utils.UuidUtils
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Build
 import android.telephony.TelephonyManager
+import android.webkit.WebView
 import com.elririx.feed.data.objectbox.RunningTimeEntity
 import com.elririx.feed.utils.MyttV2LogForwardUtils
 import com.elririx.feed.utils.RunningTimeLogUtils
@@ -26,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -143,5 +148,24 @@ class AnalyticsTest {
         leave(app, detail)
         tick()
         assertEquals(1, app.server.count("myttv2_log"))
+    }
+
+    @Test
+    fun theBaiduFeedPageCarriesTheUserAgentTheClientParamsBuildForItsDomain() {
+        app.server.setConfigValue("default_provider", "baidu")
+        app.server.setConfigValue("params.user_agent_overrides", listOf(mapOf("domains" to listOf("cpu.baidu.com"),
+            "user_agent" to "__AUTO__", "params" to listOf(mapOf("key" to "NetType"),
+                mapOf("key" to "Chrome", "values" to listOf(mapOf("value" to "90.0", "weight" to 2.0), mapOf("value" to "96.0", "weight" to 1.0)))))))
+        // a device on Wi-Fi
+        shadowOf(App.instance.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val home = app.openHome()
+        val feed = DetailScreens.views(DetailScreens.root(home)).filterIsInstance<WebView>().first {
+            shadowOf(it).lastLoadedUrl.startsWith("https://cpu.baidu.com/")
+        }
+        // NetType is the device's network; Chrome's value is drawn by the values' weights (with
+        // these, always the first)
+        assertEquals("Mozilla/5.0 (Linux; Android ${Build.VERSION.RELEASE}; ${Build.MODEL} Build/${Build.ID}; wv) " +
+            "AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 NetType/WIFI Chrome/90.0", feed.settings.userAgentString)
     }
 }
