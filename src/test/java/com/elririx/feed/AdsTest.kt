@@ -157,7 +157,17 @@ class AdsTest {
     }
 
     @Test
-    fun aWebDetailShowsItsHtmlAdInThePageAndItsFeedAdBelow() {
+    fun aWebDetailShowsItsHtmlAdsFromTheBackupOfASourceWithNoFillAndItsFeedAd() {
+        // The page's large html ad comes from Baidu, which has none to give: its backup, a local
+        // ad, takes its place.
+        val local = mapOf("local_ad" to mapOf("filename" to "news_feed.png", "action" to 1,
+            "target_url" to "https://www.example.com/", "title" to "每日新鲜事，一手掌握"))
+        app.server.setConfigValue("params.ad_params", mapOf(
+            "providers" to listOf(mapOf("name" to "local"), mapOf("name" to "baidu", "app_id" to "app-baidu")),
+            "sources" to listOf(source("web_detail_large_html", "html", "baidu") + ("backup" to "web_detail_html_local"),
+                source("web_detail_html_local", "html", "local") + ("metadata" to local),
+                source("web_detail_small_html", "html", "local") + ("metadata" to local),
+                source("web_detail", "news_feed", "local") + ("metadata" to local))))
         app.server.setConfigValue("default_provider", "baidu")
         val home = app.openHome()
         clickTab(app, home, "科技")
