@@ -23,6 +23,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -78,13 +79,18 @@ class AnalyticsTest {
     private fun events() = app.server.appLogs.map { it["eventName"] }
 
     @Test
-    fun openingANewsItemSendsTheWhitelistedEventsWithTheChannelAndIds() {
+    fun openingANewsItemAndLeavingTheAppSendsTheWhitelistedEventsWithTheChannelAndIds() {
         app.server.setConfigValue("params.log_whitelist.flattener", listOf("dopam_list_item_clicked", "leave_detail_page"))
-        val home = app.openHome()
+        val home = app.startHome()!!.get()
         timerOnTestClock()
         clickRow(app, home, "城市地铁新线今日开通")
         leave(app, open(app, home))
+        // in the background the queue waits; the next start sends it
+        closeActivities()
+        assertFalse(App.isForeground())
+        tick()
         assertTrue(app.server.appLogs.isEmpty())
+        app.startHome()
         tick()
         // enter_detail_page, get_list and activate_channel were dispatched too, but are not on the list
         assertEquals(listOf("dopam_list_item_clicked", "leave_detail_page"), events())
