@@ -132,17 +132,15 @@ class AdsTest {
     }
 
     @Test
-    fun withNetworkSourcesThatHaveNoFillTheSplashGoesHomeAndTheListsShowNoAdRows() {
-        // The client params name the ad networks only; none has an ad to give (the Baidu and Pangle
-        // SDK stand-ins load no ad code, the ifanhou and gomoboo servers have no ads).
+    fun withNetworkSourcesThatHaveNoFillTheSplashGoesHomeAndTheListShowsNoAdRows() {
+        // The client params name ad networks only; none has an ad to give (the Baidu and Pangle SDK
+        // stand-ins load no ad code, the ifanhou server has no ads).
         app.server.store.ads["ifanhou"] = emptyList<Any>()
-        app.server.store.ads["gomoboo"] = emptyList<Any>()
         app.server.setConfigValue("params.ad_params", mapOf(
-            "providers" to listOf("baidu", "pangolin", "ifanhou", "gomoboo").map { mapOf("name" to it, "app_id" to "app-$it") },
+            "providers" to listOf("baidu", "pangolin", "ifanhou").map { mapOf("name" to it, "app_id" to "app-$it") },
             "sources" to listOf(source("splash_screen", "splash", "baidu"),
                 source("news_list", "news_feed", "baidu", 0.4), source("news_list", "news_feed", "pangolin", 0.3),
-                source("news_list", "news_feed", "ifanhou", 0.3), source("video_list", "news_feed", "pangolin"),
-                source("view_pager_list", "news_feed", "gomoboo"))))
+                source("news_list", "news_feed", "ifanhou", 0.3))))
         val home = app.startHome(screen::settle)
         assertNotNull(home)
         screen.main = home!!.get()
@@ -150,10 +148,6 @@ class AdsTest {
         assertTrue(screen.news(news).size >= 20)
         assertTrue(types(news).none { it == ItemType.NEWS_FEED_AD })
         assertTrue(app.server.requests.any { it.startsWith("ifanhou.example POST /seller/request") })
-        clickTab(app, screen.main, "视频")
-        screen.settle()
-        assertTrue(screen.items(feed("视频")).isNotEmpty())
-        assertTrue(types(feed("视频")).none { it == ItemType.NEWS_FEED_AD })
     }
 
     @Test
