@@ -272,6 +272,27 @@ internal class FeedApis(private val server: StubServer) {
         }))
     }
 
+    // ---- Draralio ----------------------------------------------------------------------------
+
+    /**
+     * The content SDK's list of videos (the SDK stand-in in stubs/java asks it): page [page] (from
+     * 1) of [size] articles of the video channel, for the access key the app set up the SDK with.
+     * type: feed (the feed of video channels), little, kuaishou (little videos); the little videos
+     * are those shorter than two minutes.
+     */
+    fun draralio(call: Call): Reply? {
+        if (call.method != "GET" || call.path != "/feed") return null
+        if (call.q("access_key").isNullOrEmpty()) return Reply.json(mapOf("code" to 401, "message" to "access_key required"), 401)
+        val page = (call.q("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
+        val size = (call.q("size")?.toIntOrNull() ?: 10).coerceIn(1, 50)
+        val videos = store.channelArticles("video").filter { it.video != null }
+        val list = if (call.q("type") == "feed") videos else videos.filter { it.video!!.duration < 120 }
+        return Reply.json(mapOf("code" to 0, "data" to list.drop((page - 1) * size).take(size).map { a ->
+            mapOf("video_id" to "v${a.id}", "title" to a.title, "h5_url" to a.pageUrl(base), "cover" to a.coverUrl(base),
+                "duration" to a.video!!.duration)
+        }))
+    }
+
     // ---- Sogou -------------------------------------------------------------------------------
 
     /** The push after lastindex, in turn over the articles marked push. */

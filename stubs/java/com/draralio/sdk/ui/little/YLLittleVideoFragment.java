@@ -1,18 +1,17 @@
 // Stand-in for the draralio content SDK (not served by Maven Central): the SDK's page of little videos.
-// The platform's content cannot be had here: the page shows only which page it is.
+// It lists the videos of the SDK's content server (MediaListPage: the stub server's stand-in).
 package com.draralio.sdk.ui.little;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+
+import com.draralio.sdk.ui.MediaListPage;
 
 public class YLLittleVideoFragment extends Fragment {
     public static YLLittleVideoFragment newInstance() {
@@ -22,11 +21,7 @@ public class YLLittleVideoFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        TextView view = new TextView(requireContext());
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(Color.BLACK);
-        view.setTextColor(Color.LTGRAY);
-        view.setText("YLLittleVideoFragment");
+        View view = MediaListPage.create(requireContext(), "little");
         view.setContentDescription("little videos");
         return view;
     }

@@ -1,0 +1,151 @@
+package com.elririx.feed
+
+import android.app.Activity
+import android.telephony.TelephonyManager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.elririx.feed.DetailScreens.clickTab
+import com.elririx.feed.DetailScreens.findText
+import com.elririx.feed.DetailScreens.open
+import com.elririx.feed.DetailScreens.root
+import com.elririx.feed.DetailScreens.texts
+import com.elririx.feed.DetailScreens.pageShown
+import com.elririx.feed.DetailScreens.webView
+import com.elririx.feed.data.model.myttv2.MyttV2NewsDetailModel
+import com.elririx.feed.data.model.newynet.NewYNetNewsFeedModel
+import com.elririx.feed.data.model.ynet.YNetNewsFeedModel
+import com.elririx.feed.draralio.DraraLioFeedFragment
+import com.elririx.feed.draralio.DraraLioShortFragment
+import com.elririx.feed.draralio.DraraLioWebDetailActivity
+import com.elririx.feed.ui.activity.newsdetail.WebNewsDetailActivity
+import com.elririx.feed.ui.fragment.FeedFragment
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J5 to J8, J10: the home screen on each other content provider, its list from the stub server and an item's detail. */
+@RunWith(RobolectricTestRunner::class)
+class ProvidersTest {
+    @get:Rule val app = AppRule()
+    private val screen = FeedScreen(app)
+
+    @After
+    fun end() {
+        screen.close()
+        System.clearProperty("feed.location")
+    }
+
+    private fun titles(channel: String) = app.server.store.channelArticles(channel).map { it.title }
+
+    /** The list's items; the client params of these tests mix no other channel into the recommend channel. */
+    private fun own(feed: FeedFragment) = screen.news(feed)
+
+    private fun provider(name: String) {
+        app.server.setConfigValue("default_provider", name)
+        app.server.setConfigValue("params.mixin_channels", emptyList<Any>())
+    }
+
+    @Test
+    fun myttv2ProviderPagesItsStreamAndAVideoOpensWithItsRelatedItems() {
+        // MyttV2 starts from the device's location and registers with the SIM's operator.
+        System.setProperty("feed.location", "39.9,116.4,北京市,北京市,东城区")
+        shadowOf(App.instance.getSystemService(TelephonyManager::class.java)).setSimOperatorName("中国移动")
+        provider("myttv2")
+        val feed = screen.start()
+        val first = own(feed)
+        assertTrue(first.size >= 2 && first.all { it is MyttV2NewsDetailModel })
+        assertEquals(titles("recommend").take(first.size), first.map { it.title })
+        // Load more brings the stream's next page.
+        screen.scrollToEnd(feed)
+        assertEquals(titles("recommend").take(own(feed).size), own(feed).map { it.title })
+        assertTrue(own(feed).size > first.size)
+
+        // A video of MyttV2 opens the web detail, which adds the related items of /v2/related to the page.
+        val video = screen.items(feed).indexOfFirst { (it.getData() as? MyttV2NewsDetailModel)?.hasVideo == true }
+        RxJavaPlugins.setComputationSchedulerHandler { TestScheduler() }
+        screen.click(feed, video)
+        val detail = open(app, screen.main)
+        assertTrue(detail is WebNewsDetailActivity)
+        val web = webView(detail)
+        pageShown(app, web, "file:///android_asset/")
+        val article = app.server.store.article(screen.news(feed).first { it.hasVideo }.newsId.toLong())!!
+        val related = shadowOf(web).lastEvaluatedJavascript
+        assertTrue(related.startsWith("appendHtmlToElementById(\"related_container\""))
+        assertTrue(app.server.store.related(article, 6).all { related.contains("onRelatedNewsClicked('${it.id}')") })
+    }
+
+    @Test
+    fun ynetProviderPagesItsChannelAndAnItemOpensItsPage() {
+        provider("ynet")
+        val feed = screen.start()
+        assertTrue(feed.viewModel.model is YNetNewsFeedModel)
+        val first = own(feed).map { it.title }
+        assertTrue(first.size >= 2)
+        assertEquals(titles("1").take(first.size), first)
+        screen.scrollToEnd(feed)
+        assertTrue(own(feed).size > first.size)
+        assertEquals(titles("1").take(own(feed).size), own(feed).map { it.title })
+
+        // Row 0 is the channel's stick; YNet's client params load the item's page itself.
+        screen.click(feed, 1)
+        val detail = open(app, screen.main)
+        assertTrue(detail is WebNewsDetailActivity)
+        val url = shadowOf(webView(detail)).lastLoadedUrl
+        assertEquals(app.server.url + "/article/1001.html", url)
+        assertTrue(DetailScreens.fetch(url).contains(first[0]))
+    }
+
+    @Test
+    fun newYnetProviderPagesOnWithoutRepeatingItems() {
+        provider("newynet")
+        val feed = screen.start()
+        assertTrue(feed.viewModel.model is NewYNetNewsFeedModel)
+        val first = own(feed).map { it.title }
+        assertTrue(first.size >= 2)
+        screen.scrollToEnd(feed)
+        val all = own(feed).map { it.title }
+        // The next pulls leave out what the device was given and reported holding (notin).
+        assertTrue(all.size > first.size)
+        assertEquals(titles("1").take(all.size), all)
+        assertTrue(app.server.requests.any { it.endsWith("POST /mp/pull") })
+    }
+
+    private fun pageTexts(home: Activity, type: Class<out Fragment>): List<String> =
+        home.supportFragments().first { type.isInstance(it) }.requireView().let(::visibleTexts)
+
+    private fun Activity.supportFragments(): List<Fragment> {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all((this as FragmentActivity).supportFragmentManager)
+    }
+
+    @Test
+    fun draralioChannelsListTheContentServersVideosAndOneOpensItsPage() {
+        val redirected = listOf(
+            mapOf("title" to "推荐", "keyword" to "recommend"),
+            mapOf("title" to "精选", "keyword" to "video", "metadata" to mapOf("redirect" to "draralio")),
+            mapOf("title" to "小视频", "keyword" to "small_video", "metadata" to mapOf("redirect" to "draralio")))
+        app.server.setConfigValue("providers.dopam.categories", listOf(mapOf("name" to "视频", "icon" to "video", "channels" to redirected)))
+        val home = app.openHome()
+        val videos = app.server.store.channelArticles("video").filter { it.video != null }
+        // The little videos (under two minutes) of the SDK's page, and the feed of all videos.
+        clickTab(app, home, "小视频")
+        val little = pageTexts(home, DraraLioShortFragment::class.java)
+        assertEquals(videos.filter { it.video!!.duration < 120 }.take(10).map { it.title }, little)
+        clickTab(app, home, "精选")
+        assertEquals(videos.take(10).map { it.title }, pageTexts(home, DraraLioFeedFragment::class.java))
+        findText(root(home), videos[1].title)!!.performClick()
+        app.idle()
+        val detail = open(app, home)
+        assertTrue(detail is DraraLioWebDetailActivity)
+        assertEquals(videos[1].pageUrl(app.server.url), shadowOf(webView(detail)).lastLoadedUrl)
+        assertTrue(texts(detail).contains(videos[1].title))
+    }
+}
