@@ -94,6 +94,7 @@ class WebViewViewModel(private val fragment: WebViewFragment, val model: WebView
                     )
                 )
                 .useDefaultIndicator()
+                .apply { model.getReferer()?.let { additionalHttpHeader(model.getUrl(), mapOf("Referer" to it)) } }
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
                 .interceptUnkownUrl()
                 .setWebView(webView)
