@@ -2,11 +2,14 @@ package com.elririx.feed
 
 import android.app.DownloadManager
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.database.Cursor
+import android.net.Uri
 import android.os.Environment
 import android.webkit.WebView
 import android.widget.ImageView
@@ -28,8 +31,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -48,8 +53,10 @@ class ExtraChannelsTest {
     private fun home(channel: Map<String, Any?>): MainActivity {
         app.server.setConfigValue("providers.dopam.categories", listOf(mapOf("name" to "首页", "icon" to "home",
             "channels" to listOf(mapOf("title" to "推荐", "keyword" to "recommend"), channel))))
-        return app.startHome()!!.get()
+        return app.startHome()!!.also { controller = it }.get()
     }
+
+    private lateinit var controller: ActivityController<MainActivity>
 
     private fun category(main: MainActivity): CategoryFragment = main.viewModel.currentFragment()!!
 
@@ -122,5 +129,46 @@ class ExtraChannelsTest {
         image.performClick()
         app.idle()
         assertEquals(launcher, shadowOf(main).nextStartedActivity.component)
+    }
+
+    /** What WeChat, when installed, is asked through its content provider. */
+    class WeChat : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor? {
+            asked += uri.lastPathSegment + ":" + args.orEmpty().joinToString(",")
+            return null
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+        companion object { val asked = mutableListOf<String>() }
+    }
+
+    @Test
+    fun miniProgramChannelOpensItInWeChatAndComingBackShowsThePreviousChannel() {
+        // WeChat installed, signed as the WeChat SDK checks.
+        val signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE")
+            .apply { isAccessible = true }.get(null) as String
+        @Suppress("DEPRECATION")
+        shadowOf(App.instance.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            signatures = arrayOf(Signature(signature))
+        })
+        WeChat.asked.clear()
+        Robolectric.setupContentProvider(WeChat::class.java, "com.tencent.mm.sdk.comm.provider")
+
+        val main = home(extra("小程序", mapOf("channel_type" to "miniprogram", "mini_program_username" to "gh_123",
+            "mini_program_path" to "pages/index")))
+        assertTrue(tap(main, 1) is MiniProgramFragment)
+        assertEquals(listOf("launchWXMiniprogram:wx5c7e0d0000000000,gh_123,pages/index,0,"), WeChat.asked)
+        assertEquals(1, category(main).getCurrentChannelIndex())
+
+        // Back from WeChat, the home screen shows the channel the user came from.
+        controller.pause().stop().restart().start().resume()
+        app.idle()
+        assertEquals(0, category(main).getCurrentChannelIndex())
+        assertEquals(1, WeChat.asked.size)
     }
 }
