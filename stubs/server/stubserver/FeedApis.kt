@@ -293,6 +293,27 @@ internal class FeedApis(private val server: StubServer) {
         }))
     }
 
+    // ---- Baidu CPU ---------------------------------------------------------------------------
+
+    /**
+     * The Baidu content pages: /<channel>/<appid>?scid= lists the channel's articles (channel ids
+     * as in channel_ids), each linking to /api/<channel>/<appid>/detail/<id>/news, the article's page.
+     */
+    fun baiduCpu(call: Call): Reply? {
+        val parts = call.path.split('/').filter { it.isNotEmpty() }
+        return when {
+            parts.size == 2 -> Reply.html("""<!DOCTYPE html>
+<html><head><meta charset="utf-8"><title>${escapeHtml(store.topic(parts[0]))}</title></head><body><ul class="feed">
+""" + store.channelArticles(parts[0]).joinToString("\n") { a ->
+                "<li><a href=\"https://${call.host}/api/${parts[0]}/${parts[1]}/detail/${a.id}/news\">${escapeHtml(a.title)}</a></li>"
+            } + "\n</ul></body></html>\n")
+            parts.size == 6 && parts[0] == "api" && parts[3] == "detail" && parts[5] == "news" ->
+                parts[4].toLongOrNull()?.let { store.article(it) }?.let { Reply.html(it.htmlPage(base)) }
+                    ?: Reply.html("<p>not found</p>", 404)
+            else -> null
+        }
+    }
+
     // ---- Sogou -------------------------------------------------------------------------------
 
     /** The push after lastindex, in turn over the articles marked push. */

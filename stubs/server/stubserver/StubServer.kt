@@ -66,6 +66,7 @@ class Reply(val status: Int, val contentType: String, val body: ByteArray) {
  * - api.myttv2.example: /v2/domains, /v2/register, /v2/stream, /v2/related, /v2/log
  * - api.feed-server.example: GET+POST /mp/pull, GET /mp/detail; t.ynet.cn: /data/tengyue/
  * - api.draralio.example: GET /feed?type=&page=&size=&access_key= (the draralio SDK stand-in's videos)
+ * - cpu.baidu.com: /<channel>/<appid> (the feed page), /api/<channel>/<appid>/detail/<id>/news (an article)
  * - feed.shida.sogou.com: /discover_agent/getpush; shida.epro.sogou.com: /discover_agent/getcontent
  * - api.map.baidu.com: /location/ip; ifanhou.example: /seller/request, /track/imp, /track/clk;
  *   gomoboo.example: /next, /show, /click
@@ -108,6 +109,7 @@ class StubServer(dataDir: File? = null) {
         "api.feed-server.example" to feedApis::newYnet,
         "t.ynet.cn" to feedApis::ynet,
         "api.draralio.example" to feedApis::draralio,
+        "cpu.baidu.com" to feedApis::baiduCpu,
         "feed.shida.sogou.com" to feedApis::sogouPush,
         "shida.epro.sogou.com" to feedApis::sogouContent,
         "ifanhou.example" to webApis::iFanHou,

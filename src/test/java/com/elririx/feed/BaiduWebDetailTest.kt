@@ -33,7 +33,10 @@ class BaiduWebDetailTest {
         val feed = views(root(home)).filterIsInstance<WebView>().first {
             shadowOf(it).lastLoadedUrl == "https://cpu.baidu.com/1022/a7f3c2e1?scid=33815"
         }
-        val news = "https://cpu.baidu.com/api/1022/a7f3c2e1/detail/2001/news"
+        // The page lists the channel's news; a click on one of them.
+        val links = Regex("href=\"([^\"]+/news)\">([^<]+)<").findAll(DetailScreens.fetch(shadowOf(feed).lastLoadedUrl)).toList()
+        assertTrue(links.size >= 2)
+        val (news, title) = links[1].destructured
         @Suppress("DEPRECATION")
         assertTrue(shadowOf(feed).webViewClient.shouldOverrideUrlLoading(feed, news))
         app.idle()
@@ -42,6 +45,7 @@ class BaiduWebDetailTest {
         val web = webView(detail)
         assertEquals(news, shadowOf(web).lastLoadedUrl)
         assertTrue(DetailScreens.texts(detail).contains("此网页由 cpu.baidu.com 提供"))
+        assertTrue(DetailScreens.fetch(news).contains("<h1>$title</h1>"))
 
         // Once the page is shown, the script that reports the page's read-more and home widgets is
         // put in (the client params name them); the page's home widget closes the screen.

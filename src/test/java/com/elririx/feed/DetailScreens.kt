@@ -124,6 +124,13 @@ object DetailScreens {
         app.idle()
     }
 
-    /** What a browser would get at [url] (the stub server's pages). */
-    fun fetch(url: String): String = URL(url).readText()
+    /** What a browser would get at [url]: the stub server's pages, for any host (as the app's requests, feed.server). */
+    fun fetch(url: String): String {
+        val server = System.getProperty("feed.server")
+        val target = URL(url)
+        if (server == null || url.startsWith(server)) return target.readText()
+        val connection = URL(server + target.file).openConnection()
+        connection.setRequestProperty("X-Original-Host", target.host)
+        return connection.getInputStream().use { it.reader().readText() }
+    }
 }
