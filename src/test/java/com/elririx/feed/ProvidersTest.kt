@@ -69,6 +69,12 @@ class ProvidersTest {
         screen.scrollToEnd(feed)
         assertEquals(titles("recommend").take(screen.news(feed).size), screen.news(feed).map { it.title })
         assertTrue(screen.news(feed).size > first.size)
+        // Pulling the list brings the stream's page after those shown, above them.
+        val shown = screen.news(feed).size
+        screen.pull(feed)
+        assertTrue(screen.news(feed).size > shown)
+        assertEquals(titles("recommend").drop(shown).take(screen.news(feed).size - shown),
+            screen.news(feed).take(screen.news(feed).size - shown).map { it.title })
 
         // A video of MyttV2 opens the web detail, which adds the related items of /v2/related to the page.
         val video = screen.items(feed).indexOfFirst { (it.getData() as? MyttV2NewsDetailModel)?.hasVideo == true }
