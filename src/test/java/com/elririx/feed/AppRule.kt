@@ -6,6 +6,7 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.test.core.app.ApplicationProvider
@@ -58,9 +59,13 @@ class AppRule : ExternalResource() {
             Manifest.permission.ACCESS_FINE_LOCATION)
         ShadowBuild.setManufacturer("Xiaomi")
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        // FileProvider keeps the storage roots it met first, once a process; each test has storage of its own
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         NewsDetailModelEntity.removeAllDataFromDb()
         // ClientParamsUtils keeps the preferences of the first App of the JVM (tests share it): no params cached yet
         listOf("entity", "timestamp", "version").forEach { ClientParamsUtils.prefs.remove(it) }
+        // no screen of this run is resumed yet (the count is static: an earlier test's screens would stay in it)
+        App::class.java.getDeclaredField("resumedActivities").apply { isAccessible = true }.setInt(null, 0)
         App.instance.registerActivityLifecycleCallbacks(tracker)
     }
 
