@@ -225,4 +225,31 @@ class AdsTest {
         assertEquals(1, app.server.count("ifanhou_imp"))
         assertEquals(1, app.server.count("ifanhou_clk"))
     }
+
+    @Test
+    fun theShortVideoFeedShowsTheGoMobooServersVideoAdAtItsIntervalAndReportsItsShowingAndClick() {
+        app.server.setConfigValue("params.ad_intervals", listOf(
+            mapOf("category" to "视频", "channel" to "短视频", "avg_interval" to 3, "min_interval" to 3)))
+        app.server.setConfigValue("params.ad_params", mapOf(
+            "providers" to listOf(mapOf("name" to "gomoboo", "app_id" to "app-gomoboo")),
+            "sources" to listOf(source("view_pager_list", "news_feed", "gomoboo"))))
+        // the short videos first: the list of the same stream would store its items before
+        app.server.setConfigValue("providers.dopam.categories", listOf(category("首页", "home", "推荐" to "recommend"),
+            mapOf("name" to "视频", "icon" to "video", "channels" to listOf(
+                mapOf("title" to "短视频", "keyword" to "video", "metadata" to mapOf("view_pager_style" to true))))))
+        screen.start()
+        clickTab(app, screen.main, "视频")
+        screen.settle()
+        val pages = feed("短视频")
+        assertTrue(adGaps(pages).size >= 2)
+        assertTrue(adGaps(pages).all { it == 3 })
+
+        val at = types(pages).indexOf(ItemType.NEWS_FEED_AD)
+        pages.viewModel.recyclerView!!.scrollToPosition(at)
+        screen.settle()
+        assertEquals(1, app.server.count("gomoboo_show"))
+        pages.viewModel.recyclerView!!.findViewById<View>(R.id.iv_image).performClick()
+        app.idle()
+        assertEquals(1, app.server.count("gomoboo_click"))
+    }
 }
