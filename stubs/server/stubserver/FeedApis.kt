@@ -293,6 +293,15 @@ internal class FeedApis(private val server: StubServer) {
         }))
     }
 
+    /** The SDK's H5 page (/Starscream/feed/index.html): its videos (all with videofeed=1, else the little ones), each linking to its page. */
+    fun draralioH5(call: Call): Reply? {
+        if (call.path != "/Starscream/feed/index.html") return null
+        val videos = store.channelArticles("video").filter { it.video != null }
+        val list = if (call.q("videofeed") == "1") videos else videos.filter { it.video!!.duration < 120 }
+        return Reply.html("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>一览</title></head><body><ul class=\"feed\">\n" +
+            list.joinToString("\n") { "<li><a href=\"${it.pageUrl(base)}\">${escapeHtml(it.title)}</a></li>" } + "\n</ul></body></html>\n")
+    }
+
     // ---- Baidu CPU ---------------------------------------------------------------------------
 
     /**

@@ -66,7 +66,8 @@ class Reply(val status: Int, val contentType: String, val body: ByteArray) {
  *   /download/<name>.apk (the package of the app the config names by that url)
  * - api.myttv2.example: /v2/domains, /v2/register, /v2/stream, /v2/related, /v2/log
  * - api.feed-server.example: GET+POST /mp/pull, GET /mp/detail; t.ynet.cn: /data/tengyue/
- * - api.draralio.example: GET /feed?type=&page=&size=&access_key= (the draralio SDK stand-in's videos)
+ * - api.draralio.example: GET /feed?type=&page=&size=&access_key= (the draralio SDK stand-in's videos);
+ *   sv.1lan.tv: /Starscream/feed/index.html?videofeed= (the SDK's H5 page of those videos)
  * - cpu.baidu.com: /<channel>/<appid> (the feed page), /api/<channel>/<appid>/detail/<id>/news (an article)
  * - feed.shida.sogou.com: /discover_agent/getpush; shida.epro.sogou.com: /discover_agent/getcontent
  * - api.map.baidu.com: /location/ip; ifanhou.example: /seller/request, /track/imp, /track/clk;
@@ -113,6 +114,7 @@ class StubServer(dataDir: File? = null) {
         "api.feed-server.example" to feedApis::newYnet,
         "t.ynet.cn" to feedApis::ynet,
         "api.draralio.example" to feedApis::draralio,
+        "sv.1lan.tv" to feedApis::draralioH5,
         "cpu.baidu.com" to feedApis::baiduCpu,
         "feed.shida.sogou.com" to feedApis::sogouPush,
         "shida.epro.sogou.com" to feedApis::sogouContent,

@@ -3,15 +3,18 @@ package com.elririx.feed
 import android.app.Activity
 import android.telephony.TelephonyManager
 import android.view.View
+import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.elririx.feed.DetailScreens.clickTab
+import com.elririx.feed.DetailScreens.fetch
 import com.elririx.feed.DetailScreens.findText
 import com.elririx.feed.DetailScreens.open
 import com.elririx.feed.DetailScreens.root
 import com.elririx.feed.DetailScreens.pageShown
 import com.elririx.feed.DetailScreens.texts
+import com.elririx.feed.DetailScreens.views
 import com.elririx.feed.DetailScreens.webView
 import com.elririx.feed.data.model.myttv2.MyttV2NewsDetailModel
 import com.elririx.feed.data.model.newynet.NewYNetNewsFeedModel
@@ -24,6 +27,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -139,7 +143,8 @@ class ProvidersTest {
         val redirected = listOf(
             mapOf("title" to "推荐", "keyword" to "recommend"),
             mapOf("title" to "精选", "keyword" to "video", "metadata" to mapOf("redirect" to "draralio")),
-            mapOf("title" to "小视频", "keyword" to "small_video", "metadata" to mapOf("redirect" to "draralio")))
+            mapOf("title" to "小视频", "keyword" to "small_video", "metadata" to mapOf("redirect" to "draralio")),
+            mapOf("title" to "一览", "keyword" to "h5", "metadata" to mapOf("redirect" to "draralio")))
         app.server.setConfigValue("providers.dopam.categories", listOf(mapOf("name" to "视频", "icon" to "video", "channels" to redirected)))
         // The content SDK (its stand-in) lists the videos of its server.
         val home = app.openHome()
@@ -156,6 +161,14 @@ class ProvidersTest {
         assertTrue(detail is DraraLioWebDetailActivity)
         assertEquals(videos[1].pageUrl(app.server.url), shadowOf(webView(detail)).lastLoadedUrl)
         assertTrue(texts(detail).contains(videos[1].title))
+
+        // The H5 channel shows the SDK's page of the videos; a video opens in place.
+        clickTab(app, home, "一览")
+        val h5 = views(root(home)).filterIsInstance<WebView>().single { it.isShown }
+        val page = shadowOf(h5).lastLoadedUrl
+        assertTrue(page.startsWith("https://sv.1lan.tv/Starscream/feed/index.html?") && page.endsWith("&videofeed=1"))
+        assertTrue(videos.take(2).all { fetch(page).contains(it.pageUrl(app.server.url)) })
+        assertFalse(shadowOf(h5).webViewClient.shouldOverrideUrlLoading(h5, videos[0].pageUrl(app.server.url)))
     }
 
     @Test
