@@ -228,6 +228,8 @@ class AdsTest {
 
     @Test
     fun theShortVideoFeedShowsTheGoMobooServersVideoAdAtItsIntervalAndReportsItsShowingAndClick() {
+        // the players' progress timers stand still (on the trampoline they would never end)
+        RxJavaPlugins.setComputationSchedulerHandler { TestScheduler() }
         app.server.setConfigValue("params.ad_intervals", listOf(
             mapOf("category" to "视频", "channel" to "短视频", "avg_interval" to 3, "min_interval" to 3)))
         app.server.setConfigValue("params.ad_params", mapOf(
