@@ -285,19 +285,21 @@ internal class FeedApis(private val server: StubServer) {
         if (call.q("access_key").isNullOrEmpty()) return Reply.json(mapOf("code" to 401, "message" to "access_key required"), 401)
         val page = (call.q("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
         val size = (call.q("size")?.toIntOrNull() ?: 10).coerceIn(1, 50)
-        val videos = store.channelArticles("video").filter { it.video != null }
-        val list = if (call.q("type") == "feed") videos else videos.filter { it.video!!.duration < 120 }
+        val list = draralioVideos(all = call.q("type") == "feed")
         return Reply.json(mapOf("code" to 0, "data" to list.drop((page - 1) * size).take(size).map { a ->
             mapOf("video_id" to "v${a.id}", "title" to a.title, "h5_url" to a.pageUrl(base), "cover" to a.coverUrl(base),
                 "duration" to a.video!!.duration)
         }))
     }
 
+    /** The content SDK's videos: all of them, or the little ones (under two minutes). */
+    private fun draralioVideos(all: Boolean) = store.channelArticles("video").filter { it.video != null }
+        .filter { all || it.video!!.duration < 120 }
+
     /** The SDK's H5 page (/Starscream/feed/index.html): its videos (all with videofeed=1, else the little ones), each linking to its page. */
     fun draralioH5(call: Call): Reply? {
         if (call.path != "/Starscream/feed/index.html") return null
-        val videos = store.channelArticles("video").filter { it.video != null }
-        val list = if (call.q("videofeed") == "1") videos else videos.filter { it.video!!.duration < 120 }
+        val list = draralioVideos(all = call.q("videofeed") == "1")
         return Reply.html("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>一览</title></head><body><ul class=\"feed\">\n" +
             list.joinToString("\n") { "<li><a href=\"${it.pageUrl(base)}\">${escapeHtml(it.title)}</a></li>" } + "\n</ul></body></html>\n")
     }

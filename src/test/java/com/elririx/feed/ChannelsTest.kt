@@ -37,9 +37,6 @@ class ChannelsTest {
 
     @After fun close() = closeActivities()
 
-    private fun extra(title: String, metadata: Map<String, Any?>) =
-        mapOf("title" to title, "keyword" to "__extra-channel__", "metadata" to metadata)
-
     private fun channelTabs(category: CategoryFragment) = category.requireView().findViewById<SmartTabLayout>(R.id.tab_layout)
 
     /** The channel page on screen: the one child the pager resumed. */

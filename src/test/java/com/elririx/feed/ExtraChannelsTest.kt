@@ -46,9 +46,6 @@ class ExtraChannelsTest {
 
     @After fun close() = closeActivities()
 
-    private fun extra(title: String, metadata: Map<String, Any?>) =
-        mapOf("title" to title, "keyword" to "__extra-channel__", "metadata" to metadata)
-
     /** The home screen of one category: the recommend channel, then [channel]. */
     private fun home(channel: Map<String, Any?>): MainActivity {
         app.server.setConfigValue("providers.dopam.categories", listOf(mapOf("name" to "首页", "icon" to "home",

@@ -47,3 +47,7 @@ fun visibleTexts(view: View): List<String> = when {
 fun category(name: String, icon: String, vararg channels: Pair<String, String>, metadata: Map<String, Any?>? = null) =
     mapOf("name" to name, "icon" to icon, "metadata" to metadata,
         "channels" to channels.map { (title, keyword) -> mapOf("title" to title, "keyword" to keyword) })
+
+/** An extra channel of the client-params config (web, image, mini program: [metadata] says which). */
+fun extra(title: String, metadata: Map<String, Any?>) =
+    mapOf("title" to title, "keyword" to "__extra-channel__", "metadata" to metadata)
