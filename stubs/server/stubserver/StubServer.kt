@@ -63,7 +63,7 @@ class Reply(val status: Int, val contentType: String, val body: ByteArray) {
  * - dns.example, logdns.example: GET /dns?name= (answer: this server's ip and port)
  * - this server: POST /stream (Dopam), POST /applogs_v2, /article/<id>.html, /pic/<name>.png?w=&h=,
  *   /search?wd=, /suggest?wd=, /feedback, /pages/<name>.html, /push/window?pic=,
- *   /download/<name>.apk (the package of the app the config names by that url)
+ *   /download/<name>.apk (the package of the app the config names by that url, else an upgrade of this app)
  * - api.myttv2.example: /v2/domains, /v2/register, /v2/stream, /v2/related, /v2/log
  * - api.feed-server.example: GET+POST /mp/pull, GET /mp/detail; t.ynet.cn: /data/tengyue/
  * - api.draralio.example: GET /feed?type=&page=&size=&access_key= (the draralio SDK stand-in's videos);

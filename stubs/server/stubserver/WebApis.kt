@@ -40,7 +40,8 @@ internal class WebApis(private val server: StubServer) {
 
     /**
      * /download/<name>.apk: the package of the app the config names with this package_url (app
-     * recommendations, extra channels): a zip that carries its package name.
+     * recommendations, extra channels), else a newer package of this app (the upgrades Bugly reports): a zip
+     * that carries its package name.
      */
     private fun appPackage(path: String): Reply? {
         fun find(node: Any?): String? = when (node) {
@@ -49,7 +50,7 @@ internal class WebApis(private val server: StubServer) {
             is List<*> -> node.firstNotNullOfOrNull { find(it) }
             else -> null
         }
-        val packageName = find(store.config) ?: return null
+        val packageName = find(store.config) ?: "com.fresh.feed"
         val bytes = ByteArrayOutputStream()
         ZipOutputStream(bytes).use { zip ->
             zip.putNextEntry(ZipEntry("package_name.txt"))

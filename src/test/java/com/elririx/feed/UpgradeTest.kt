@@ -34,7 +34,10 @@ class UpgradeTest {
         val content = upgrade.findViewById<ViewGroup>(R.id.content_layout)
         content.getChildAt(content.childCount - 1).performClick()
         assertTrue(upgrade.isFinishing)
-        while (Beta.getStrategyTask().status == DownloadTask.DOWNLOADING) Thread.sleep(20)
+        val task = Beta.getStrategyTask()
+        while (task.status == DownloadTask.DOWNLOADING) Thread.sleep(20)
+        assertEquals(DownloadTask.COMPLETE, task.status)
+        assertTrue(task.saveFile.length() > 0)
         assertTrue(app.server.requests.any { it.endsWith("GET /download/feed-2.10.apk") })
     }
 }
