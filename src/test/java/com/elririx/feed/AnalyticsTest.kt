@@ -10,7 +10,6 @@ import com.elririx.feed.utils.UuidUtils
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Build
-import android.telephony.TelephonyManager
 import android.webkit.WebView
 import com.elririx.feed.data.objectbox.RunningTimeEntity
 import com.elririx.feed.utils.MyttV2LogForwardUtils
@@ -146,7 +145,6 @@ class AnalyticsTest {
     @Test
     fun myttv2EventsGoToTheMyttv2LogServer() {
         app.server.setConfigValue("default_provider", "myttv2")
-        shadowOf(App.instance.getSystemService(TelephonyManager::class.java)).setSimOperatorName("中国移动")
         val home = app.openHome()
         onTestClock(MyttV2LogForwardUtils) { MyttV2LogForwardUtils.start() }
         clickRow(app, home, "今年粮食总产量再创新高")

@@ -6,6 +6,8 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
+import android.telephony.TelephonyManager
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -13,6 +15,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.elririx.feed.data.objectbox.NewsDetailModelEntity
 import com.elririx.feed.utils.ClientParamsUtils
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import com.elririx.feed.component.MyAppPreferences
@@ -24,13 +30,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowEnvironment
 import stubserver.StubServer
+import java.time.Duration
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
 
 /**
  * The app as the tests run it: the stub server up and the app's servers pointed at it
  * (HttpClientFactory's `feed.server` setting), Rx io and computation work on the calling thread while
- * main-thread work waits on the main looper (run by [idle]), as on a device; the usual permissions;
+ * main-thread work waits on the main looper (run by [idle]), as on a device, and computation work with a
+ * delay (timers, timeouts) waits there too until the looper's clock has moved on by that delay, so that no
+ * wait holds up the thread that starts it; the usual permissions;
  * the news cache empty (the debugging screen's clear) and no client params stored, as after a fresh
- * install; the device is a Xiaomi phone, as the app's build flavour and push are Xiaomi's (AppMarketUtils
+ * install; the device is a Xiaomi phone with a SIM card, as the app's build flavour and push are Xiaomi's (AppMarketUtils
  * picks the market by it; Robolectric restores its own after each test), with its public folders
  * (Download) in its external storage, where the app's FileProvider finds them. Screens a test leaves
  * open are ended after it: their EventBus subscriptions would outlive the test (the default EventBus
@@ -38,6 +49,7 @@ import stubserver.StubServer
  */
 class AppRule : ExternalResource() {
     val server = StubServer()
+    private val timers = Timers()
     private val open = mutableListOf<Activity>()
     private val tracker = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { open += activity }
@@ -53,11 +65,12 @@ class AppRule : ExternalResource() {
         server.start()
         System.setProperty("feed.server", server.url)
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setComputationSchedulerHandler { timers }
         shadowOf(ApplicationProvider.getApplicationContext<App>()).grantPermissions(
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_FINE_LOCATION)
         ShadowBuild.setManufacturer("Xiaomi")
+        shadowOf(App.instance.getSystemService(TelephonyManager::class.java)).setSimOperatorName("中国移动")
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         // FileProvider keeps the storage roots it met first, once a process; each test has storage of its own
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
@@ -83,7 +96,46 @@ class AppRule : ExternalResource() {
         server.stop()
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /**
+     * Runs the work queued on the main thread, letting time pass while the app waits on timers of its own
+     * (Rx computation work with a delay) that fall due within ten seconds, as a device does.
+     */
+    fun idle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val until = SystemClock.uptimeMillis() + 10_000
+        while (true) {
+            looper.idle()
+            val next = timers.next()?.takeIf { it <= until } ?: return
+            looper.idleFor(Duration.ofMillis(next - SystemClock.uptimeMillis()))
+        }
+    }
+
+    /** Rx computation work: work due now on the calling thread; work with a delay on the main looper, once its clock has moved on by it. */
+    private class Timers : Scheduler() {
+        private val pending = ConcurrentHashMap<Any, Long>()
+
+        /** When the next timer falls due (uptime), null when none waits. */
+        fun next() = pending.values.minOrNull()
+
+        override fun createWorker() = object : Worker() {
+            private val now = Schedulers.trampoline().createWorker()
+            private val later = AndroidSchedulers.from(Looper.getMainLooper()).createWorker()
+            private val mine = ConcurrentHashMap.newKeySet<Any>()
+
+            override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable {
+                if (delay <= 0) return now.schedule(run)
+                val timer = Any().also { mine += it; pending[it] = SystemClock.uptimeMillis() + unit.toMillis(delay) }
+                val task = later.schedule({ forget(timer); run.run() }, delay, unit)
+                return Disposables.fromAction { forget(timer); task.dispose() }
+            }
+
+            private fun forget(timer: Any) { mine -= timer; pending -= timer }
+
+            override fun dispose() { now.dispose(); later.dispose(); mine.toList().forEach(::forget) }
+
+            override fun isDisposed() = later.isDisposed
+        }
+    }
 
     /**
      * The program's way to the home screen on a run after the first: the splash with consent already

@@ -1,6 +1,5 @@
 package com.elririx.feed
 
-import android.telephony.TelephonyManager
 import com.elririx.feed.DetailScreens.clickRow
 import com.elririx.feed.DetailScreens.clickTab
 import com.elririx.feed.DetailScreens.fetch
@@ -30,8 +29,6 @@ class Myttv2DetailTest {
         // The "健康" channel of the home screen is redirected to the MyttV2 feed, which starts from
         // the device's location.
         System.setProperty("feed.location", "39.9,116.4,北京市,北京市,东城区")
-        // The registration names the SIM's operator, as a device with a SIM card has one.
-        shadowOf(App.instance.getSystemService(TelephonyManager::class.java)).setSimOperatorName("中国移动")
         val home = app.openHome()
         clickTab(app, home, "健康")
         clickRow(app, home, "冬季护肤指南")

@@ -1,7 +1,6 @@
 package com.elririx.feed
 
 import android.app.Activity
-import android.telephony.TelephonyManager
 import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
@@ -61,9 +60,8 @@ class ProvidersTest {
 
     @Test
     fun myttv2ProviderPagesItsStreamAndAVideoOpensWithItsRelatedItems() {
-        // MyttV2 starts from the device's location and registers with the SIM's operator.
+        // MyttV2 starts from the device's location.
         System.setProperty("feed.location", "39.9,116.4,北京市,北京市,东城区")
-        shadowOf(App.instance.getSystemService(TelephonyManager::class.java)).setSimOperatorName("中国移动")
         provider("myttv2")
         val feed = screen.start()
         val first = screen.news(feed)

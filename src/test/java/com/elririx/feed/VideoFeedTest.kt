@@ -14,6 +14,7 @@ import com.elririx.feed.ui.activity.newsdetail.VideoNewsDetailActivity
 import com.elririx.feed.ui.fragment.FeedFragment
 import com.elririx.mediaplayersupport.VideoPlayer
 import com.fresh.feed.R
+import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -45,7 +46,7 @@ class VideoFeedTest {
         // leaves out the titles already stored).
         app.server.setConfigValue("params.mixin_channels", emptyList<Any>())
         // What the player reads of each video of the stub server (it decodes nothing).
-        app.server.store.channelArticles("video").forEach {
+        (app.server.store.channelArticles("video") + app.server.store.channelArticles("short_video")).forEach {
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(it.videoUrl(app.server.url)!!, emptyMap()),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "60000")
         }
@@ -98,13 +99,6 @@ class VideoFeedTest {
 
     @Test
     fun theShortVideoFeedPlaysPageAfterPageUntilTheTabChanges() {
-        // The short videos first: the list of the same stream would store its items before (a feed
-        // leaves out the titles already stored).
-        app.server.setConfigValue("providers.dopam.categories", listOf(
-            category("首页", "home", "推荐" to "recommend"),
-            mapOf("name" to "视频", "icon" to "video", "channels" to listOf(
-                mapOf("title" to "短视频", "keyword" to "video", "metadata" to mapOf("view_pager_style" to true)),
-                mapOf("title" to "视频", "keyword" to "video", "metadata" to mapOf("video_list_style" to true))))))
         val feed = videoTab("短视频")
         val pages = feed.viewModel.recyclerView!!
         // The page shown plays by itself.
@@ -122,7 +116,7 @@ class VideoFeedTest {
 
         // Near the last page more are fetched: what the stream has brought since.
         app.server.addArticle(mapOf("id" to 3001L, "title" to "新上传：雪地里的第一串脚印", "summary" to "", "source" to "短视频",
-            "published" to "2026-12-18 08:00:00", "channels" to listOf("video"), "images" to 1L, "body" to "",
+            "published" to "2026-12-18 08:00:00", "channels" to listOf("short_video"), "images" to 1L, "body" to "",
             "video" to mapOf("duration" to 30L, "watch" to 10L)))
         pages.scrollToPosition(screen.items(feed).size - 1)
         settle()
@@ -133,12 +127,15 @@ class VideoFeedTest {
         assertFalse(player.isPlaying)
     }
 
-    /** From the launcher to the home screen, then the video tab, whose first channel is [title], once it has loaded. */
+    /** From the launcher to the home screen, then the video tab and its channel [title], once it has loaded. */
     private fun videoTab(title: String): FeedFragment {
         screen.main = app.openHome()
         // Timers (playing, progress, refresh delays) run on this clock, moved on by [settle].
         RxJavaPlugins.setComputationSchedulerHandler { ticks }
         clickTab(app, screen.main, "视频")
+        settle()
+        val channels = screen.main.viewModel.currentFragment()!!.requireView().findViewById<SmartTabLayout>(R.id.tab_layout)
+        channels.getTabAt(visibleTexts(channels).indexOf(title)).performClick()
         settle()
         return screen.feeds().first { it.viewModel.model.channel.title == title }
     }
