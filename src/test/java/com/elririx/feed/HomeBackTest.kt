@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.elririx.feed.component.MyAppPreferences
@@ -21,6 +22,7 @@ import com.elririx.feed.utils.SystemUtils
 import com.fresh.feed.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -64,10 +66,21 @@ class HomeBackTest {
 
     private fun texts(activity: Activity) = visibleTexts(activity.window.decorView)
 
-    private fun fillOrderForm(activity: Activity) {
-        activity.findViewById<EditText>(R.id.et_name).setText("张三")
-        activity.findViewById<EditText>(R.id.et_address).setText("北京市海淀区中关村大街1号")
-        activity.findViewById<EditText>(R.id.et_phone).setText("13800138000")
+    /** Types into the order form's three fields, each shown on the screen once it is redrawn. */
+    private fun fillOrderForm(activity: Activity, name: String = "张三") {
+        app.idle()
+        mapOf(R.id.et_name to name, R.id.et_address to "北京市海淀区中关村大街1号", R.id.et_phone to "13800138000").forEach { (id, value) ->
+            activity.findViewById<EditText>(id).run { assertTrue(hint.toString(), isShown); setText(value) }
+        }
+    }
+
+    /** Clicks the shown button labelled [label], then idles the main thread until [done] holds. */
+    private fun click(activity: Activity, label: String, done: () -> Boolean = { true }) {
+        var button: View = DetailScreens.findText(activity.window.decorView, label)!!
+        while (!button.hasOnClickListeners()) button = button.parent as View
+        button.performClick()
+        for (i in 0..100) { app.idle(); if (done()) return; Thread.sleep(50) }
+        throw AssertionError("not done after clicking $label: ${texts(activity)}")
     }
 
     @Test
@@ -129,17 +142,23 @@ class HomeBackTest {
         val reward = listOf("保温杯" to "316不锈钢，500毫升", "帆布袋" to "纯棉帆布，环保耐用").single { it.second in texts(rating) }
         assertTrue("去评分" in texts(rating))
 
-        rating.viewModel.onConfirmClicked(null)
+        click(rating, "去评分")
         val toMarket = shadowOf(App.instance).nextStartedActivity
         assertEquals(market, toMarket.component)
         assertEquals("market://details?id=com.fresh.feed", toMarket.dataString)
 
-        rating.viewModel.onActionClicked(null)
+        // the reward's order form: an empty name is refused, the filled form is taken
+        click(rating, "立即领取")
+        assertTrue("填写收货地址领取奖品" in texts(rating))
+        fillOrderForm(rating, name = "")
+        click(rating, "提交")
+        assertEquals("请输入姓名", rating.findViewById<EditText>(R.id.et_name).error?.toString())
+        assertNull(app.server.order(SystemUtils.imei, 101))
         fillOrderForm(rating)
-        rating.viewModel.onSubmitClicked(null)
-        app.idle()
+        click(rating, "提交") { "客服微信：feed_service" in texts(rating) }
         assertEquals(RatingActivity.ViewModel.UIState.COMPLETE, rating.viewModel.uiState)
-        assertEquals(reward.first, app.server.order(SystemUtils.imei, 101)!!["item"])
+        assertEquals(listOf(reward.first, "张三", "北京市海淀区中关村大街1号", "13800138000"),
+            listOf("item", "name", "address", "phone").map { app.server.order(SystemUtils.imei, 101)!![it] })
         assertEquals(reward.first to 1, MyAppPreferences(rating).currentItemOrderState(101, SystemUtils.imei))
 
         // its back button answers "leave"
@@ -199,20 +218,21 @@ class HomeBackTest {
         ObjectBoxUtils.boxStore.boxFor(DetailReadTimeEntity::class.java).removeAll()
         ObjectBoxUtils.boxStore.boxFor(RunningTimeEntity::class.java).removeAll()
         DetailReadTimeEntity.addToadyDetailReadTime(150_000)
+        app.server.setConfigValue("params.reading_stat_dialog.dialog.old_user.formula", "#{t}*5")
         val main = app.openHome()
         // a new user: today's minutes (2), 2000 words, score 2*10
         val today = backPressOpens<ReadingStatisticsActivity>(main)
         assertTrue(texts(today).toString(), texts(today).containsAll(listOf("加油！", "今天读了2000字", "只超过了全国20%的用户")))
 
-        // a user since eight days: the last seven days' minutes (2 + 63), score 65*2 capped at 99
+        // a user since eight days: the last seven days' minutes (2 + 20), 22,000 words, score 22*5 capped at 99
         ObjectBoxUtils.boxStore.boxFor(DetailReadTimeEntity::class.java).put(
-            DetailReadTimeEntity(date = "2000-01-01", timestamp = 0, runningTime = 3_780_000))
+            DetailReadTimeEntity(date = "2000-01-01", timestamp = 0, runningTime = 1_200_000))
         ObjectBoxUtils.boxStore.boxFor(RunningTimeEntity::class.java).run {
             removeAll()
             put(RunningTimeEntity(date = "2000-01-01", timestamp = System.currentTimeMillis() / 1000 - 8 * 86400, runningTime = 60_000))
         }
         val week = backPressOpens<ReadingStatisticsActivity>(main)
-        assertTrue(texts(week).toString(), texts(week).containsAll(listOf("你真棒！", "七天读了6.5万字", "领先全国99%的用户")))
+        assertTrue(texts(week).toString(), texts(week).containsAll(listOf("你真棒！", "七天读了2.2万字", "领先全国99%的用户")))
 
         week.viewModel.onQuitClicked(null)
         answer(main, week)

@@ -54,7 +54,8 @@ object OnBackPressPopupUtils {
         return popup != OnBackPressPopup.NO_DIALOG
     }
 
-    // Request codes are the ones used in showBackPressPopup; a result of 1 means stay
+    // Request codes are the ones used in showBackPressPopup; a result of 1 (RESULT_FIRST_USER, the
+    // pop-ups' quit and back buttons) means leave: true tells the caller to end the app
     fun onPopupResult(requestCode: Int, result: Int): Boolean {
         var stay = false
         // Request codes other than 1 to 4 fall through and return false.

@@ -165,8 +165,8 @@ class ReadingStatisticsActivity : Activity() {
         }
 
         private fun formatTenThousand(num: Long): String {
-            // Rounds up to one decimal in units of ten thousand, e.g. 12340 gives 1.3.
-            return BigDecimal(num.toDouble() / bigNumberThreshold.toDouble()).setScale(1, BigDecimal.ROUND_UP).toString()
+            // Rounds up to one decimal in units of ten thousand, e.g. 12340 gives 1.3 and 22000 stays 2.2.
+            return BigDecimal(num).divide(BigDecimal(bigNumberThreshold)).setScale(1, BigDecimal.ROUND_UP).toString()
         }
 
         private fun formatPercentage(score: String?): String {
