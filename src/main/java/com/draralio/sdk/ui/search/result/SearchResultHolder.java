@@ -69,10 +69,13 @@ public class SearchResultHolder extends BaseViewHolder<MediaInfo> {
         ImageLoader.load(mImgCover, data.getImage());
         if (data.getProvider() != null) {
             cpName.setVisibility(View.VISIBLE);
+            avatarContainer.setVisibility(View.VISIBLE);
             cpName.setText(data.getProvider().getName());
             ImageLoader.loadCpRound(avatar, data.getProvider().getAvatar());
         } else {
             cpName.setVisibility(View.GONE);
+            avatarContainer.setVisibility(View.GONE);
+            avatar.setImageDrawable(null);
         }
         likeCount.setText(YLMathUtil.toRoundString(data.getLike_num()));
         // The bound item is stored on the avatar container under R.id.yl_media, so code holding
