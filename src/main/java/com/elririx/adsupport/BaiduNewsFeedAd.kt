@@ -103,7 +103,7 @@ class BaiduNewsFeedAd(
             R.id.iv_image_3
         )
         // Each URL goes to the image slot with the same index. Only three slots exist.
-        adData.multiPicUrls.forEachIndexed { index, url ->
+        adData.multiPicUrls.take(imageIds.size).forEachIndexed { index, url ->
             val imageView = container.findViewById<ImageView>(imageIds[index])
             Glide.with(parent).load(url)
                 .apply(requestOptions)
