@@ -30,7 +30,7 @@ class GoMobooNewsFeedAd(
         // the cover is a frame taken from the video itself
         view.findViewById<VideoPlayer>(R.id.video_player)?.setVideo(entity.videoUrl!!, "${entity.videoUrl!!}?vframe/jpg/offset/0.2")
         imageView?.also { imageView ->
-            Glide.with(view).load(Uri.parse(entity.merchandiseImageUrl)).apply(RequestOptions().centerCrop()).transition(GenericTransitionOptions.withNoTransition()).into(imageView)
+            Glide.with(view).load(entity.merchandiseImageUrl?.let { Uri.parse(it) }).apply(RequestOptions().centerCrop()).transition(GenericTransitionOptions.withNoTransition()).into(imageView)
             imageView.setOnClickListener {
                 source.reportClick(entity.productId ?: "")
                 AdManager.listener?.onClicked(source, mapOf("type" to "video"))
