@@ -15,6 +15,7 @@ class GoMobooNewsFeedAdSource(
     private val cachedAds = arrayListOf<GoMobooResponseEntity.Result>()
     private val layoutInflater by lazy { LayoutInflater.from(ctx) }
     private val compositeDisposable = CompositeDisposable()
+    @Synchronized
     override fun clear(expiredOnly: Boolean) {
         // An expired-only clear keeps every cached ad.
         if (!expiredOnly) cachedAds.clear()
@@ -24,13 +25,14 @@ class GoMobooNewsFeedAdSource(
      * Disposing also cancels pending fetches and report calls.
      */
     override fun destroy() = compositeDisposable.dispose()
+    @Synchronized
     override fun load() {
         // Skips the request while one is in flight or when the cache already holds numberPreload
         // ads. Each fetch asks for numberPreload more ads, so the cache can go above that number.
         if (loading || cachedAds.size >= provider.numberPreload) return
         loading = true
         requireNotNull(provider.appId)
-        compositeDisposable.add(GoMobooService.create().next(provider.appId!!, provider.numberPreload).subscribeOn(Schedulers.io()).subscribe({
+        compositeDisposable.add(GoMobooService.create().next(provider.appId!!, provider.numberPreload).subscribeOn(Schedulers.io()).subscribe({ synchronized(this@GoMobooNewsFeedAdSource) {
             // loading is reset on both paths so that later loads can run.
             loading = false
             if (it.code == 1 && it.result != null) {
@@ -40,12 +42,13 @@ class GoMobooNewsFeedAdSource(
             } else {
                 Logger.t("ADSUPPORT").w("Can not fetch ad: ${it.code}-${it.errorNo}")
             }
-        }, {
+        } }, { synchronized(this@GoMobooNewsFeedAdSource) {
             loading = false
             Logger.t("ADSUPPORT").e(it, "Can not fetch ad!")
-        }))
+        } }))
     }
 
+    @Synchronized
     override fun take(): Ad? {
         // Ads come out oldest first. The result is null when the cache is empty.
         val item = if (cachedAds.isNotEmpty()) cachedAds.removeAt(0) else null
