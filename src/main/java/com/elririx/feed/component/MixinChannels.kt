@@ -72,6 +72,7 @@ object MixinChannels {
         }
 
         @SuppressLint("CheckResult")
+        @Synchronized
         fun load() {
             if (loading) {
                 Logger.d("已经在加载中")
@@ -92,14 +93,16 @@ object MixinChannels {
                         Logger.e(it, "加载Mixin频道失败!")
                     }
                     .subscribe({ data ->
-                        loading = false
-                        cachedItem.addAll(data)
-                        // Re-tags every cached item, older ones included, with this source's
-                        // channel.
-                        cachedItem.forEach { (it.metaData as MutableMap<String, Any>)["channel"] = model.channel }
+                        synchronized(this@SourceChannel) {
+                            loading = false
+                            cachedItem.addAll(data)
+                            // Re-tags every cached item, older ones included, with this source's
+                            // channel.
+                            cachedItem.forEach { (it.metaData as MutableMap<String, Any>)["channel"] = model.channel }
+                        }
                         Logger.d("加载到 ${data.size} 条Mixin新闻")
                     }, {
-                        loading = false
+                        synchronized(this@SourceChannel) { loading = false }
                         Logger.e("无法加载Mixin频道")
                         AnalysisUtils.buildEvent("network_failure")
                                 .addParam("api", "Flattener.getStream")
@@ -108,6 +111,7 @@ object MixinChannels {
                     })
         }
 
+        @Synchronized
         fun mixin(channel: ChannelModel, data: MutableList<NewsFeedQuickAdapter.ListItem>): MutableList<NewsFeedQuickAdapter.ListItem> {
             // Callers must check canMixIn first; tryMixin does.
             val target = targets.firstOrNull { it.channel == channel.title }
