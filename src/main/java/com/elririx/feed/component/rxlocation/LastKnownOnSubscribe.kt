@@ -11,7 +11,8 @@ import io.reactivex.ObservableOnSubscribe
 class LastKnownOnSubscribe : ObservableOnSubscribe<BDLocation> {
     override fun subscribe(e: ObservableEmitter<BDLocation>) {
         RxLocationClient.getLastKnownLocation()?.let {
-            if (RxLocationUtil.isLocationResultEffective(it)) e.onNext(it) else e.onComplete()
+            if (RxLocationUtil.isLocationResultEffective(it)) e.onNext(it)
+            e.onComplete()
         } ?: e.onComplete()
     }
 }
