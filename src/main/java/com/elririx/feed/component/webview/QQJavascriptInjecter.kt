@@ -143,6 +143,7 @@ if (!window.sendEvent) {
   return '';
 }
 window.sendEvent(JSON.stringify({eventName: '$GET_META_NAME', message: getMeta('name')}))
+window.homeInjected = true
                 }
             }
         """.trimIndent()
