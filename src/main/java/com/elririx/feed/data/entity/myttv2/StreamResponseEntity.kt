@@ -30,16 +30,16 @@ data class StreamResponseEntity(
     ) {
         fun toModel(): MyttV2NewsDetailModel {
             // Both timestamps use conversion time. A non-null image_list wins even when empty, and
-            // any null url in it throws; middle_image is used only when image_list is null.
+            // any entry with a null url is skipped; middle_image is used only when image_list is null.
             val now = TimeUtils.currentTimeSeconds()
             // 图片
-            val images = image_list?.map { NewsDetailModel.Image(it.url!!, width = 0, height = 0) }
+            val images = image_list?.mapNotNull { img -> img.url?.let { NewsDetailModel.Image(it, width = 0, height = 0) } }
                 ?: middle_image?.let { listOf(NewsDetailModel.Image(it, width = 0, height = 0)) }
             // 视频
-            val videoModel = if (has_video == false) {
+            val videoModel = if (has_video != true) {
                 null
             } else {
-                // Reached when has_video is null as well as true, so video_id or middle_image
+                // Reached only when has_video is true; video_id or middle_image
                 // being null throws here.
                 NewsDetailModel.Video(
                     videoId = video_id!!,
