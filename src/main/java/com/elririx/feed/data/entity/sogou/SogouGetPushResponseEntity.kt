@@ -18,7 +18,7 @@ data class SogouGetPushResponseEntity(
     // Extracts the image address passed in the "?pic=" parameter of the window url
     fun getImageUrl(): String? {
         val regex = Regex("\\?pic=(http://[\\s\\S]*)")
-        val url = window_new?.url!!
+        val url = window_new?.url ?: return null
         return regex.find(url)?.groupValues?.get(1)
     }
 
