@@ -96,7 +96,7 @@ class CategoryModel(ctx: Context, val name: String) : BaseModel(ctx) {
         val foundChannel = ClientParamsUtils.getExtraChannels()?.find { it.name == channelName }
         if (foundChannel != null) {
             processExtraChannel(foundChannel)
-            return foundChannel.channels?.first()?.metadata?.position ?: 0
+            return foundChannel.channels?.firstOrNull()?.metadata?.position ?: 0
         } else {
             return -1
         }
