@@ -38,7 +38,7 @@ data class DetailReadTimeEntity(
                 val box = myBox
                 // timestamp is taken anew on each write, so it marks the day's latest update.
                 val dayTime = DetailReadTimeEntity(date = today, timestamp = TimeUtils.currentTimeSeconds(), runningTime = runningTime)
-                val reading = box.query().equal(DetailReadTimeEntity_.date, today).build().findFirst()
+                val reading = box.query().equal(DetailReadTimeEntity_.date, today).build().use { it.findFirst() }
                 // 如果已存在当天记录，更新runningTime
                 reading?.let { dayTime.id = it.id }
                 box.put(dayTime)
@@ -55,10 +55,12 @@ data class DetailReadTimeEntity(
         fun sevenDaysRunningTime(): Long = ObjectBoxUtils.boxStore.callInReadTx(Callable {
             var sum = 0L
             try {
-                // At most seven rows, with no explicit order; any exception returns whatever was
+                // At most seven rows, newest first; any exception returns whatever was
                 // summed so far, or 0.
-                myBox.query().build().find(0, 7).forEach {
-                    sum += it.runningTime
+                myBox.query().orderDesc(DetailReadTimeEntity_.timestamp).build().use { query ->
+                    query.find(0, 7).forEach {
+                        sum += it.runningTime
+                    }
                 }
             } catch (ignore: Exception) {
 
@@ -69,7 +71,7 @@ data class DetailReadTimeEntity(
         // 当日已阅读时间
         fun todayRunningTime(): Long = ObjectBoxUtils.boxStore.callInReadTx(Callable {
             // No row for today gives 0.
-            myBox.query().equal(DetailReadTimeEntity_.date, today).build().findFirst()?.runningTime ?: 0L
+            myBox.query().equal(DetailReadTimeEntity_.date, today).build().use { it.findFirst() }?.runningTime ?: 0L
         })
     }
 }
