@@ -97,16 +97,16 @@ data class NewsDetailModelEntity(@Id var id: Long = 0,
             get() = ObjectBoxUtils.boxStore.boxFor(NewsDetailModelEntity::class.java)
 
         /**
-         * Rows are sorted oldest first by insert timestamp, with id breaking ties. The default 7
-         * returns the seven oldest rows of the channel.
+         * Rows are sorted newest first by insert timestamp, with id breaking ties. The default 7
+         * returns the seven newest rows of the channel.
          */
         fun queryLatestNewsFromDatabase(title: String, limitation: Long = 7) : List<NewsDetailModel> {
             val box = myBox
             return ObjectBoxUtils.boxStore.callInTx {
                 val query = box.query()
                 var queryResult = query.equal(NewsDetailModelEntity_.channelTitle, title)
-                        .order(NewsDetailModelEntity_.timestamp)
-                        .order(NewsDetailModelEntity_.id)
+                        .orderDesc(NewsDetailModelEntity_.timestamp)
+                        .orderDesc(NewsDetailModelEntity_.id)
                         .build()
                 queryResult.find(0, limitation).mapNotNull {
                     when(it.provider) {
