@@ -22,7 +22,7 @@ data class NewsDetailScrollPositionEntity(
             get() = ObjectBoxUtils.boxStore.boxFor(NewsDetailScrollPositionEntity::class.java)
 
         fun find(newsModelId: Long): NewsDetailScrollPositionEntity? {
-            return myBox.query().equal(NewsDetailScrollPositionEntity_.newsModelId, newsModelId).build().findFirst()
+            return myBox.query().equal(NewsDetailScrollPositionEntity_.newsModelId, newsModelId).build().use { it.findFirst() }
         }
 
         fun putOrUpdate(newsModelId: Long, scrollPosition: Int) {
@@ -42,7 +42,7 @@ data class NewsDetailScrollPositionEntity(
             val box = myBox
             val count = box.count()
             box.query().less(NewsDetailScrollPositionEntity_.timestamp, timestamp).build()
-                .remove()
+                .use { it.remove() }
             Logger.i("阅读进度数据库条数: 维护前:$count 维护后:${box.count()}")
         }
     }
