@@ -59,11 +59,12 @@ data class RunningTimeEntity(
 
                         // Id 0 makes put insert a new row. Copying the found row's id below makes
                         // it overwrite today's row instead.
+                        val todayKey = today
                         val object_ =
-                            RunningTimeEntity(0, today, TimeUtils.currentTimeSeconds(), runningTime)
+                            RunningTimeEntity(0, todayKey, TimeUtils.currentTimeSeconds(), runningTime)
 
                         val findFirst =
-                            query { equal(RunningTimeEntity_.date, today) }.findFirst()
+                            query { equal(RunningTimeEntity_.date, todayKey) }.findFirst()
                         if (findFirst != null) {
                             object_.apply {
                                 id = findFirst.id
