@@ -169,7 +169,7 @@ class CategoryViewModel(var fragment: CategoryFragment, var model: CategoryModel
                     return it
                 }
             }
-            return tabLayout.childCount - 1
+            return count - 1
         }
     }
 
@@ -283,7 +283,7 @@ class CategoryViewModel(var fragment: CategoryFragment, var model: CategoryModel
                         EventBus.getDefault().post(OnRefreshFeedEventData(model.channels[position]))
                     }
 
-                    activateChannelTab(position)
+                    if (position == binding.channelViewPager.currentItem) activateChannelTab(position)
                     channelClickedHistory.add(position)
 
                     // 只保留跟 C.debugSequence 序列一样的长度
@@ -343,11 +343,11 @@ class CategoryViewModel(var fragment: CategoryFragment, var model: CategoryModel
                     .subscribe {
                         binding.tabLayout.scrollX = 0
                     }
+            } else {
+                // At index 0 the pager stays on its page and reports no selection, so the tab is
+                // activated here.
+                activateChannelTab(index)
             }
-
-            // This also runs for index 0, where the pager stays on its page and reports no
-            // selection.
-            activateChannelTab(index)
         } else if (binding is FragmentSingleChannelViewBinding) {
             binding.setViewModel(this)
             val transaction = fragment.childFragmentManager.beginTransaction()
