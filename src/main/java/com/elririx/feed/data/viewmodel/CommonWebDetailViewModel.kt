@@ -164,6 +164,7 @@ open class CommonWebDetailViewModel(val activity: Activity, val model: NewsDetai
      * the 700 ms check records 10.0→30.0.
      */
     fun recordScroll(eventData: BaiduJavascriptInjecter.JsEventData) {
+        synchronized(this) {
         scrollPercent=eventData.scrollInfo?.percent
 
         // Zero means no open segment. It is reset after recording, so the next event starts one.
@@ -176,16 +177,19 @@ open class CommonWebDetailViewModel(val activity: Activity, val model: NewsDetai
         val disposable = Observable.just(scrollPercent).delay(MinScrolleInterval, TimeUnit.MILLISECONDS)
             .subscribe(object : Consumer<Double?> {
                 override fun accept(t: Double?) {
+                    synchronized(this@CommonWebDetailViewModel) {
                     if (scrollPercent==t){
                         //判断是否超过500ms 没变化
                         scrollTimes++
                         scrollList.add(RecordScrollBean(scrollPercentStart.toString(),t.toString(),scrollTimeMillisStart.toString(),System.currentTimeMillis().toString()))
                         scrollTimeMillisStart=0L
                     }
+                    }
                 }
             })
         if (disposable.isDisposed){
 
+        }
         }
     }
 
