@@ -28,18 +28,18 @@ class FeedBackViewModel(var activity: FeedBackActivity, var model: FeedBackModel
      * These calls forward to the web view created in bindTo, so bindTo must run first.
      */
     fun onDestroy() {
-        webview.onDestroy()
+        if (::webview.isInitialized) webview.onDestroy()
     }
 
     fun onResume() {
-        webview.onResume()
+        if (::webview.isInitialized) webview.onResume()
     }
 
     fun onPause() {
-        webview.onPause()
+        if (::webview.isInitialized) webview.onPause()
     }
 
     fun onFileChooseResult(requestCode:Int,resultCode:Int,data:Intent?){
-        webview.onFileChooseResult(requestCode,resultCode,data)
+        if (::webview.isInitialized) webview.onFileChooseResult(requestCode,resultCode,data)
     }
 }
