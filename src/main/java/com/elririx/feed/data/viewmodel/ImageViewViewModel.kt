@@ -42,7 +42,7 @@ class ImageViewViewModel(
         if (isInstalled) {
             Logger.d("已安装，启动应用 ${model.packageName}")
             SystemUtils.launchApp(fragment.context!!, model.packageName!!)
-        } else {
+        } else if (model.packageUrl != null) {
             val listener: () -> Unit = {
                 if (DownloadUtils.isDownloaded(fragment.context!!, model.packageUrl!!)) {
                     val file = DownloadUtils.getDownloadFile(model.packageUrl!!).path
