@@ -45,6 +45,7 @@ class RvItemWithVideoPlayerViewModel<L>(
 
     // ---------------- Local Properties ------------------------
     private lateinit var videoPlayer: VideoPlayer
+    private var relatedVideos: List<VideoPlayer.VideoInfo>? = null
 
     init {
         if (model.video?.url?.isNotEmpty() == true) {
@@ -60,9 +61,11 @@ class RvItemWithVideoPlayerViewModel<L>(
     private fun fetchRelatedUrls() {
         model.fetchRelatedVideoUrls(channel)
             .firstOrError()
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribe(
                 { list ->
-                    videoPlayer.setRelatedVideos(list.map { item ->
+                    val videos = list.map { item ->
                         VideoPlayer.VideoInfo(
                             item.video?.url ?: "",
                             item.videoThumbnailUrl ?: "",
@@ -72,7 +75,11 @@ class RvItemWithVideoPlayerViewModel<L>(
                                 "from_channel" to channel.title
                             )
                         )
-                    })
+                    }
+                    relatedVideos = videos
+                    if (::videoPlayer.isInitialized) {
+                        videoPlayer.setRelatedVideos(videos)
+                    }
                 },
                 {
                     Logger.e(it, "无法下载相关美女视频URL列表")
@@ -158,6 +165,7 @@ class RvItemWithVideoPlayerViewModel<L>(
         videoPlayer.initPlayer() // 记录TAG和position
         videoPlayer.setPlayTag(channel.title)
         videoPlayer.setPlayPosition(index)
+        relatedVideos?.let { videoPlayer.setRelatedVideos(it) }
 
         // 应用自定义动作
         (model.metaData["custom_actions"] as? List<*>)?.mapNotNull { it as? DopamStreamResponseEntity.Data.CustomAction }?.forEach {
