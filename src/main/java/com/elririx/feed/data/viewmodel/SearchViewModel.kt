@@ -72,6 +72,8 @@ class SearchViewModel(val activity: Activity, model: SearchModel) : BaseObservab
                 }
                 searchKeyWordAdapter.setKeyword(it)
             }
+            .debounce(200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // A tap on a history or suggestion item stores its text here before calling
                 // setText, so the resulting text change skips fetching suggestions for a word that
@@ -79,11 +81,7 @@ class SearchViewModel(val activity: Activity, model: SearchModel) : BaseObservab
                 if (adapterSelectKeyWord == it) {
                     return@subscribe
                 }
-                Observable.just(it)
-                    .debounce(200, TimeUnit.MILLISECONDS)
-                    .subscribe {
-                        associationalJavascriptInjecter?.startSearchWords(SearchUtils.buildSuggestUrl(it))
-                    }
+                associationalJavascriptInjecter?.startSearchWords(SearchUtils.buildSuggestUrl(it))
             }
         d.isDisposed
     }
