@@ -78,7 +78,9 @@ class VideoListItemViewModel<L>(
         // the error branch. A missing URL or thumbnail becomes an empty string.
         model.fetchRelatedVideoUrls(channel)
             .firstOrError()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ newsDetailModelList ->
+                if (!::videoPlayer.isInitialized) return@subscribe
                 videoPlayer.addVideoList(newsDetailModelList.map { newsDetailModel ->
                     VideoPlayer.VideoInfo(
                         newsDetailModel.video?.url ?: "",
@@ -197,6 +199,8 @@ class VideoListItemViewModel<L>(
                 .subscribe {
                     onPlayButtonClicked()
                 }
+        } else {
+            videoPlayer.thumbImageViewLayout.setOnClickListener(videoPlayer)
         }
         videoPlayer.setVideo(
             model.video?.url ?: "",
