@@ -35,7 +35,7 @@ class WebViewListItemViewModel(
             isVerticalScrollBarEnabled = false
         }
         // The HTML goes in as data with no base URL, so it is re-rendered on every bind.
-        binding.webView.loadData(model.contentHtml, "text/html", "UTF-8")
+        binding.webView.loadDataWithBaseURL(null, model.contentHtml, "text/html", "UTF-8", null)
     }
 
     class FullScreenClient : WebChromeClient() {
