@@ -134,6 +134,8 @@ abstract class BaseNewsDetailViewModel(
                 }, { exception ->
                     Logger.e(exception, "无法下载相关新闻")
                     setLoadingRelated(false)
+                }, {
+                    setLoadingRelated(false)
                 }))
     }
 
