@@ -260,7 +260,7 @@ class VideoNewsDetailViewModel(activity: BaseNewsDetailActivity,
      */
     private fun generateThumbnail(): Observable<ByteArray> {
         return if (model.hasVideo) {
-            Observable.just(model.video?.image?.url).map {
+            Observable.fromCallable { model.video?.image?.url }.map {
                 val originalThumbnail = GlideApp.with(activity.applicationContext)
                         .asBitmap()
                         .override(500, 400)
