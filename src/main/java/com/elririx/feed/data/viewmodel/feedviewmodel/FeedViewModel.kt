@@ -663,6 +663,7 @@ abstract class FeedViewModel(val fragment: FeedFragment,
     open fun onDestroy() {
         // Disposing first stops a pending fetch from writing into the adapter after it is cleared.
         compositeDisposable.dispose()
+        refreshDisposable?.dispose()
         clear()
         recyclerView?.adapter = null
     }
