@@ -223,7 +223,7 @@ class ViewPagerFeedViewModel(fragment: FeedFragment, model: NewsFeedModel,
                         if (current != -1) {
                             playVideo(current)
                         }
-                        preloadNext(current)
+                        preloadNext(current + 1)
                     }
 
                 })
@@ -271,6 +271,7 @@ class ViewPagerFeedViewModel(fragment: FeedFragment, model: NewsFeedModel,
         // Only one preload runs at a time, and starting one disposes the previous one.
         preloadDisposable?.dispose()
         preloadDisposable = MediaPlayerUtils.preload(fragment.context!!, url)
+        currentPreloadingUrl = url
     }
 
     private fun reportVideoStat(model: NewsDetailModel) {
