@@ -73,7 +73,9 @@ abstract class DraraLioBaseFragment: LazyLoadFragment() {
         // Forwards the visibility hint to the same two child types, so children that rely on it
         // follow the parent.
         super.setUserVisibleHint(isVisibleToUser)
-        dispatchUserVisibleHint(isVisibleToUser)
+        if (isAdded) {
+            dispatchUserVisibleHint(isVisibleToUser)
+        }
     }
 
     private fun dispatchUserVisibleHint(isVisibleToUser: Boolean) {
