@@ -1,5 +1,6 @@
 package com.elririx.feed.draralio
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,7 +49,7 @@ class DraraLioH5Fragment : DraraLioBaseFragment() {
      * networkTypeCode and operatorCode can be read here despite being declared below, because both
      * are getters with no backing field.
      */
-    private val feedUrl = "https://sv.1lan.tv/Starscream/feed/index.html?nobar=0&pageid=2&access_key=${FSDevice.Client.getAccessKey()}&udid=${FSUdid.getInstance().get()}&imei=${FSDevice.Dev.getDeviceID(BaseApp.get())}&imeimd5=${FSDigest.md5(FSDevice.Dev.getDeviceID(BaseApp.get()))}&mac=${FSDevice.Wifi.getMacAddress(BaseApp.get())}&adid=${FSDevice.OS.getAndroidID(BaseApp.get())}&brand=${FSDevice.OS.getBrand()}&model=${FSDevice.OS.getModel()}&nt=$networkTypeCode&telecom=$operatorCode&os_ver=${FSDevice.OS.getVersion()}"
+    private val feedUrl = "https://sv.1lan.tv/Starscream/feed/index.html?nobar=0&pageid=2&access_key=${FSDevice.Client.getAccessKey()}&udid=${FSUdid.getInstance().get()}&imei=${FSDevice.Dev.getDeviceID(BaseApp.get())}&imeimd5=${FSDigest.md5(FSDevice.Dev.getDeviceID(BaseApp.get()))}&mac=${FSDevice.Wifi.getMacAddress(BaseApp.get())}&adid=${FSDevice.OS.getAndroidID(BaseApp.get())}&brand=${Uri.encode(FSDevice.OS.getBrand())}&model=${Uri.encode(FSDevice.OS.getModel())}&nt=$networkTypeCode&telecom=$operatorCode&os_ver=${Uri.encode(FSDevice.OS.getVersion())}"
 
     private val videoFeedParam = "&videofeed=1"
 
