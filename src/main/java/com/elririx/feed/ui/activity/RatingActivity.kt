@@ -123,7 +123,7 @@ class RatingActivity : Activity() {
         private val onFocusListener by lazy {
             View.OnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
-                    inputMethodManager.showSoftInput(view, InputMethod.SHOW_EXPLICIT)
+                    inputMethodManager.showSoftInput(view, 0)
                 }
             }
         }
@@ -498,6 +498,7 @@ class RatingActivity : Activity() {
                         .addParam("activity", dialog?.activity ?: 0)
                         .addParam("error", error.toString())
                         .dispatch()
+                    loading = false
                 }, Action {
                     // Runs from the completion callback, which re-enables the submit button.
                     loading = false
