@@ -244,6 +244,7 @@ class ShareActivity : Activity() {
               },
               { e ->
                 Logger.e(e, "提交分享商品订单失败")
+                isLoading = false
 
                 AnalysisUtils.buildEvent("share_dialog")
                     .addParam("event", "post_order_fail")
