@@ -121,7 +121,7 @@ class ReadingStatisticsPopWindow(val ctx: Context) : BasePopupWindow(ctx) {
         private fun keepDecimals(words: Long): String {
             // Rounds up to one decimal in units of ten thousand, e.g. 12345 words -> 1.2345 ->
             // "1.3".
-            return BigDecimal((words / TEN_THOUSAND_NUM.toDouble())).setScale(1, RoundingMode.UP).toString()
+            return BigDecimal.valueOf(words).divide(BigDecimal.valueOf(TEN_THOUSAND_NUM.toLong())).setScale(1, RoundingMode.UP).toString()
         }
 
         private fun getTodayWords(): Long {//读的时长(单位:分) 1min=1000words
