@@ -27,8 +27,8 @@ class BottomTabTextView : TextView {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         EventBus.getDefault().register(this)
-        // The flag stays false after the first attach, so reattaching does not reapply the size.
-        // Only events received while attached change it afterwards.
+        // The flag is set again on detach, so reattaching reapplies the size.
+        // While attached, events received change it afterwards.
         if (needsTextSizeUpdate) {
             // The size value is already in pixels, so it is applied as PX and not scaled again.
             setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.getCaptionTextSize().toFloat())
@@ -39,6 +39,7 @@ class BottomTabTextView : TextView {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         EventBus.getDefault().unregister(this)
+        needsTextSizeUpdate = true
     }
 
     @Subscribe
