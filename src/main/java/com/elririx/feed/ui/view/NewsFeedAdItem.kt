@@ -35,6 +35,7 @@ class NewsFeedAdItem @JvmOverloads constructor(
 
     private var configurationChanged = false
     private var originalHeight = ViewGroup.LayoutParams.WRAP_CONTENT
+    private var adCollapsed = false
     /**
      * Resolved on first use, which also records the container's layout height. Falls back to
      * MATCH_PARENT when the view or its params are absent.
@@ -53,7 +54,8 @@ class NewsFeedAdItem @JvmOverloads constructor(
         newsFeedAd?.let { ad ->
             // Remember the container height and resize it to the ad's own height
             adContainer.layoutParams = adContainer.layoutParams.also {
-                originalHeight = it.height
+                if (!adCollapsed) originalHeight = it.height
+                adCollapsed = true
                 it.height = ad.height()
             }
             ad.detach(false)
@@ -84,6 +86,7 @@ class NewsFeedAdItem @JvmOverloads constructor(
                 adContainer.layoutParams = adContainer.layoutParams.also {
                     it.height = originalHeight
                 }
+                adCollapsed = false
             }
             ad.attach(adContainer)
         }
