@@ -23,22 +23,24 @@ class PagerSnapLayoutManager @JvmOverloads constructor(
      */
     private var lastScrollDy = 0
     var listener: OnViewPagerListener? = null
+    private val childAttachListener = object :
+        RecyclerView.OnChildAttachStateChangeListener {
+        override fun onChildViewDetachedFromWindow(view: View) {
+            listener?.onPageReleased(lastScrollDy >= 0, getPosition(view))
+        }
+
+        override fun onChildViewAttachedToWindow(view: View) {
+            // A single attached child means the first page has been laid out alone.
+            if (childCount == 1) listener?.onLayoutCompleted()
+        }
+    }
 
     override fun onAttachedToWindow(view: RecyclerView?) {
         super.onAttachedToWindow(view)
         snapHelper.attachToRecyclerView(view)
+        recyclerView?.removeOnChildAttachStateChangeListener(childAttachListener)
         recyclerView = view
-        recyclerView?.addOnChildAttachStateChangeListener(object :
-            RecyclerView.OnChildAttachStateChangeListener {
-            override fun onChildViewDetachedFromWindow(view: View) {
-                listener?.onPageReleased(lastScrollDy >= 0, getPosition(view))
-            }
-
-            override fun onChildViewAttachedToWindow(view: View) {
-                // A single attached child means the first page has been laid out alone.
-                if (childCount == 1) listener?.onLayoutCompleted()
-            }
-        })
+        recyclerView?.addOnChildAttachStateChangeListener(childAttachListener)
     }
 
     override fun onScrollStateChanged(state: Int) {
