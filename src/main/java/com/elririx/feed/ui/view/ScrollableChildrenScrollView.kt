@@ -81,7 +81,7 @@ class ScrollableChildrenScrollView @JvmOverloads constructor(ctx: Context,
             val x: Int = scroller.currX
             val y: Int = scroller.currY
             
-            if ((oldX != 0 || oldY != 0)) {
+            if ((oldX != x || oldY != y)) {
                 val dy: Int = clampScrollDelta(y - oldY)
                 if (dy != 0) {
                     scrollBy(x - oldX, dy)
