@@ -22,6 +22,29 @@ class SmoothScrollBarRecyclerView @JvmOverloads constructor(ctx: Context,
     
     private val itemHeights: HashMap<Int, Int> = HashMap()
     
+    private val heightsObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() = itemHeights.clear()
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = itemHeights.clear()
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = itemHeights.clear()
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = itemHeights.clear()
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) =
+                itemHeights.clear()
+    }
+    
+    override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
+        this.adapter?.unregisterAdapterDataObserver(heightsObserver)
+        super.setAdapter(adapter)
+        adapter?.registerAdapterDataObserver(heightsObserver)
+        itemHeights.clear()
+    }
+    
+    override fun swapAdapter(adapter: RecyclerView.Adapter<*>?, removeAndRecycleExistingViews: Boolean) {
+        this.adapter?.unregisterAdapterDataObserver(heightsObserver)
+        super.swapAdapter(adapter, removeAndRecycleExistingViews)
+        adapter?.registerAdapterDataObserver(heightsObserver)
+        itemHeights.clear()
+    }
+    
     override fun computeVerticalScrollExtent(): Int {
         return height
     }
