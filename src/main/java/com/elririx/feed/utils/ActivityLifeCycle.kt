@@ -77,7 +77,7 @@ class ActivityLifeCycle : Application.ActivityLifecycleCallbacks {
         } else {
             // Already in the foreground: the time since the last start is banked now and
             // lastStartTime moves forward, so no span is counted twice.
-            runningTime = now - lastStartTime
+            runningTime = now - maxOf(lastStartTime, getTodayStartTime())
             saveRunningTime(runningTime)
         }
         lastStartTime = now
