@@ -27,7 +27,7 @@ class BackPressPopWindowUtil @Inject constructor(
      */
     fun sortPopupAndShow(ctx: Context): Boolean {
         val priorities = mutableListOf<Pair<Int, () -> Boolean>>()
-        priorities.add(Pair(backPressRecommendPopWindowUtil.getPriority(),
+        priorities.add(Pair(backPressRecommendPopWindowUtil.priority,
             this::recommendPopWindow))
         priorities.add(Pair(backPressReadingStatisticsPopWindowUtil.getPriority(),
             this::readingStatisticsPopWindow))
