@@ -64,9 +64,10 @@ class BackPressReadingStatisticsPopWindowUtil @Inject constructor(
     private fun showPop() {
         // Stamping today's date keeps the count from being reset by the next check on the same
         // day.
+        val isNewDay = dataStoreUtils.readSync(PREFS_KEY_READING_STATISTICS_POP_SHOW_DATE, "") != DateUtils.today
         dataStoreUtils.saveMainScope(PREFS_KEY_READING_STATISTICS_POP_SHOW_DATE, DateUtils.today)
 
-        var showTimesPerDay = dataStoreUtils.readSync(PREFS_KEY_READING_STATISTICS_POP_SHOW_TIMES_PER_DAY, 0)
+        var showTimesPerDay = if (isNewDay) 0 else dataStoreUtils.readSync(PREFS_KEY_READING_STATISTICS_POP_SHOW_TIMES_PER_DAY, 0)
         // Example: 1 shown today becomes 2, the value compared against show_times_pre_day next
         // time.
         showTimesPerDay += 1
