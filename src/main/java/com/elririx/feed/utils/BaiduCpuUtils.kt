@@ -54,8 +54,8 @@ object BaiduCpuUtils {
     }
 
     /**
-     * Returns the Base64 form of an RSA/PKCS#1 v1.5 ciphertext made with the embedded X.509 public
-     * key. PKCS#1 padding is random, so the same input gives a different result on each call. Any
+     * Returns the URL-encoded Base64 form of an RSA/PKCS#1 v1.5 ciphertext made with the embedded
+     * X.509 public key. PKCS#1 padding is random, so the same input gives a different result on each call. Any
      * failure, including input longer than the key size minus 11 bytes, is logged and gives null.
      */
     private fun rsaEncrypt(imei: String): String? {
@@ -70,7 +70,7 @@ object BaiduCpuUtils {
             val cipher = Cipher.getInstance("RSA/ECB/PKCS1PADDING")
             cipher.init(Cipher.ENCRYPT_MODE, pubKey)
             val encryptedBytes = cipher.doFinal(imei.toByteArray(Charsets.UTF_8))
-            Base64.encodeToString(encryptedBytes, Base64.DEFAULT)
+            Uri.encode(Base64.encodeToString(encryptedBytes, Base64.NO_WRAP))
         } catch (t: Throwable) {
             Logger.e(t, "Can not encrypt data with rsa")
             null
