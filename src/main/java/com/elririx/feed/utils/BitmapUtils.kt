@@ -50,7 +50,7 @@ class BitmapUtils {
          * the source gives negative offsets and is clipped.
          */
         fun drawOverlay(context: Context, srcBitmap: Bitmap, resId: Int, width: Int, height: Int): Bitmap {
-            val bitmap: Bitmap = Bitmap.createBitmap(srcBitmap)
+            val bitmap: Bitmap = srcBitmap.copy(srcBitmap.config, true)
             val src: Bitmap = BitmapFactory.decodeResource(context.resources, resId)
             val left: Int = (0.5f * bitmap.width - 0.5f * width).toInt()
             val top: Int = (0.5f * bitmap.height - 0.5f * height).toInt()
