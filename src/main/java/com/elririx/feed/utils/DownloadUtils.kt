@@ -79,15 +79,19 @@ object DownloadUtils {
         val downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         deleteFileIfExists(downloadDir, getCompletedFileName(url))
 
-        mDownloadingUrl.add(url)
         val request = buildRequest(url, isNotify)
+        mDownloadingUrl.add(url)
 
         RxDownloader(context).download(request).subscribe(
                 { result ->//成功
                     mDownloadingUrl.remove(url)
                     val completedFile = getDownloadFile(url)
                     val downloadFile = File(result.removePrefix("file://"))
-                    downloadFile.renameTo(completedFile)
+                    if (!downloadFile.renameTo(completedFile)) {
+                        Logger.e("从url " + url + " 下载的Package更名失败: " + result)
+                        listener?.onError("Can't rename file")
+                        return@subscribe
+                    }
                     Logger.d("已经成功从url " + url + " 下载Package: " + result + ", 更名为: " + completedFile.path)
                     listener?.onSuccess()
                     if (autoInstall) {
