@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit
 object FlattenerAnalysisForwardUtils {
 
     private val disposables = CompositeDisposable()
+    @Volatile
     private var sending = false
     private var started = false
     private val urls = mutableListOf<String>()
@@ -47,6 +48,7 @@ object FlattenerAnalysisForwardUtils {
         if (list.isEmpty()) {
             return
         } else {
+            sending = true
             disposables += LocationUtils.getLocationObservable()
                 .flatMap {
                     ClientParamsUtils.getClientParamsObservable(it.address!!, true)
@@ -75,9 +77,11 @@ object FlattenerAnalysisForwardUtils {
                     sending = false
                 }, {
                     Logger.e(it, "无法发送日志")
-                    if (urls.isNotEmpty()) {
-                        Logger.d("移除当前的日志接入点: ${urls[0]}")
-                        urls.removeAt(0)
+                    synchronized(urls) {
+                        if (urls.isNotEmpty()) {
+                            Logger.d("移除当前的日志接入点: ${urls[0]}")
+                            urls.removeAt(0)
+                        }
                     }
                     sending = false
                 })
@@ -103,7 +107,7 @@ object FlattenerAnalysisForwardUtils {
         return Observable
             .concat(
                 Observable.create<String> {
-                    val url = urls.firstOrNull()
+                    val url = synchronized(urls) { urls.firstOrNull() }
                     if (url != null) {
                         it.onNext(url)
                     } else {
@@ -122,10 +126,12 @@ object FlattenerAnalysisForwardUtils {
                         }
                     }
                     .doOnNext {
-                        urls.addAll(it)
-                        Logger.d("获取到Flattener日志服务器地址: $urls")
+                        synchronized(urls) {
+                            urls.addAll(it)
+                            Logger.d("获取到Flattener日志服务器地址: $urls")
+                        }
                     }
-                    .map { urls.first() }
+                    .map { synchronized(urls) { urls.first() } }
             )
             .firstOrError()
             .toObservable()
