@@ -59,7 +59,7 @@ object MyttUtils {
                             // Missing fields in an entry become empty strings, so a Domain never
                             // holds null.
                             it.api_report?.map { urls -> Domain(urls.category ?: "", urls.related ?: "", urls.pingback ?: "") }
-                                    ?: return@map listOf<Domain>()
+                                    ?: throw IllegalStateException("没有返回任何域名")
                         }
                         .doOnNext {
                             // Fetched domains are appended, so repeated fetches add to the
