@@ -10,6 +10,7 @@ import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.query
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -71,6 +72,9 @@ object MyttV2LogForwardUtils {
         // on.
         sending = true
 
+        val request = SerialDisposable()
+        disposables.add(request)
+
         val disposable = LocationUtils.getLocationObservable()
             .flatMap { MyttUtils.registerObservable }.flatMap { MyttUtils.domainObservable }
             .flatMap { domain ->
@@ -87,7 +91,7 @@ object MyttV2LogForwardUtils {
                         article = articles
                     )
                 )
-            }.subscribe({
+            }.doFinally { disposables.delete(request) }.subscribe({
                 // Deletes only the ids that were sent, so rows added during the request stay for a
                 // later tick. On error nothing is deleted, and the same batch is retried.
                 Logger.e("成功发送${logs.size}条Myttv2日志")
@@ -104,6 +108,6 @@ object MyttV2LogForwardUtils {
                 sending = false
             })
 
-        disposables.add(disposable)
+        request.set(disposable)
     }
 }
