@@ -103,12 +103,14 @@ object UserAgentUtils {
         if (values.size == 1) return values[0].value
 
         val random = Random.nextFloat()
+        var cumulative = 0.0
         for (value in values) {
-            if (value.weight <= random) {
+            cumulative += value.weight
+            if (random < cumulative) {
                 return value.value
             }
         }
-        // Reached when no value's weight is at most the draw from [0, 1). The first value is used.
+        // Reached when the weights sum to at most the draw from [0, 1). The first value is used.
         return values[0].value
     }
 }
