@@ -78,17 +78,18 @@ class MediaPlayerUtils {
                         val startTime = System.currentTimeMillis()
                         Logger.d("${Thread.currentThread()}: 正在预载 $url")
                         try {
-                            val stream = it.openStream()
-                            var totalBytes = 0;
-                            val readLength = 512 * 1024
-                            var buffer = ByteArray(readLength)
-                            do {
-                                val bytes = stream.read(buffer)
-                                if (bytes == - 1) break
-                                totalBytes += bytes
-                            } while (totalBytes < maxBytes)
-                            val endTime = System.currentTimeMillis()
-                            Logger.t("MPSUPPORT").d("${Thread.currentThread()}: 预载视频 $url 完成： $totalBytes 耗时: ${endTime - startTime}")
+                            it.openStream().use { stream ->
+                                var totalBytes = 0;
+                                val readLength = 512 * 1024
+                                var buffer = ByteArray(readLength)
+                                do {
+                                    val bytes = stream.read(buffer)
+                                    if (bytes == - 1) break
+                                    totalBytes += bytes
+                                } while (totalBytes < maxBytes)
+                                val endTime = System.currentTimeMillis()
+                                Logger.t("MPSUPPORT").d("${Thread.currentThread()}: 预载视频 $url 完成： $totalBytes 耗时: ${endTime - startTime}")
+                            }
                         } catch (t: Throwable) {
                             Logger.t("MPSUPPORT").e(t, "缓冲视频失败")
                         }
