@@ -56,7 +56,7 @@ class NormalVideoPlayer : VideoPlayer {
     override fun resolveFullVideoShow(context: Context?, player: GSYBaseVideoPlayer?, layout: FrameLayout?) {
         super.resolveFullVideoShow(context, player, layout)
         // The fullscreen copy always shows the fullscreen mask, whatever the isIfCurrentIsFullscreen value.
-        updateMaskVisibility(true)
+        (player as? NormalVideoPlayer)?.updateMaskVisibility(true)
     }
 
     /**
