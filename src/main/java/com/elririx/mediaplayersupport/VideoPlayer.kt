@@ -160,7 +160,8 @@ abstract class VideoPlayer : StandardGSYVideoPlayer  {
                                 completedListener?.onCompleted()
                                 onPlaybackEnded()
                             }
-                        } else if (getCurrentPositionWhenPlaying() >= getDuration()) {
+                        } else if (getCurrentPositionWhenPlaying() >= getDuration() && !completionHandled) {
+                            completionHandled = true
                             completedListener?.onCompleted()
                             onPlaybackEnded()
                         }
@@ -386,7 +387,10 @@ abstract class VideoPlayer : StandardGSYVideoPlayer  {
 
     override fun onAutoCompletion() {
         // Called for every item, before the index moves on.
-        onPlaybackEnded()
+        if (!completionHandled) {
+            onPlaybackEnded()
+        }
+        completionHandled = false
         // With three items, indices 0 and 1 advance to the next item. Index 2, or an empty list,
         // marks the playlist ended and falls through to super.
         if (currentIndex + 1 < videoInfoList.size) {
