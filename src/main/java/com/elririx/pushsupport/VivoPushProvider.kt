@@ -43,7 +43,7 @@ class VivoPushProvider() : MyPushProvider {
         })
     }
 
-    override fun onActivityCreate(activity: Activity) {}
+    override fun onActivityCreated(activity: Activity) {}
 
     override fun addTag(context: Context, tags: List<String>) {
         Logger.t("PUSHSUPPORT").d("VIVO不支持addTag")
