@@ -21,7 +21,7 @@ class TopTabTextView @JvmOverloads constructor(ctx: Context,
         // Paired with the call in onDetachedFromWindow.
         EventBus.getDefault().register(this)
         
-        // the configured text size is applied only on the first attach
+        // the configured text size is applied on every attach
         if (needsTextSize) {
             // COMPLEX_UNIT_PX applies the value as raw pixels, with no sp scaling.
             setTextSize(TypedValue.COMPLEX_UNIT_PX, DopamTextSizeUtils.getButtonTextSize().toFloat())
@@ -32,6 +32,7 @@ class TopTabTextView @JvmOverloads constructor(ctx: Context,
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         EventBus.getDefault().unregister(this)
+        needsTextSize = true
     }
     
     /**
