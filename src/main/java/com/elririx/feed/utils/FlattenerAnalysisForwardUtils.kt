@@ -44,7 +44,7 @@ object FlattenerAnalysisForwardUtils {
         }
         val list = box.query()
             .equal(AnalysisEntity_.adapter, "flattener").order(AnalysisEntity_.timestamp).build()
-            .find(0L, 32L)
+            .use { it.find(0L, 32L) }
         if (list.isEmpty()) {
             return
         } else {
@@ -73,7 +73,7 @@ object FlattenerAnalysisForwardUtils {
                 .subscribe({
                     Logger.d("发送 ${list.size} 条Flattener日志成功")
                     box.query().inValues(AnalysisEntity_.id, list.map { it.id }.toLongArray())
-                        .build()?.remove()
+                        .build().use { it.remove() }
                     sending = false
                 }, {
                     Logger.e(it, "无法发送日志")

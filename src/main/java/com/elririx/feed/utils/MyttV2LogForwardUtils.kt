@@ -61,7 +61,7 @@ object MyttV2LogForwardUtils {
             and()
             notEqual(AnalysisEntity_.event, "running_time")
             order(AnalysisEntity_.timestamp)
-        }.find(0, 20)
+        }.use { it.find(0, 20) }
 
         if (logs.isEmpty()) {
             Logger.d("当前无日志需要发送，等待")
@@ -99,7 +99,7 @@ object MyttV2LogForwardUtils {
                 if (logs.isNotEmpty()) {
                     box.query {
                         `in`(AnalysisEntity_.id, logs.map { it.id }.toLongArray())
-                    }.remove()
+                    }.use { it.remove() }
 
                 }
                 sending = false

@@ -13,7 +13,7 @@ object RunningTimeLogUtils {
         // Each selected entry yields one parameter map, and its id is kept for the query by id
         // below.
         box.query().less(RunningTimeEntity_.timestamp, TimeUtils.startOfDay() / 1000)
-            .build().find().forEach {
+            .build().use { it.find() }.forEach {
                 params.add(hashMapOf(
                     "interface" to "/stat/duration_total",
                     "date" to it.date,
@@ -23,7 +23,7 @@ object RunningTimeLogUtils {
             }
         // Query the collected entries by id
         box.query().`in`(RunningTimeEntity_.id, ids.toLongArray())
-            .build()?.remove()
+            .build().use { it.remove() }
         // One running_time event per entry, limited to "flattener" and sent after the id query; an
         // empty selection sends nothing.
         params.forEach {

@@ -51,7 +51,7 @@ data class AnalysisEntity(
                 // effect alone.
                 val count = analysisEntityBox.count()
                 analysisEntityBox.query().less(AnalysisEntity_.timestamp, timestamp).build()
-                    .remove()
+                    .use { it.remove() }
                 Logger.i("Analysis数据库条数: 维护前:$count 维护后:${analysisEntityBox.count()}")
             }, null)
         }

@@ -108,7 +108,7 @@ data class NewsDetailModelEntity(@Id var id: Long = 0,
                         .orderDesc(NewsDetailModelEntity_.timestamp)
                         .orderDesc(NewsDetailModelEntity_.id)
                         .build()
-                queryResult.find(0, limitation).mapNotNull {
+                queryResult.use { it.find(0, limitation) }.mapNotNull {
                     when(it.provider) {
                         ClientParamsUtils.NewsProvider.DOPAM -> toDopamModel(it)
                         // YNET and NEWYNET rows both come back as a plain NewsDetailModel here.
@@ -225,7 +225,7 @@ data class NewsDetailModelEntity(@Id var id: Long = 0,
         @Throws(Exception::class)
         fun isTitleExists(title: String) : Boolean {
             return ObjectBoxUtils.boxStore.callInTx {
-                myBox.query().equal(NewsDetailModelEntity_.title, title).build().findFirst() != null
+                myBox.query().equal(NewsDetailModelEntity_.title, title).build().use { it.findFirst() } != null
             }
         }
 
@@ -239,7 +239,7 @@ data class NewsDetailModelEntity(@Id var id: Long = 0,
                     try {
                         val box = myBox
                         // 自动更新前分辨是否已经存在该实例, 判明 ID 值
-                        val exist = box.query().equal(NewsDetailModelEntity_.title, newsDetailModelEntity.title).build().findFirst()
+                        val exist = box.query().equal(NewsDetailModelEntity_.title, newsDetailModelEntity.title).build().use { it.findFirst() }
                         if (exist != null) {
                             // Reusing the existing id makes put replace the row with the same
                             // title instead of adding a duplicate. The new entity's timestamp and
@@ -259,7 +259,7 @@ data class NewsDetailModelEntity(@Id var id: Long = 0,
 
         fun queryCountForChannel(title : String) : Long =
                 ObjectBoxUtils.boxStore.callInTx {
-                    val count = myBox.query().equal(NewsDetailModelEntity_.channelTitle, title).build().count()
+                    val count = myBox.query().equal(NewsDetailModelEntity_.channelTitle, title).build().use { it.count() }
                     Logger.d("数据库中 $title 频道存在 $count 条新闻")
                     count
                 }
@@ -268,8 +268,7 @@ data class NewsDetailModelEntity(@Id var id: Long = 0,
                 ObjectBoxUtils.boxStore.callInTx {
                     val idList = myBox.query().equal(NewsDetailModelEntity_.channelTitle, title)
                             .build()
-                            .property(NewsDetailModelEntity_.newsId)
-                            .findStrings()
+                            .use { it.property(NewsDetailModelEntity_.newsId).findStrings() }
                     Logger.d("${title}本地缓冲: ${idList.size}")
                     idList
                 }
@@ -287,7 +286,7 @@ data class NewsDetailModelEntity(@Id var id: Long = 0,
                     box.query()
                             .less(NewsDetailModelEntity_.timestamp, timestamp)
                             .build()
-                            .remove()
+                            .use { it.remove() }
                     Logger.i("新闻列表数据库条数: 维护前:$beforeCount 维护后:${box.count()}")
                 }, null)
 
@@ -295,7 +294,7 @@ data class NewsDetailModelEntity(@Id var id: Long = 0,
             return ObjectBoxUtils.boxStore.callInTx {
                 // Loads every row into memory before deleting, so the count returned equals the
                 // rows removed.
-                val everything = myBox.query().build().find()
+                val everything = myBox.query().build().use { it.find() }
                 myBox.remove(everything)
                 everything.size
             }
@@ -305,7 +304,7 @@ data class NewsDetailModelEntity(@Id var id: Long = 0,
             ObjectBoxUtils.boxStore.runInTx {
                 // Keeps only rows whose stored provider name equals the current provider,
                 // including rows tagged DOPAM or MYTTV2 by subclass.
-                myBox.query().notEqual(NewsDetailModelEntity_.provider, ClientParamsUtils.getNewsProvider().toString()).build().remove()
+                myBox.query().notEqual(NewsDetailModelEntity_.provider, ClientParamsUtils.getNewsProvider().toString()).build().use { it.remove() }
             }
         }
 

@@ -46,7 +46,7 @@ data class RunningTimeEntity(
             return ObjectBoxUtils.boxStore.callInReadTx(Callable {
                 myBox.query {
                     equal(RunningTimeEntity_.date, today)
-                }.findFirst()?.runningTime ?: 0L
+                }.use { it.findFirst() }?.runningTime ?: 0L
             }) as Long
         }
 
@@ -64,7 +64,7 @@ data class RunningTimeEntity(
                             RunningTimeEntity(0, todayKey, TimeUtils.currentTimeSeconds(), runningTime)
 
                         val findFirst =
-                            query { equal(RunningTimeEntity_.date, todayKey) }.findFirst()
+                            query { equal(RunningTimeEntity_.date, todayKey) }.use { it.findFirst() }
                         if (findFirst != null) {
                             object_.apply {
                                 id = findFirst.id
@@ -86,7 +86,7 @@ data class RunningTimeEntity(
          */
         fun earliestTimestamp(): Long {
             return ObjectBoxUtils.boxStore.callInReadTx(Callable {
-                myBox.query().build().findFirst()?.timestamp?.times(1000) ?: Date().time
+                myBox.query().build().use { it.findFirst() }?.timestamp?.times(1000) ?: Date().time
             }) as Long
         }
     }

@@ -36,7 +36,7 @@ data class SearchHistoryEntity(
          */
         fun findTen(): List<SearchHistoryEntity> {
             val findFirst =
-                myBox.query().orderDesc(SearchHistoryEntity_.id).build().find(0, 10)
+                myBox.query().orderDesc(SearchHistoryEntity_.id).build().use { it.find(0, 10) }
             return findFirst
         }
 
@@ -57,7 +57,7 @@ data class SearchHistoryEntity(
         }
 
         private fun findFirst(keyWord: String): SearchHistoryEntity? {
-            return myBox.query { equal(SearchHistoryEntity_.keyWord, keyWord) }.findFirst()
+            return myBox.query { equal(SearchHistoryEntity_.keyWord, keyWord) }.use { it.findFirst() }
         }
 
     }
