@@ -155,6 +155,12 @@ class HomeBackTest {
         assertEquals("请输入姓名", rating.findViewById<EditText>(R.id.et_name).error?.toString())
         assertNull(app.server.order(SystemUtils.imei, 101))
         fillOrderForm(rating)
+        // with the network down the order fails; once it is back, the same button sends it
+        val port = app.server.port
+        app.server.stop()
+        click(rating, "提交")
+        app.server.start(port)
+        assertNull(app.server.order(SystemUtils.imei, 101))
         click(rating, "提交") { "客服微信：feed_service" in texts(rating) }
         assertEquals(RatingActivity.ViewModel.UIState.COMPLETE, rating.viewModel.uiState)
         assertEquals(listOf(reward.first, "张三", "北京市海淀区中关村大街1号", "13800138000"),

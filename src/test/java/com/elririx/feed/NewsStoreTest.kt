@@ -25,12 +25,16 @@ class NewsStoreTest {
 
     @Test
     fun restartShowsTheCachedListFirst() {
-        val shown = screen.news(screen.start()).map { it.title }
+        val first = screen.start()
+        val before = screen.news(first).map { it.title }
+        screen.pull(first)
+        val pulled = screen.news(first).map { it.title } - before.toSet()
         screen.close()
         val feed = screen.start()
         val cached = NewsDetailModelEntity.queryLatestNewsFromDatabase("推荐").map { it.title }
         assertEquals(7, cached.size)
-        assertTrue(shown.containsAll(cached))
+        // the latest stored news: those of the last pull
+        assertTrue("$cached of $pulled", pulled.containsAll(cached))
         assertEquals(cached, screen.news(feed).map { it.title })
     }
 
