@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J24: the ads of each position, from the program's start. */
+/** The ads of each position, from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     @get:Rule val app = AppRule()

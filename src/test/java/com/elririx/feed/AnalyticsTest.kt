@@ -36,7 +36,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-/** J27, J30: analytics events from the app to the log server, with the channel and ids. */
+/** Analytics events from the app to the log server, with the channel and ids. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
     @get:Rule val app = AppRule()

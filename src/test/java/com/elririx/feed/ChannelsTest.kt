@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J3: a category's channel tabs and the screen each channel opens. */
+/** A category's channel tabs and the screen each channel opens. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelsTest {
     @get:Rule val app = AppRule()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J28: client params from the config servers, their cache, its expiry and the server failover. */
+/** Client params from the config servers, their cache, its expiry and the server failover. */
 @RunWith(RobolectricTestRunner::class)
 class ClientParamsTest {
     @get:Rule val app = AppRule()

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J4: the default (Dopam) feed from the program's start. */
+/** The default (Dopam) feed from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class DopamFeedTest {
     @get:Rule val app = AppRule()

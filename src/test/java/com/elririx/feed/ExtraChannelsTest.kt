@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J12: the web, image and mini-program channels from the program's start. */
+/** The web, image and mini-program channels from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class ExtraChannelsTest {
     @get:Rule val app = AppRule()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J11: what the news list does beyond showing the stream. */
+/** What the news list does beyond showing the stream. */
 @RunWith(RobolectricTestRunner::class)
 class FeedFeaturesTest {
     @get:Rule val app = AppRule()

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J2: the home screen's bottom category tabs, from the client params. */
+/** The home screen's bottom category tabs, from the client params. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
     @get:Rule val app = AppRule()

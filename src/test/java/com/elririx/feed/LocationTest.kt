@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J31: the device location, taken at the start, picks the news of the local channel. */
+/** The device location, taken at the start, picks the news of the local channel. */
 @RunWith(RobolectricTestRunner::class)
 class LocationTest {
     @get:Rule val app = AppRule()

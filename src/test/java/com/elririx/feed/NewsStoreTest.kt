@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J32: the ObjectBox news cache behind the feed (ObjectBox's native library, or stubs/objectbox on arm64). */
+/** The ObjectBox news cache behind the feed (ObjectBox's native library, or stubs/objectbox on arm64). */
 @RunWith(RobolectricTestRunner::class)
 class NewsStoreTest {
     @get:Rule val app = AppRule()

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /**
- * J5 to J7, J10: the home screen on the other content providers (and draralio channels), their lists
+ * The home screen on the other content providers (and draralio channels), their lists
  * from the stub server and an item's detail; a channel whose server fails or has nothing.
  */
 @RunWith(RobolectricTestRunner::class)

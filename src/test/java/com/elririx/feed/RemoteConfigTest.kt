@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J29: the remote config the app reads (RemoteConfig.get, behind the rating texts and the A/B test
+ * The remote config the app reads (RemoteConfig.get, behind the rating texts and the A/B test
  * parameters of the feed requests). Umeng's servers cannot be had: a config is delivered the way the SDK
  * hands a fetched one over (UMRemoteConfig.handlerMessage).
  */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** J11: the video channel's list players and the short-video feed (view pager style). */
+/** The video channel's list players and the short-video feed (view pager style). */
 @RunWith(RobolectricTestRunner::class)
 class VideoFeedTest {
     @get:Rule val app = AppRule()
