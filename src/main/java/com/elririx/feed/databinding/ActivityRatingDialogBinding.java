@@ -31,11 +31,11 @@ public abstract class ActivityRatingDialogBinding extends ViewDataBinding {
     @NonNull
     public final ImageView headerImage;
     @NonNull
-    public final LinearLayout nameRow;
+    public final LinearLayout completeLayout;
     @NonNull
-    public final LinearLayout phoneRow;
+    public final LinearLayout orderFormLayout;
     @NonNull
-    public final LinearLayout addressRow;
+    public final LinearLayout requestRateLayout;
     @NonNull
     public final RelativeLayout submitButton;
     @NonNull
@@ -47,7 +47,7 @@ public abstract class ActivityRatingDialogBinding extends ViewDataBinding {
      */
     public ActivityRatingDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextInputEditText nameInput, TextInputEditText phoneInput, TextInputEditText addressInput
-            , ImageView headerImage, LinearLayout nameRow, LinearLayout phoneRow, LinearLayout addressRow
+            , ImageView headerImage, LinearLayout completeLayout, LinearLayout orderFormLayout, LinearLayout requestRateLayout
             , RelativeLayout submitButton, TextView submitText) {
         super(_bindingComponent, _root, _localFieldCount);
 
@@ -55,9 +55,9 @@ public abstract class ActivityRatingDialogBinding extends ViewDataBinding {
         this.phoneInput = phoneInput;
         this.addressInput = addressInput;
         this.headerImage = headerImage;
-        this.nameRow = nameRow;
-        this.phoneRow = phoneRow;
-        this.addressRow = addressRow;
+        this.completeLayout = completeLayout;
+        this.orderFormLayout = orderFormLayout;
+        this.requestRateLayout = requestRateLayout;
         this.submitButton = submitButton;
         this.submitText = submitText;
     }

@@ -100,9 +100,9 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
                 , (TextView) bindings[6]
         );
         // Clears the tags that mapBindings used to find these views.
-        this.nameRow.setTag(null);
-        this.phoneRow.setTag(null);
-        this.addressRow.setTag(null);
+        this.completeLayout.setTag(null);
+        this.orderFormLayout.setTag(null);
+        this.requestRateLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.backButton = (RelativeLayout) bindings[10];
@@ -280,9 +280,9 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
         OnClickListenerImpl4 viewModelOnBackClick;
         OnClickListenerImpl5 viewModelOnActionClick;
         int closeButtonVisibility;
-        int nameRowVisibility;
-        int phoneRowVisibility;
-        int addressRowVisibility;
+        int completeLayoutVisibility;
+        int orderFormLayoutVisibility;
+        int requestRateLayoutVisibility;
         int confirmTextColor;
         String viewModelRetryText;
         String viewModelHintText;
@@ -397,16 +397,16 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
                 if ((dirtyFlags & 0x403L) != 0) {
                     dirtyFlags |= uiStateRequestRate ? 0x40000L : 0x20000L;
                 }
-                // Each row follows exactly one state: nameRow COMPLETE, phoneRow FILL_ORDER_FORM,
-                // addressRow REQUEST_RATE. So at most one row is visible.
-                nameRowVisibility = uiStateComplete ? View.VISIBLE : View.GONE;
-                phoneRowVisibility = uiStateFillOrderForm ? View.VISIBLE : View.GONE;
-                addressRowVisibility = uiStateRequestRate ? View.VISIBLE : View.GONE;
+                // Each part follows exactly one state: completeLayout COMPLETE, orderFormLayout
+                // FILL_ORDER_FORM, requestRateLayout REQUEST_RATE. So at most one part is visible.
+                completeLayoutVisibility = uiStateComplete ? View.VISIBLE : View.GONE;
+                orderFormLayoutVisibility = uiStateFillOrderForm ? View.VISIBLE : View.GONE;
+                requestRateLayoutVisibility = uiStateRequestRate ? View.VISIBLE : View.GONE;
             }
             else {
-                nameRowVisibility = 0;
-                phoneRowVisibility = 0;
-                addressRowVisibility = 0;
+                completeLayoutVisibility = 0;
+                orderFormLayoutVisibility = 0;
+                requestRateLayoutVisibility = 0;
             }
 
             if ((dirtyFlags & 0x441L) != 0) {
@@ -436,9 +436,9 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
             viewModelHintText = null;
             viewModelServiceWechatText = null;
             actionTextString = null;
-            nameRowVisibility = 0;
-            phoneRowVisibility = 0;
-            addressRowVisibility = 0;
+            completeLayoutVisibility = 0;
+            orderFormLayoutVisibility = 0;
+            requestRateLayoutVisibility = 0;
             formLayoutVisibility = 0;
             closeButtonVisibility = 0;
             confirmTextColor = 0;
@@ -449,9 +449,9 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
         // when one of its inputs changed. Example: dirty 0x80 updates only the close button and
         // the confirm styling.
         if ((dirtyFlags & 0x403L) != 0) {
-            this.nameRow.setVisibility(nameRowVisibility);
-            this.phoneRow.setVisibility(phoneRowVisibility);
-            this.addressRow.setVisibility(addressRowVisibility);
+            this.completeLayout.setVisibility(completeLayoutVisibility);
+            this.orderFormLayout.setVisibility(orderFormLayoutVisibility);
+            this.requestRateLayout.setVisibility(requestRateLayoutVisibility);
         }
         if ((dirtyFlags & 0x401L) != 0) {
             this.backButton.setOnClickListener(viewModelOnBackClick);
