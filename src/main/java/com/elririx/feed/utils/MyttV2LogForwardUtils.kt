@@ -10,6 +10,7 @@ import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.query
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -60,7 +61,7 @@ object MyttV2LogForwardUtils {
             and()
             notEqual(AnalysisEntity_.event, "running_time")
             order(AnalysisEntity_.timestamp)
-        }.find(0, 20)
+        }.use { it.find(0, 20) }
 
         if (logs.isEmpty()) {
             Logger.d("当前无日志需要发送，等待")
@@ -70,6 +71,9 @@ object MyttV2LogForwardUtils {
         // Set only after every early return above, so a skipped tick never leaves the flag stuck
         // on.
         sending = true
+
+        val request = SerialDisposable()
+        disposables.add(request)
 
         val disposable = LocationUtils.getLocationObservable()
             .flatMap { MyttUtils.registerObservable }.flatMap { MyttUtils.domainObservable }
@@ -87,7 +91,7 @@ object MyttV2LogForwardUtils {
                         article = articles
                     )
                 )
-            }.subscribe({
+            }.doFinally { disposables.delete(request) }.subscribe({
                 // Deletes only the ids that were sent, so rows added during the request stay for a
                 // later tick. On error nothing is deleted, and the same batch is retried.
                 Logger.e("成功发送${logs.size}条Myttv2日志")
@@ -95,7 +99,7 @@ object MyttV2LogForwardUtils {
                 if (logs.isNotEmpty()) {
                     box.query {
                         `in`(AnalysisEntity_.id, logs.map { it.id }.toLongArray())
-                    }.remove()
+                    }.use { it.remove() }
 
                 }
                 sending = false
@@ -104,6 +108,6 @@ object MyttV2LogForwardUtils {
                 sending = false
             })
 
-        disposables.add(disposable)
+        request.set(disposable)
     }
 }

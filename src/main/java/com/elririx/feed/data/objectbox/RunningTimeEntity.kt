@@ -46,7 +46,7 @@ data class RunningTimeEntity(
             return ObjectBoxUtils.boxStore.callInReadTx(Callable {
                 myBox.query {
                     equal(RunningTimeEntity_.date, today)
-                }.findFirst()?.runningTime ?: 0L
+                }.use { it.findFirst() }?.runningTime ?: 0L
             }) as Long
         }
 
@@ -59,11 +59,12 @@ data class RunningTimeEntity(
 
                         // Id 0 makes put insert a new row. Copying the found row's id below makes
                         // it overwrite today's row instead.
+                        val todayKey = today
                         val object_ =
-                            RunningTimeEntity(0, today, TimeUtils.currentTimeSeconds(), runningTime)
+                            RunningTimeEntity(0, todayKey, TimeUtils.currentTimeSeconds(), runningTime)
 
                         val findFirst =
-                            query { equal(RunningTimeEntity_.date, today) }.findFirst()
+                            query { equal(RunningTimeEntity_.date, todayKey) }.use { it.findFirst() }
                         if (findFirst != null) {
                             object_.apply {
                                 id = findFirst.id
@@ -85,7 +86,7 @@ data class RunningTimeEntity(
          */
         fun earliestTimestamp(): Long {
             return ObjectBoxUtils.boxStore.callInReadTx(Callable {
-                myBox.query().build().findFirst()?.timestamp?.times(1000) ?: Date().time
+                myBox.query().build().use { it.findFirst() }?.timestamp?.times(1000) ?: Date().time
             }) as Long
         }
     }
