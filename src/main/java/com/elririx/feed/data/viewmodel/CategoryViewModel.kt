@@ -281,9 +281,9 @@ class CategoryViewModel(var fragment: CategoryFragment, var model: CategoryModel
                     // another tab only switches.
                     if (position == binding.channelViewPager.currentItem) {
                         EventBus.getDefault().post(OnRefreshFeedEventData(model.channels[position]))
+                        activateChannelTab(position)
                     }
 
-                    if (position == binding.channelViewPager.currentItem) activateChannelTab(position)
                     channelClickedHistory.add(position)
 
                     // 只保留跟 C.debugSequence 序列一样的长度
