@@ -10,9 +10,9 @@ import io.reactivex.ObservableOnSubscribe
  */
 class LastKnownOnSubscribe : ObservableOnSubscribe<BDLocation> {
     override fun subscribe(e: ObservableEmitter<BDLocation>) {
-        RxLocationClient.getLastKnownLocation()?.let {
-            if (RxLocationUtil.isLocationResultEffective(it)) e.onNext(it)
-            e.onComplete()
-        } ?: e.onComplete()
+        RxLocationClient.getLastKnownLocation()
+            ?.takeIf { RxLocationUtil.isLocationResultEffective(it) }
+            ?.let { e.onNext(it) }
+        e.onComplete()
     }
 }
