@@ -38,13 +38,6 @@ class SmoothScrollBarRecyclerView @JvmOverloads constructor(ctx: Context,
         itemHeights.clear()
     }
     
-    override fun swapAdapter(adapter: RecyclerView.Adapter<*>?, removeAndRecycleExistingViews: Boolean) {
-        this.adapter?.unregisterAdapterDataObserver(heightsObserver)
-        super.swapAdapter(adapter, removeAndRecycleExistingViews)
-        adapter?.registerAdapterDataObserver(heightsObserver)
-        itemHeights.clear()
-    }
-    
     override fun computeVerticalScrollExtent(): Int {
         return height
     }
