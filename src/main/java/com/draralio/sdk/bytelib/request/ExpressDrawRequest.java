@@ -139,16 +139,16 @@ public class ExpressDrawRequest implements ThirdRequest {
                         }
                     });
                     // The dislike callback is attached only for an Activity context. With any
-                    // other context, onCancel is never wired and no onClose comes from it.
+                    // other context, onSelected is never wired and no onClose comes from it.
                     if (context instanceof Activity) {
                         ad.a((Activity) context, new TTAdDislike.DislikeInteractionCallback() {
                             @Override
                             public void onSelected(int i, String s) {
+                                listener.onClose(adEntity.getAlli(), false, adEntity);
                             }
 
                             @Override
                             public void onCancel() {
-                                listener.onClose(adEntity.getAlli(), false, adEntity);
                             }
 
                             @Override

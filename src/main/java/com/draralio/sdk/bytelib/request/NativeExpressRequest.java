@@ -86,17 +86,17 @@ public class NativeExpressRequest implements ThirdRequest {
 
                         }
                     });
-                    // Without an Activity context no dislike callback is attached, so onCancel can
+                    // Without an Activity context no dislike callback is attached, so onSelected can
                     // never produce onClose.
                     if (context instanceof Activity) {
                         ad.a((Activity) context, new TTAdDislike.DislikeInteractionCallback() {
                             @Override
                             public void onSelected(int i, String s) {
+                                listener.onClose(adEntity.getAlli(), false, adEntity);
                             }
 
                             @Override
                             public void onCancel() {
-                                listener.onClose(adEntity.getAlli(), false, adEntity);
                             }
 
                             @Override
