@@ -266,11 +266,11 @@ object AdManager {
     /**
      * Only the first source under the backup position is tried. When it passes its checks but
      * gives no ad, its own backup is tried in turn. A backup that fails its checks ends the chain
-     * with null.
+     * with null, and so does a backup position that the chain has already tried.
      */
-    private fun takeBackupAd(ctx: Context, ad: AdSource, ads: Map<String, MutableList<AdSource>>): Ad? {
+    private fun takeBackupAd(ctx: Context, ad: AdSource, ads: Map<String, MutableList<AdSource>>, tried: MutableSet<String> = mutableSetOf()): Ad? {
         val backupSource = ad.backup
-        if (backupSource != null) {
+        if (backupSource != null && tried.add(backupSource)) {
             ads[backupSource]?.let {
                 val bk = it.first()
                 (bk as? ImageAdSource)?.let { backup ->
@@ -280,7 +280,7 @@ object AdManager {
                             return taken
                         }
 
-                        return takeBackupAd(ctx, bk, ads)
+                        return takeBackupAd(ctx, bk, ads, tried)
                     }
                 }
             }

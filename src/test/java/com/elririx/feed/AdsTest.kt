@@ -134,12 +134,12 @@ class AdsTest {
     @Test
     fun withNetworkSourcesThatHaveNoFillTheSplashGoesHomeAndTheListShowsNoAdRows() {
         // The client params name ad networks only; none has an ad to give (the Baidu and Pangle SDK
-        // stand-ins load no ad code, the ifanhou server has no ads).
+        // stand-ins load no ad code, the ifanhou server has no ads). Baidu's backup leads back to its own position.
         app.server.store.ads["ifanhou"] = emptyList<Any>()
         app.server.setConfigValue("params.ad_params", mapOf(
             "providers" to listOf("baidu", "pangolin", "ifanhou").map { mapOf("name" to it, "app_id" to "app-$it") },
             "sources" to listOf(source("splash_screen", "splash", "baidu"),
-                source("news_list", "news_feed", "baidu", 0.4), source("news_list", "news_feed", "pangolin", 0.3),
+                source("news_list", "news_feed", "baidu", 0.4) + ("backup" to "news_list"), source("news_list", "news_feed", "pangolin", 0.3),
                 source("news_list", "news_feed", "ifanhou", 0.3))))
         val home = app.startHome(screen::settle)
         assertNotNull(home)
