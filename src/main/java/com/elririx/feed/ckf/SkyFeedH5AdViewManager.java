@@ -16,7 +16,7 @@ public class SkyFeedH5AdViewManager {
 	public SkyFeedH5AdView getBaiduNativeH5AdView( Context context, SkyFeedAdPlacement feedAdPlacement, int view ){
 		SkyFeedH5AdView baiduNativeH5AdView = feedAdPlacement.getAdView(context );
 		
-		if( feedAdPlacement.getAdView(context ) == null ){
+		if( baiduNativeH5AdView == null ){
 			baiduNativeH5AdView = new SkyFeedH5AdView( context, view );
 			baiduNativeH5AdView.setAdPlacement( feedAdPlacement );
 			feedAdPlacement.setAdView( baiduNativeH5AdView.getRemoteAdView() );
