@@ -4,10 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.ValueCallback
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -44,6 +46,7 @@ import com.elririx.feed.ui.activity.SettingsActivity
 import com.elririx.feed.utils.UuidUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
@@ -88,6 +91,13 @@ class SettingsTest {
             assertEquals("${app.server.url}/pages/$page.html", url)
             assertTrue(fetch(url).contains("<h1>$row</h1>"))
             assertEquals(140, webView(agreement).settings.textZoom)
+            // The page's file input: a chooser cancelled, or one that returns no file, answers it with none.
+            for (result in listOf(Activity.RESULT_CANCELED, Activity.RESULT_OK)) {
+                var answer: Array<Uri>? = arrayOf()
+                shadowOf(webView(agreement)).webChromeClient!!.onShowFileChooser(webView(agreement), ValueCallback { answer = it }, null)
+                shadowOf(agreement).receiveResult(shadowOf(agreement).nextStartedActivity, result, null)
+                assertNull(answer)
+            }
             leave(app, agreement)
         }
 

@@ -304,30 +304,27 @@ class NewsDetailWebView(
     }
 
     fun onFileChooseResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // A successful result without a data Uri returns early and leaves any pending callback in
-        // place.
+        // A successful result without a data Uri answers the pending callbacks with null.
         if (requestCode == FILECHOOSERESULTCODE && resultCode == Activity.RESULT_OK) {
-            if (data == null || data.data == null) {
-                return
-            }
-
             // Each callback is handed the picked Uri once and then cleared, so a repeated result
             // for the same request code is not delivered to it again.
             if (uploadFile != null) {
-                uploadFile?.onReceiveValue(data.data)
+                uploadFile?.onReceiveValue(data?.data)
                 uploadFile = null
             }
             if (uploadFiles != null) {
-                data.data?.apply {
+                data?.data?.apply {
                     val results = arrayOf(this)
                     uploadFiles?.onReceiveValue(results)
-                } ?: throw NullPointerException()
+                } ?: uploadFiles?.onReceiveValue(null)
                 uploadFiles = null
             }
         }
-        // A result code of 0 (Activity.RESULT_CANCELED) clears both callbacks without delivering
-        // anything, so the next chooser starts with no pending callback.
-        if (requestCode == FILECHOOSERESULTCODE && resultCode == 0) {
+        // Any other result code (Activity.RESULT_CANCELED among them) answers both callbacks with
+        // null and clears them, so the next chooser starts with no pending callback.
+        if (requestCode == FILECHOOSERESULTCODE && resultCode != Activity.RESULT_OK) {
+            uploadFile?.onReceiveValue(null)
+            uploadFiles?.onReceiveValue(null)
             uploadFile = null
             uploadFiles = null
         }
