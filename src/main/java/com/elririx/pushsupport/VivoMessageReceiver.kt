@@ -24,7 +24,7 @@ class VivoMessageReceiver : OpenClientPushMessageReceiver() {
                 // Malformed percent escapes make decode throw IllegalArgumentException; '+'
                 // becomes a space.
                 val decodePayload = URLDecoder.decode(payload, "UTF-8")
-                MyPushManager.parseMessage(decodePayload)
+                MyPushManager.dispatchNotificationClick(context, decodePayload)
             }
         }
     }

@@ -17,7 +17,7 @@ class VivoPushProvider() : MyPushProvider {
             // Report the token only when it is non-null and differs from the stored one, so
             // repeated callbacks don't resend it.
             if (regId != null && this.regId != regId) {
-                MyPushManager.token("vivo", regId)
+                MyPushManager.dispatchCommandResult("vivo", regId)
             }
             // A null still replaces the stored ID, so the same ID arriving afterwards is reported
             // again.
@@ -45,7 +45,11 @@ class VivoPushProvider() : MyPushProvider {
 
     override fun onActivityCreated(activity: Activity) {}
 
-    override fun addTag(context: Context, tags: List<String>) {
+    override fun subscribeTopics(context: Context, topics: List<String>) {
+        Logger.t("PUSHSUPPORT").d("VIVO不支持addTag")
+    }
+
+    override fun unsubscribeTopics(context: Context, topics: List<String>) {
         Logger.t("PUSHSUPPORT").d("VIVO不支持addTag")
     }
 
