@@ -313,10 +313,7 @@ class NewsDetailWebView(
                 uploadFile = null
             }
             if (uploadFiles != null) {
-                data?.data?.apply {
-                    val results = arrayOf(this)
-                    uploadFiles?.onReceiveValue(results)
-                } ?: uploadFiles?.onReceiveValue(null)
+                uploadFiles?.onReceiveValue(data?.data?.let { arrayOf(it) })
                 uploadFiles = null
             }
         }
